@@ -65,6 +65,7 @@ import rx.schedulers.Schedulers;
 public class SpecialDataPresenter implements SpecialDataSource {
 
     private Subscription netSongsSubscription, playlistCacheSubscription, songCacheSubscription;
+    private Subscription playlistNetSubscription, reciteSubscription;
     private int category;
     private boolean aiRecommend;
     private boolean statEnabled;
@@ -176,7 +177,7 @@ public class SpecialDataPresenter implements SpecialDataSource {
         final String id = globalId;
         // While listIdFallback is set, globalId is only the listId as text, so an empty id is sent
         // and the server has to resolve the playlist from listId alone.
-        new PlaylistApi().getPlaylist(listIdFallback ? "" : id, listId, timestamp,getStatEnabled())
+        playlistNetSubscription = new PlaylistApi().getPlaylist(listIdFallback ? "" : id, listId, timestamp,getStatEnabled())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PlaylistNewResult>() {
@@ -289,7 +290,7 @@ public class SpecialDataPresenter implements SpecialDataSource {
         // Started here and closed by every reportState call below, whether the load succeeds or
         // fails.
         ApmReporter2.getInstance().start("110184");
-        ChildApi.getReciteSongList(String.valueOf(listId),1).subscribeOn(Schedulers.io())
+        reciteSubscription = ChildApi.getReciteSongList(String.valueOf(listId),1).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ReciteSongListResponse>(){
 
@@ -559,6 +560,8 @@ public class SpecialDataPresenter implements SpecialDataSource {
                         pageNo++;
                         query.setPage(pageNo);
                         SongListFetcher fetcher = new SongListFetcher(globalId);
+                        fetcher.setAiRecommend(aiRecommend);
+                        fetcher.setListParams(fragment.getListParams());
                         // Later pages pass false for the stat flag, so only the first request
                         // carries it. An exception here reaches the outer catch while response
                         // still holds the pages already appended, and those songs are still
@@ -590,11 +593,14 @@ public class SpecialDataPresenter implements SpecialDataSource {
                 DebugLog.debug("devnsd", "get songs fail,reason:" + e.getMessage());
             }
         }
-        // netLoaded follows the response status even when the response was parsed from cached
-        // json.
+        // netLoaded follows the response status only when the response came from the network,
+        // not from cached json.
         if (response != null) {
             try {
-                netLoaded = response.isSuccess();
+                boolean success = response.isSuccess();
+                if (TextUtils.isEmpty(json)) {
+                    netLoaded = success;
+                }
                 List<KGSong> songs = response.getSongs();
                 for (int i = 0; i < songs.size(); i++) {
                     songs.get(i).setSourceKey(sourceTag);
@@ -607,7 +613,7 @@ public class SpecialDataPresenter implements SpecialDataSource {
                 }
                 // A successful answer with no songs clears the cached song json, so the cache
                 // cannot later show songs the server no longer lists.
-                if (netLoaded && CollectionUtils.isEmpty(songs)) {
+                if (success && CollectionUtils.isEmpty(songs)) {
                     SpecialCache.clearSongs(globalId);
                 }
             } catch (Exception e) {
@@ -919,6 +925,12 @@ public class SpecialDataPresenter implements SpecialDataSource {
 
     public void cancelSubscriptions() {
         RxSubscriptionHelper.unsubscribe(netSongsSubscription, playlistCacheSubscription, songCacheSubscription);
+        if (playlistNetSubscription != null) {
+            playlistNetSubscription.unsubscribe();
+        }
+        if (reciteSubscription != null) {
+            reciteSubscription.unsubscribe();
+        }
     }
 
     public boolean getStatEnabled() {
