@@ -107,6 +107,6 @@ public class SignedApiRequest {
             rawBody = json.toString().getBytes();
         }
 
-        return RequestBody.create(MediaType.parse("Content-type:application/json;charset=UTF-8"), rawBody);
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), rawBody);
     }
 }
