@@ -768,7 +768,7 @@ public class SpecialDetailSongPresenter extends BaseSpecialDetailPresenter imple
                 {
                     @Override
                     public Object call(Object obj) {
-                        ScanUtil.setupLocalMark(SpecialDetailSongPresenter.this.songs, false);
+                        ScanUtil.setupLocalMark(new ArrayList<KGMusicForUI>(SpecialDetailSongPresenter.this.songs), false);
                         return null;
                     }
                 })
@@ -1132,6 +1132,9 @@ public class SpecialDetailSongPresenter extends BaseSpecialDetailPresenter imple
     }
 
     private void registerVipReceiver() {
+        if (this.vipReceiver != null) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.zaltatro.android.action.vip_state_change");
         filter.addAction("com.zaltatro.android.action.music_package_state_change");
