@@ -13,10 +13,12 @@ public class LayBtnTextView extends TextView {
 
     public LayBtnTextView(Context context) {
         super(context);
+        restAlpha = getAlpha();
     }
 
     public LayBtnTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        restAlpha = getAlpha();
     }
 
     public void setIsPressTrans(boolean pressTrans) {
