@@ -469,6 +469,7 @@ public class DiscoveryAdapter extends BaseAdapter {
                         play.setVisibility(View.VISIBLE);
                         holder.tags[i].setBackgroundTranslucent(true);
                         ((RelativeLayout.LayoutParams) (title.getLayoutParams())).topMargin = DisplayUtils.toPixels(5.0F);
+                        ((RelativeLayout.LayoutParams) (title.getLayoutParams())).addRule(RelativeLayout.CENTER_IN_PARENT, 0);
                         ((RelativeLayout.LayoutParams) (title.getLayoutParams())).addRule(RelativeLayout.CENTER_HORIZONTAL);
                         title.requestLayout();
                     } else {
@@ -525,7 +526,7 @@ public class DiscoveryAdapter extends BaseAdapter {
                     title.setText(text);
                     requestManager.load(replaceSizePlaceholder(item.imageUrl, 0))
                             .placeholder(R.drawable.dsx)
-                            .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
+                            .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(play) {
 
                                 @Override
                                 public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
