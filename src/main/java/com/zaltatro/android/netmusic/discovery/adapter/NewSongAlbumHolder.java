@@ -90,7 +90,7 @@ public class NewSongAlbumHolder<Bean> extends BaseCardHolder {
         // - 80 - 32) / 3 = 322 px. Integer division drops any remainder, so the row can end a few
         // pixels short of the full width.
         int cardSize = (DisplayUtils.getScreenWidth(context) - DisplayUtils.getDimensionPixelSize(context, isNewStyle ? R.dimen.a3z : com.zaltatro.common.R.dimen
-                .kg_new_ui_in_margin) * 2 - DisplayUtils
+                .kg_new_ui_out_margin) * 2 - DisplayUtils
                 .getDimensionPixelSize(context, isNewStyle ? com.zaltatro.common.R.dimen.kg_new_x_ui_in_margin : com.zaltatro.common.R.dimen.kg_new_ui_in_margin) * 2) / 3;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardSize, ViewGroup.LayoutParams.WRAP_CONTENT);
         feeCard.setLayoutParams(params);
