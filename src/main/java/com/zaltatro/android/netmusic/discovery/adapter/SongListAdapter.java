@@ -97,9 +97,11 @@ public class SongListAdapter extends AbstractKGAdapter<DiscoveryModel.DiscoveryE
                 // OutOfMemoryError.
                 KGLog.logError(e);
             }
-            // An empty name keeps the title from the row's previous binding.
+            // An empty name clears the title from the row's previous binding.
             if (!TextUtils.isEmpty(song.name))
                 holder.titleText.setText(song.name);
+            else
+                holder.titleText.setText("");
             // Hidden first so a recycled row whose entry has playCount 0 or less doesn't keep the
             // old count.
             holder.durationText.setVisibility(View.GONE);
@@ -133,15 +135,16 @@ public class SongListAdapter extends AbstractKGAdapter<DiscoveryModel.DiscoveryE
             if (MusicFeeInflater.isVipTag(song.getSpecial_tag())) {
                 PlayerViewUtils.showViews(new View[]{holder.vipIcon});
                 PlayerViewUtils.hideViews(new View[]{holder.tagIcon});
+                holder.tagLabelView.setVisibility(View.GONE);
             } else if (MusicFeeInflater.isSpecialTag(song.getSpecial_tag())) {
                 PlayerViewUtils.hideViews(new View[]{holder.vipIcon});
                 PlayerViewUtils.showViews(new View[]{holder.tagIcon});
+                holder.tagLabelView.setVisibility(View.GONE);
             } else {
                 PlayerViewUtils.hideViews(new View[]{holder.vipIcon});
                 PlayerViewUtils.hideViews(new View[]{holder.tagIcon});
-                // The label needs a playlist tag with tagLevel 2 or higher. It is only updated in
-                // this branch, so VIP and special entries keep the visibility from the row's last
-                // binding.
+                // The label needs a playlist tag with tagLevel 2 or higher. VIP and special
+                // entries always hide it.
                 holder.tagLabelView.setVisibility(
                         (song.hasPlaylistTag() && song.tagLevel >= 2) ? View.VISIBLE : View.GONE);
             }
