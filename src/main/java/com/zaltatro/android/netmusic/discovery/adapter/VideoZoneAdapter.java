@@ -165,6 +165,8 @@ public class VideoZoneAdapter extends AbstractKGAdapter<BaseFlowBean> {
                 holder.playButton.setOnClickListener(videoClickListener);
 
             }
+            holder.badgeImage.setVisibility(View.GONE);
+            holder.badgeImage.setImageDrawable(null);
             if (!TextUtils.isEmpty(video.coverUrl)) {
                 loadCover(video.coverUrl, holder);
             } else {
@@ -198,6 +200,8 @@ public class VideoZoneAdapter extends AbstractKGAdapter<BaseFlowBean> {
                         // Guards against a null or already recycled bitmap before measuring or
                         // displaying it.
                         if (result == null || result.isRecycled()) return;
+                        // The row may have been rebound to another video meanwhile.
+                        if (!coverUrl.equals(holder.coverImage.getTag())) return;
                         float ratio = (float) result.getWidth() / result.getHeight();
                         holder.coverImage.setImageBitmap(result);
                         // 非 16:9 的图片，显示模糊背景
