@@ -55,6 +55,7 @@ public class DiscoveryBottomAdLayout extends FrameLayout {
     private RequestManager imageLoader;
     private DiscoveryBottomAdListener listener;
     private GlobalVisibilityObserver visibilityObserver;
+    private final ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     public DiscoveryBottomAdLayout(Context context) {
         super(context);
@@ -81,7 +82,7 @@ public class DiscoveryBottomAdLayout extends FrameLayout {
             }
         });
         addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
-        getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 Rect visible = new Rect();
@@ -89,7 +90,19 @@ public class DiscoveryBottomAdLayout extends FrameLayout {
                     visibilityObserver.onVisibilityChanged(getLocalVisibleRect(visible) ? visible.height() / (float) getHeight() : 0f);
                 }
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        super.onDetachedFromWindow();
     }
 
     public void setLayoutBackgroudColor(int color) {
@@ -129,5 +142,6 @@ public class DiscoveryBottomAdLayout extends FrameLayout {
         listener = null;
         visibilityObserver = null;
         imageLoader = null;
+        getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
     }
 }
