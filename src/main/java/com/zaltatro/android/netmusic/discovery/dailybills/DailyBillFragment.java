@@ -100,6 +100,7 @@ import com.zaltatro.common.network.check.NetworkChecker;
 import com.zaltatro.common.network.check.NetworkStateEvent;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.player.mode.PlayMode;
+import com.zaltatro.common.service.helper.ServiceHelper;
 import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.skinpro.widget.SkinMainFramLyout;
 import com.zaltatro.common.toast.IconToast;
@@ -574,6 +575,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                             // dailyBillData directly.
                             dailyBillFragment.dailyBillData = data;
                             message3.what = 1;
+                            message3.arg1 = isNewData;
                             dailyBillFragment.waitForFragmentFirstStart();
                             if (!dailyBillFragment.isAlive()) {
                                 return;
@@ -868,7 +870,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                                     // the animation. Every song is tagged with play source type
                                     // 1014, and only the tapped one is marked manual.
                                     KGSong[] u = DailyBillFragment.this.songAdapter.getSongArray();
-                                    if (u != null && u.length > 0) {
+                                    if (u != null && u.length > headerViewsCount2) {
                                         KGSong kGSong = u[headerViewsCount2];
                                         PlaybackTraceTask.trace(PlayTraceKey.build(kGSong.getHashValue(), "", kGSong.getTraceId()));
                                         if (u.length > headerViewsCount2 && u[headerViewsCount2] != null) {
@@ -2133,6 +2135,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         BroadcastHelper.unregisterReceiver(this.musicReceiver);
+        BroadcastHelper.unregisterLocalReceiver(this.musicReceiver);
         SkinMainFramLyout skinLayout = this.skinLayout;
         if (skinLayout != null) {
             skinLayout.release();
@@ -2311,7 +2314,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                 scheduleDataRefresh();
             } else if ("android.intent.action.cloudmusic.fail.song.outofspace".equals(action) || "android.intent.action.cloudmusic.fail.fav.outofspace".equals(action)) {
                 scheduleDataRefresh();
-            } else if ("com.zaltatro.android.user_info_changed".equals(action)) {
+            } else if (ServiceHelper.ACTION_USER_INFO_CHANGED.equals(action)) {
                 scheduleDataRefresh();
                 reloadData();
             }
@@ -2360,6 +2363,8 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         intentFilter.addAction("android.intent.action.cloudmusic.fail.song.outofspace");
         intentFilter.addAction("android.intent.action.cloudmusic.fail.fav.outofspace");
         BroadcastHelper.registerReceiver(this.musicReceiver, intentFilter);
+        // The user-info change is sent as a local broadcast.
+        BroadcastHelper.registerLocalReceiver(this.musicReceiver, new IntentFilter(ServiceHelper.ACTION_USER_INFO_CHANGED));
         if (getArguments() != null) {
             this.isFromRecPage = getArguments().getBoolean("isfromrecpage");
             this.isFromNavi = getArguments().getBoolean("isfromnavi");
