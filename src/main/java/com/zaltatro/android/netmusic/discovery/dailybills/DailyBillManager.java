@@ -33,7 +33,7 @@ public class DailyBillManager {
     }
 
     public static synchronized DailyBillData getData(String key) {
-        File file = fileOf(key);
+        File file = key == null ? null : fileOf(key);
         if (key == null || !file.isFile()) {
             return null;
         }

@@ -41,6 +41,12 @@ public class DailyBillStoreTest {
     }
 
     @Test
+    public void noKeptListReadsAsNone() {
+        // getLatestKey gives null while no list is kept yet
+        assertNull(DailyBillManager.getData(null));
+    }
+
+    @Test
     public void onlyTheListsSongsCountAsHeardAndTheListKeepsThem() {
         List<String> played = new ArrayList<>(Collections.singletonList("aa"));
         DailyBillPlaySongCounter counter = DailyBillPlaySongCounter.getInstance();
