@@ -5,6 +5,7 @@ import com.zaltatro.android.common.entity.KGSong;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TimeZone;
 
 /**
  * Counts the daily recommendation's songs heard today (each hash once), and reports a play of the
@@ -26,7 +27,8 @@ public class DailyBillPlaySongCounter {
     }
 
     private static long today() {
-        return System.currentTimeMillis() / (24L * 3600 * 1000);
+        long now = System.currentTimeMillis();
+        return (now + TimeZone.getDefault().getOffset(now)) / (24L * 3600 * 1000);
     }
 
     public synchronized void count(String hash) {
