@@ -302,7 +302,8 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
                             });
                         } else {
                             // 其他场景：更新加载状态
-                            View lastClickedView = getListDelegate().getListView().getChildAt(lastClickedPosition);
+                            View lastClickedView = getListDelegate().getListView().getChildAt(
+                                    lastClickedPosition - listview.getFirstVisiblePosition() + listview.getHeaderViewsCount());
                             if (lastClickedView != null && lastClickedView.findViewById(android.R.id.progress) != null) {
                                 lastClickedView.findViewById(android.R.id.progress).setVisibility(View.INVISIBLE);
                             }
@@ -474,7 +475,7 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
                         }
                         return url;
                     }
-                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
+                }).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Action1<String>() {
                     @Override
                     public void call(String url) {
                         boolean logEnabled = KGLog.DEBUG;
@@ -1187,7 +1188,6 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
         // Scanning runs off the main thread, and the adapter is refreshed once it is done. Errors
         // are ignored, so a failed scan leaves the list as it was.
         rx.Observable.just("").subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<Object, Object>() {
                     @Override
                     public Object call(Object o) {
@@ -1195,6 +1195,7 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
                         return null;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Action1<Object>() {
                     @Override
@@ -1307,7 +1308,7 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
         // on the main thread.
         if (!EnvironmentHelper.isEnabled()) {
             // 延迟 100 毫秒后关闭页面
-            rx.Observable.just("").observeOn(Schedulers.io()).delay(100L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
+            rx.Observable.just("").delay(100L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
                 @Override
                 public void call(String s) {
                     finish();
