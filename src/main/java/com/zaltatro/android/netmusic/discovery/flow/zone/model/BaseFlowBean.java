@@ -73,6 +73,14 @@ public class BaseFlowBean implements Parcelable {
         contentId = in.readString();
         category = in.readInt();
         childrenId = in.readLong();
+        viewType = in.readInt();
+        userName = in.readString();
+        avatarUrl = in.readString();
+        authFlag = in.readInt();
+        starFlag = in.readInt();
+        userType = in.readInt();
+        studentStatus = in.readInt();
+        actorStatus = in.readInt();
     }
 
     @Override
@@ -94,6 +102,31 @@ public class BaseFlowBean implements Parcelable {
         dest.writeString(contentId);
         dest.writeInt(category);
         dest.writeLong(childrenId);
+        dest.writeInt(viewType);
+        dest.writeString(userName);
+        dest.writeString(avatarUrl);
+        dest.writeInt(authFlag);
+        dest.writeInt(starFlag);
+        dest.writeInt(userType);
+        dest.writeInt(studentStatus);
+        dest.writeInt(actorStatus);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof BaseFlowBean)) {
+            return false;
+        }
+        BaseFlowBean other = (BaseFlowBean) o;
+        return id == other.id && contentType == other.contentType;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (int) (id ^ (id >>> 32)) + contentType;
     }
 
     @Override
