@@ -326,7 +326,7 @@ public abstract class FlowMomentsBaseFragment extends CommentsListFragment imple
 
     public void onEventMainThread(FlowEvent event) {
         // Only type 2 is handled. The like count is read from flowBean, not from the event.
-        if (event.type == 2) {
+        if (event.type == 2 && this.flowBean != null) {
             updateLikeCount(this.flowBean.likeCount);
         }
     }
@@ -523,15 +523,15 @@ public abstract class FlowMomentsBaseFragment extends CommentsListFragment imple
         this.zoneId = this.flowBean.getZoneId();
         this.zoneType = this.flowBean.type;
         this.momentsActions.setFlowData(this.flowBean, this.zoneId, this.zoneType);
-        // This runs only when no childrenId came with the arguments. The loaded bean's childrenId
-        // is used, paging is reset and the first comment request goes out, the one requestComments
-        // held back.
+        // When no childrenId came with the arguments, the loaded bean's childrenId is used. Then
+        // paging is reset and the first comment request goes out, the one requestComments held
+        // back.
         if (TextUtils.isEmpty(this.childrenId)) {
             this.childrenId = Long.toString(this.flowBean.childrenId);
             this.commentDataSource.setChildrenId(this.childrenId);
-            this.commentDataSource.resetPage();
-            this.commentDataSource.refresh();
         }
+        this.commentDataSource.resetPage();
+        this.commentDataSource.refresh();
         bindFlowData();
         showContent();
     }
