@@ -890,8 +890,8 @@ public abstract class AbsVideoFrame
             containerLayoutParams.height = videoHeight;
 
         } else {
-            videoWidth = isPortraitFullscreen() ? screenSize[1] : screenSize[0];
-            videoHeight = isPortraitFullscreen() ? screenSize[0] : screenSize[1];
+            videoWidth = isPortraitFullscreen() ? screenSize[0] : screenSize[1];
+            videoHeight = isPortraitFullscreen() ? screenSize[1] : screenSize[0];
             containerLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             containerLayoutParams.height = -1;
         }
