@@ -121,7 +121,7 @@ public abstract class DynamicTextInputFragment extends DelegateFragment {
             @Override
             public void onClick(View v) {
                 startActivityForResult(new Intent(getActivity(), AlbumSquareSelectPhotoActivity.class)
-                        .putExtra("max_selected_image_count", 9), ImageSender.REQUEST_ALBUM);
+                        .putExtra("max_selected_image_count", 9 - inputPanel.getImageCount()), ImageSender.REQUEST_ALBUM);
             }
         });
         view.findViewById(com.zaltatro.common.R.id.title_bar_btn_cancel).setOnClickListener(new View.OnClickListener() {
