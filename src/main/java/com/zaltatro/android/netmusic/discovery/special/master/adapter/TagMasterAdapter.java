@@ -127,6 +127,12 @@ public class TagMasterAdapter extends MasterListAdapter implements View.OnClickL
                 }
                 index++;
             }
+            for (int i = index; i < 3; i++) {
+                header.tagViews[i].setVisibility(View.GONE);
+                if (i > 0) {
+                    header.tagDividers[(i - 1)].setVisibility(View.GONE);
+                }
+            }
         } else {
             super.onBindViewHolder(holder, position);
         }
