@@ -357,10 +357,10 @@ public class VideoFavListFragment extends VideoSubBaseFragment implements MvFavC
 
     @Override
     public void onMvsLoaded(ArrayList<MV> mvs) {
-        // An empty result with no pending sync is treated as a failed load. Without network it
-        // shows the error state and a toast; outside online mode it shows the error state and the
-        // offline dialog; otherwise it asks for a full sync.
-        if ((mvs == null || mvs.size() <= 0) && !SettingsManager.getInstance().isMvFavSyncPending()) {
+        // An empty result is treated as a failed load. Without network it shows the error state
+        // and a toast; outside online mode it shows the error state and the offline dialog;
+        // otherwise it syncs from the cloud if a sync is pending, or asks for a full sync.
+        if (mvs == null || mvs.size() <= 0) {
             if (!DisplayUtils.isNetworkAvailable(this.getContext())) {
                 ToastUtils.showShort(this.getContext(), R.string.bx5);
                 this.showErrorState();
@@ -388,10 +388,11 @@ public class VideoFavListFragment extends VideoSubBaseFragment implements MvFavC
     private void refreshAdapterAsync() {
         // Download state is filled on the computation thread. Back on the main thread, nothing
         // happens if the view has already been destroyed.
+        final ArrayList<MV> snapshot = new ArrayList<>(this.mvList);
         Subscription subscription = Observable.just((Object) null).subscribeOn(Schedulers.computation()).map(new Func1<Object, Object>() {
             @Override
             public Object call(Object input) {
-                return MvDatabaseHelper.fillDownloadState(VideoFavListFragment.this.mvList);
+                return MvDatabaseHelper.fillDownloadState(snapshot);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
@@ -598,8 +599,8 @@ public class VideoFavListFragment extends VideoSubBaseFragment implements MvFavC
             // Any earlier file build still running is cancelled, so only the latest choice is
             // enqueued.
             RxSubscriptionHelper.unsubscribe(this.downloadSubscription);
-            // Building the file and filling its URL run on the io thread. Errors are swallowed, so
-            // a failure here adds no job and shows no message.
+            // Building the file and filling its URL run on the io thread. A failure here adds no
+            // job and shows a failure message.
             this.downloadSubscription = Observable.just("").subscribeOn(Schedulers.io()).map(new Func1() {
                 @Override
                 public Object call(Object input) {
@@ -627,6 +628,7 @@ public class VideoFavListFragment extends VideoSubBaseFragment implements MvFavC
                 }
 
                 public void onError(Throwable error) {
+                    VideoFavListFragment.this.showFailToast("下载失败");
                 }
             });
             return true;
@@ -745,8 +747,8 @@ public class VideoFavListFragment extends VideoSubBaseFragment implements MvFavC
             this.mvAdapter.notifyDataSetChanged();
         }
 
-        if (this.views.get(R.id.dgt) != null) {
-            ((TextView) this.views.get(R.id.dgt)).setTextColor(SkinManager2.getInstance().getColor(SkinColorType.PRIMARY_TEXT));
+        if (this.views.get(0) != null) {
+            ((TextView) this.views.get(0)).setTextColor(SkinManager2.getInstance().getColor(SkinColorType.PRIMARY_TEXT));
         }
 
     }
@@ -801,7 +803,7 @@ public class VideoFavListFragment extends VideoSubBaseFragment implements MvFavC
                     VideoFavListFragment.this.mvAdapter.setExpandedPosition(-1);
                     VideoFavListFragment.this.mvAdapter.notifyItemChanged(expandedPosition, false);
                     // Play after the collapse has been drawn
-                    Subscription delayed = Observable.timer(100L, TimeUnit.MILLISECONDS).subscribe(new Action1() {
+                    Subscription delayed = Observable.timer(100L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                         @Override
                         public void call(Object tick) {
                             this.onTick((Long) tick);
