@@ -17,6 +17,8 @@ public class LoginChecker {
 
     static final String ACTION_LOGIN_SUCCESS = "com.zaltatro.android.user_login_success";
 
+    private static BroadcastReceiver sPendingReceiver;
+
     /** Runs the action once the user is signed in. */
     public interface LoginCallback {
         void onSuccess();
@@ -54,12 +56,19 @@ public class LoginChecker {
             callback.onLoggedIn();
             return;
         }
-        BroadcastUtil.registerReceiver(new BroadcastReceiver() {
+        if (sPendingReceiver != null) {
+            BroadcastUtil.unregisterReceiver(sPendingReceiver);
+        }
+        sPendingReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 BroadcastUtil.unregisterReceiver(this);
+                if (sPendingReceiver == this) {
+                    sPendingReceiver = null;
+                }
                 callback.onLoggedIn();
             }
-        }, new IntentFilter(ACTION_LOGIN_SUCCESS));
+        };
+        BroadcastUtil.registerReceiver(sPendingReceiver, new IntentFilter(ACTION_LOGIN_SUCCESS));
     }
 }
