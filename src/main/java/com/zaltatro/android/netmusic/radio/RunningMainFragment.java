@@ -105,8 +105,7 @@ public class RunningMainFragment extends DelegateFragment implements View.OnClic
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runner mode is decided once. It picks the layout built in initViews and decides whether
-        // onDestroy releases the pager.
+        // Runner mode is decided once. It picks the layout built in initViews.
         isRunnerMode = PlayerConfig.getInstance().isGpsRunMode() && RunnerModeHelper.isSupported();
         initTitleBar();
         initViews();
@@ -668,9 +667,9 @@ public class RunningMainFragment extends DelegateFragment implements View.OnClic
         // Unsubscribing stops a pending overview request from writing to views after destroy.
         EventBus.getDefault().unregister(this);
         RxSubscriptionHelper.unsubscribe(subscription);
-        // The pager is released only when the fragment started in tab mode, which is when
-        // initViews built it.
-        if (!isRunnerMode)
+        // The pager is released whenever it was built, by initViews or later by
+        // restoreTabLayout.
+        if (pager != null)
             pager.release();
     }
 
