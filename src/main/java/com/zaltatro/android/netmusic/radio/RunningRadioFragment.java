@@ -138,9 +138,10 @@ public class RunningRadioFragment extends DelegateFragment {
                     }
                     exitPage();
                 } else {
-                    // Switching off changes only the flag and the label; the id stored in
-                    // PlayerConfig stays as it was.
+                    // Switching off clears the flag, the label and the id stored in PlayerConfig
+                    // (0 matches no radio).
                     isInUse = false;
+                    PlayerConfig.getInstance().setRunningRadioId(0);
                     useButton.setText("使用");
 
                     exitPage();
