@@ -258,15 +258,16 @@ public class RadioSearchMainFragment extends DelegateFragment implements View.On
         // up by the tag given to addPage, so a missing tag leaves a null entry.
         setupSwipeTabs(savedInstanceState);
 
+        int startTab = -1;
         if (null != savedInstanceState) {
-            this.currentTab = savedInstanceState.getInt("key_radio_main_start_tab", -1);
+            startTab = savedInstanceState.getInt("key_radio_main_start_tab", -1);
         }
 
         // -1 means no saved tab, so the start tab comes from the arguments and defaults to 0.
-        if (this.currentTab == -1) {
-            this.currentTab = getArguments().getInt("key_radio_main_start_tab", 0);
+        if (startTab == -1) {
+            startTab = getArguments().getInt("key_radio_main_start_tab", 0);
         }
-        switchTab(currentTab);
+        switchTab(startTab);
 
         historyAdapter = new RadioSearchHistoryAdapter(getActivity(), new RadioSearchHistoryAdapter.OnKeywordSelectedListener() {
             @Override
