@@ -379,6 +379,8 @@ public abstract class BaseSearchFragment {
         footerProgress.setVisibility(View.GONE);
         if (!hasNoMoreData()) {
             footerText.setText(R.string.search_tab_footer_more);
+        } else {
+            hideFooter();
         }
     }
 
