@@ -605,7 +605,7 @@ public class KtvListener {
      * This creates the helper once, sets its listener, and loads the follow list. Later calls
      * reuse the same helper.
      */
-    private CommentHost ensureFollowHelper() {
+    private synchronized CommentHost ensureFollowHelper() {
         if (this.followHelper == null) {
             this.followHelper = new CommentHost();
             this.followHelper.setFollowListener(followListener);
@@ -1226,9 +1226,9 @@ public class KtvListener {
                 StaggeredGridLayoutManager.HORIZONTAL);
         developPlaylist.setLayoutManager(layoutManager);
         developPlaylist.setAdapter(new AnchorListAdapter(fragment, item.getAnchors(), anchorClickListener));
-        // This sets the container's own tag, which bindRankItem and bindSingerItem also write with
-        // their item, so the last writer wins. The anchor row view itself carries no tag.
-        host.getResultContainer().setTag(5);
+        // Tag 5 marks the anchor-list row, so updateDividers leaves its divider untouched. The
+        // container's own tag is not changed here.
+        itemView.setTag(5);
         host.getResultContainer().addView(itemView);
     }
 
@@ -2305,10 +2305,10 @@ public class KtvListener {
                     .setSource("/搜索/" + fragment.getSearchFrom())
                     .setAbsSvar3(svar2)
                     .setIvar3(ivar3));
-            // After an auto-started event the new-search flag is set back to true. Passing false,
+            // After an auto-started event the new-search flag is cleared. Passing false,
             // as the unfollow path does, leaves the flag as it was.
             if (autoStartExposeCount) {
-                fragment.setNewSearch(1, true);
+                fragment.setNewSearch(1, false);
             }
         }
     }
