@@ -222,7 +222,8 @@ public class SearchMvFragment extends BaseSearchFragment implements View.OnClick
         if (pageToFetch == 1) {
             reportSearchStart("41009");
         }
-        SearchPageResult result = SearchRequestFactory.requestMvList(fragment.lastQuery, pageToFetch, fragment.getSourcePath() + "/MV", currentTag.first, currentTag.second);
+        final Pair<Integer, String> requestTag = currentTag;
+        SearchPageResult result = SearchRequestFactory.requestMvList(fragment.lastQuery, pageToFetch, fragment.getSourcePath() + "/MV", requestTag.first, requestTag.second);
         // Kept for the trace entity sent with a reported first page.
         lastRequestTime = result.getTimestamp();
         int latestId;
@@ -251,7 +252,7 @@ public class SearchMvFragment extends BaseSearchFragment implements View.OnClick
             entity.setHasData(size > 0);
 
             if (!fragment.keywordInputChanged) {
-                onSearchSuccess(pageToFetch, currentTag.first, currentTag.second);
+                onSearchSuccess(pageToFetch, requestTag.first, requestTag.second);
             }
 
             entity.setSuccess(true);
@@ -265,7 +266,7 @@ public class SearchMvFragment extends BaseSearchFragment implements View.OnClick
 
         // Filter switches and later pages are left out of the search reports; only the first page
         // of the default filter counts.
-        if (pageToFetch == 1 && currentTag.first == 0 && "全部".equals(currentTag.second)) {
+        if (pageToFetch == 1 && requestTag.first == 0 && "全部".equals(requestTag.second)) {
             reportSearchResult(entity.isSuccess() && entity.hasData());
             StatisticsManager.post(new SearchKpiEvent(fragment.getContext(), "2"));
             DataCollector.getSearchInstance().recordSearch(DataCollectSearchType.SEARCH_STYPE_MV, true);
@@ -305,9 +306,8 @@ public class SearchMvFragment extends BaseSearchFragment implements View.OnClick
         if (tagResultCache.containsKey(pair) && cacheEntry != null) {
             ArrayList<MV> oldList = cacheEntry.getResult().getList();
             if (oldList == null || oldList.size() == 0) {
-                oldList = new ArrayList<>();
-            }
-            if (result.getList() != null && result.getList().size() > 0) {
+                cacheEntry.setResult(result);
+            } else if (result.getList() != null && result.getList().size() > 0) {
                 oldList.addAll(result.getList());
             }
             cacheEntry.setPage(pageToFetch);
@@ -443,6 +443,9 @@ public class SearchMvFragment extends BaseSearchFragment implements View.OnClick
             public void run() {
 
                 cacheSearchResult(mvSearchResult, pageToFetch, tag, tabType);
+                if (!Pair.create(tabType, tag).equals(currentTag)) {
+                    return;
+                }
                 updatePadding();
                 hideLoadingView();
                 // A first page replaces whatever the adapter held from the previous keyword or
