@@ -87,7 +87,9 @@ public class SearchSingListTab extends BaseSearchFragment {
             fragment.postToMain(new Runnable() {
                 @Override
                 public void run() {
+                    hideLoading();
                     showEmptyView();
+                    setLoading(false);
                 }
             });
             return;
@@ -106,7 +108,7 @@ public class SearchSingListTab extends BaseSearchFragment {
                                 response.getData() != null) {
                             hideLoading();
                             // a page shorter than 20 items is the last one
-                            if (response.getData().getList() != null && response.getData().getList().size() < 20) {
+                            if (response.getData().getList() == null || response.getData().getList().size() < 20) {
                                 hasReachedEnd = true;
                                 SearchSingListTab.this.page = 0;
                             } else {
@@ -117,7 +119,9 @@ public class SearchSingListTab extends BaseSearchFragment {
                                 if (singListAdapter.getDatas() != null) {
                                     // New items are appended to the existing list, so results from
                                     // earlier pages stay.
-                                    singListAdapter.getDatas().addAll(response.getData().getList());
+                                    if (response.getData().getList() != null) {
+                                        singListAdapter.getDatas().addAll(response.getData().getList());
+                                    }
                                 } else {
                                     singListAdapter.setData(response.getData().getList());
                                 }
@@ -154,7 +158,7 @@ public class SearchSingListTab extends BaseSearchFragment {
     private void onLoadFailed() {
         page = 0;
         hideLoading();
-        if (singListAdapter.getCount() == 0) {
+        if (singListAdapter == null || singListAdapter.getCount() == 0) {
             showErrorView();
         } else {
             fragment.showToast("加载失败");
