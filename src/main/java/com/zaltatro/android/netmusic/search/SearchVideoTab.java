@@ -37,7 +37,7 @@ public class SearchVideoTab extends BaseSearchFragment {
 
 
     /**
-     * Holds the latest response, stored even when it belongs to an outdated request. The result
+     * Holds the latest response of the current request. The result
      * runnables posted by showVideoResults read this field when they run, not when they are
      * posted.
      */
@@ -126,7 +126,6 @@ public class SearchVideoTab extends BaseSearchFragment {
                         ToastlessStats.reportStateDetail("111284",
                                 response != null && response.getStatus() == 1,
                                 new ApmError("E2", response == null ? "null" : String.valueOf(response.getErrcode()), 1), 1);
-                        videoResponse = response;
                         int requestIntercepterId = 0;
                         // currentRequest is read under its own lock and then compared with the id
                         // captured when this request started.
@@ -135,6 +134,7 @@ public class SearchVideoTab extends BaseSearchFragment {
                         }
                         // responses of outdated requests are ignored
                         if (interceptId == requestIntercepterId) {
+                            videoResponse = response;
                             if (videoResponse != null && videoResponse.getStatus() == 1) {
                                 // Results and failures are not shown while the input is being
                                 // edited, but loading is still cleared below.
@@ -166,9 +166,15 @@ public class SearchVideoTab extends BaseSearchFragment {
                             // failures while reporting are ignored
                         }
 
-                        // Unlike the success path, this runs without the currentRequest check.
-                        onLoadFailed();
-                        setLoading(false);
+                        // Like the success path, failures of outdated requests are ignored.
+                        int requestIntercepterId = 0;
+                        synchronized (currentRequest) {
+                            requestIntercepterId = currentRequest;
+                        }
+                        if (interceptId == requestIntercepterId) {
+                            onLoadFailed();
+                            setLoading(false);
+                        }
                     }
                 });
     }
