@@ -153,10 +153,14 @@ public class SingListAdapter extends AbstractKGAdapter<SearchSingWorkResponse.Da
             holder.joinCountView.setTag(holder.joinCountView.getId(), joinCountWidth);
 
             final ViewHolder finalHolder = holder;
+            if (holder.coverTarget != null) {
+                Glide.clear(holder.coverTarget);
+            }
+            holder.coverView.setImageResource(com.zaltatro.common.R.drawable.album_img_default);
             // Both callbacks return true, so the listener itself sets the cover and the side
             // views. Each side view shows a 5dp-wide strip cut from the image's right edge. The
             // blurred background for the join count is applied later via post.
-            Glide.with(fragment.getContext())
+            holder.coverTarget = Glide.with(fragment.getContext())
                     .load(info.getCover())
                     .asBitmap()
                     .listener(new RequestListener<String, Bitmap>() {
@@ -267,5 +271,6 @@ public class SingListAdapter extends AbstractKGAdapter<SearchSingWorkResponse.Da
         TextView authorView;
         TextView joinCountView;
         TextView schoolView;
+        Target<Bitmap> coverTarget;
     }
 }
