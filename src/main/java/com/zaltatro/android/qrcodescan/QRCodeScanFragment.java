@@ -170,6 +170,7 @@ public class QRCodeScanFragment extends DelegateFragment implements View.OnClick
     @Override
     public void onFragmentPause() {
         super.onFragmentPause();
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (null != currentDelegate) {
             currentDelegate.onFragmentPause();
         }
@@ -178,6 +179,7 @@ public class QRCodeScanFragment extends DelegateFragment implements View.OnClick
     @Override
     public void onFragmentResume() {
         super.onFragmentResume();
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (null != currentDelegate) {
             currentDelegate.onFragmentResume();
         }
@@ -194,6 +196,7 @@ public class QRCodeScanFragment extends DelegateFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // savedMode is static, so the last mode outlives this fragment instance.
         savedMode = currentMode;
         // Destroys every delegate created so far, not only the current one.
