@@ -73,7 +73,7 @@ public class UserQRCodeFragment extends DelegateFragment implements View.OnClick
     private View contentView;
     private int qrSize;
     private MvRequestQueue requestQueue;
-    private String shareUrl;
+    private volatile String shareUrl;
     private String savedQrPath;
     String fromFo;
 
@@ -113,6 +113,7 @@ public class UserQRCodeFragment extends DelegateFragment implements View.OnClick
         // repeated refresh starts from the plain page URL instead of appending again to the last
         // result.
         shareUrl = UrlUtils.appendUserId(str, EnvironmentHelper.getUserId());
+        final String longUrl = shareUrl;
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -122,13 +123,20 @@ public class UserQRCodeFragment extends DelegateFragment implements View.OnClick
                 }
                 // Timestamp and signature are appended to the long URL before shortening, so the
                 // short link stands for the signed form.
-                shareUrl = shareUrl + "&t=" + sign.timestamp + "&sign=" + sign.sign;
-                ShortLinkData shortLinkData = new ShortLinkProtocol(KGCommonApplication.getContext()).shortLink(shareUrl);
+                String signedUrl = longUrl + "&t=" + sign.timestamp + "&sign=" + sign.sign;
+                shareUrl = signedUrl;
+                ShortLinkData shortLinkData = new ShortLinkProtocol(KGCommonApplication.getContext()).shortLink(signedUrl);
                 if (shortLinkData != null && !TextUtils.isEmpty(shortLinkData.getData())) {
                     // The short link replaces the long URL entirely, and lgk carries the user id
                     // again, for example "<short>?lgk=12345".
                     shareUrl = shortLinkData.getData() + "?lgk=" + EnvironmentHelper.getUserId();
                     urlReady = true;
+                    qrImageView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            autoShare();
+                        }
+                    });
                 }
             }
         });
@@ -291,14 +299,7 @@ public class UserQRCodeFragment extends DelegateFragment implements View.OnClick
                     public void call(Bitmap qrBitmap) {
                         if (qrBitmap != null) {
                             qrImageView.setImageBitmap(qrBitmap);
-                            // The shareType from the arguments triggers an automatic share once
-                            // the code has loaded. Only 1 and 3 are honoured here, and the share
-                            // still passes the urlReady-independent permission and render path.
-                            if (shareType == 1){
-                                checkPermissionAndShare(1);
-                            }else if (shareType == 3){
-                                checkPermissionAndShare(3);
-                            }
+                            autoShare();
                         } else {
                             ToastUtils.show(getContext(), "二维码加载失败");
                         }
@@ -398,6 +399,18 @@ public class UserQRCodeFragment extends DelegateFragment implements View.OnClick
      * fragment arguments.
      */
     private int shareType = 0;
+
+    /**
+     * The shareType from the arguments triggers one automatic share once both the code and the
+     * short link are ready. Only 1 and 3 are honoured here.
+     */
+    private void autoShare() {
+        if (isAdded() && urlReady && qrImageView.getDrawable() != null && (shareType == 1 || shareType == 3)) {
+            int type = shareType;
+            shareType = 0;
+            checkPermissionAndShare(type);
+        }
+    }
     public void handleClick(View opv){
         if (!urlReady){
             refreshShareUrl();
@@ -502,7 +515,8 @@ public class UserQRCodeFragment extends DelegateFragment implements View.OnClick
                             drawingName.setText(nicknameView.getText());
                             drawingTip.setText("扫描二维码，加我为悦音好友");
 
-                            drawingView.measure(qrContainer.getWidth(), qrContainer.getHeight());
+                            drawingView.measure(View.MeasureSpec.makeMeasureSpec(qrContainer.getWidth(), View.MeasureSpec.EXACTLY),
+                                    View.MeasureSpec.makeMeasureSpec(qrContainer.getHeight(), View.MeasureSpec.EXACTLY));
                             drawingView.layout(0, 0, qrContainer.getWidth(), qrContainer.getHeight());
 
                             drawingView.draw(canvas);

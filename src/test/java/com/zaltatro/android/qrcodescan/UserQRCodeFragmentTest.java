@@ -90,4 +90,28 @@ public class UserQRCodeFragmentTest {
         assertEquals("扫描二维码，加我为悦音好友", share.getStringExtra(Intent.EXTRA_TEXT));
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
+
+    /** Opened to share at once (as "add friend" does), the page shares the picture of the short link, not of the long one. */
+    @Test
+    public void aShareAskedOnOpeningSendsTheShortLinksCode() throws Exception {
+        StubServer.start();
+        EnvironmentHelper.setUserId(5L);
+        EnvironmentHelper.setLoggedIn(true);
+        DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "yueyin/5kgqrcode.jpg");
+        DelegateFragment opener = new DelegateFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, opener).commitNow();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("shareType", 3);
+        opener.startFragment(UserQRCodeFragment.class, args);
+        com.google.zxing.Result shared = null;
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && shared == null; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            shared = BitmapUtils.decodeQRCode(picture.getPath());
+        }
+        assertNotNull("no shared picture with a code", shared);
+        assertTrue(shared.getText(), shared.getText().contains("?lgk=5"));
+    }
 }
