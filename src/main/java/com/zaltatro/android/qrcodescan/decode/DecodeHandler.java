@@ -109,7 +109,7 @@ final class DecodeHandler extends MainThreadHandler {
                     PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(rotatedData, height, width,
                         delegate.getX(), delegate.getY(), delegate.getCropWidth(), delegate.getCropHeight(), false);
                     BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
-                    result = reader.decode(bitmap).getText();
+                    result = reader.decodeWithState(bitmap).getText();
                 } catch (Exception e) {
                     if (KGLog.DEBUG)
                         KGLog.printException(e);
