@@ -51,7 +51,7 @@ public final class ScanController extends MainThreadHandler {
         } else if (message.what == R.id.kg_qrcode_scan_decode_succeeded) {
             // Ignores a second success that arrives once state is already 1. Queued duplicates are
             // dropped below.
-            if (state != 1) {
+            if (state == 0) {
                 if (KGLog.DEBUG)
                     KGLog.info("KGRedDecodeDelegate",
                             "handleDecode SUCCESS:" + message.obj);
@@ -65,7 +65,7 @@ public final class ScanController extends MainThreadHandler {
                 delegateRef.get().handleDecode(result);
                 removeMessages(R.id.kg_qrcode_scan_decode_succeeded);
             }
-        } else if (message.what == R.id.kg_qrcode_scan_decode_failed) {
+        } else if (message.what == R.id.kg_qrcode_scan_decode_failed && state != 2) {
             // Each failed frame immediately requests the next one, which keeps the decode loop
             // running.
             state = 0;
