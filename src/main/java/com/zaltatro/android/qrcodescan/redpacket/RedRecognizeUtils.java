@@ -113,6 +113,9 @@ public class RedRecognizeUtils {
             if (KGLog.DEBUG)
                 FeesLogger.end("RedRecognizeUtils", "");
         } catch (Throwable e) {
+            if (KGLog.DEBUG)
+                e.printStackTrace();
+            return null;
         }
         return rawBitmap;
     }
