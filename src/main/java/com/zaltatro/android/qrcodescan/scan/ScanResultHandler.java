@@ -89,9 +89,9 @@ public class ScanResultHandler {
                 CategoryNavigator.replaceWithGuestMine(fragment, userId, "扫一扫");
             }
         } else if (result.contains("lgk=") && (result.contains(".zaltatro.com") || result.contains(".kglink.cn"))) {
-            String[] arrays = result.split("\\?");
-            String param = arrays[1];
-            long userId = NumberFormatUtils.parseLong(param.substring(4), -1L);
+            String param = result.substring(result.indexOf("lgk=") + 4);
+            String[] arrays = param.split("&", -1);
+            long userId = NumberFormatUtils.parseLong(arrays[0], -1L);
             if (userId <= 0) {
                 showNoCodeFound();
             } else {
