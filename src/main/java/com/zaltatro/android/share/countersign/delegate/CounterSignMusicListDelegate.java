@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -53,6 +54,7 @@ public class CounterSignMusicListDelegate extends ListShareDelegate<ShareList> i
 	private Object shareExtra = null;
 	private ShareGridAdapter topGridAdapter, bottomGridAdapter;
 	private CounterSignBitmapLoader bitmapLoader;
+	private Subscription loadSubscription;
 
 	public CounterSignMusicListDelegate(ShareList data, int shareType, Object shareExtra) {
 		super(data);
@@ -271,7 +273,7 @@ public class CounterSignMusicListDelegate extends ListShareDelegate<ShareList> i
 	 */
 	private void loadShareImage() {
 		if (EnvironmentHelper.isLogin()) {
-			bitmapLoader.load()
+			loadSubscription = bitmapLoader.load()
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new Action1<Object>() {
 						@Override
@@ -287,6 +289,10 @@ public class CounterSignMusicListDelegate extends ListShareDelegate<ShareList> i
 
 	@Override
 	public void onRelease() {
+		if (loadSubscription != null) {
+			loadSubscription.unsubscribe();
+			loadSubscription = null;
+		}
 		super.onRelease();
 	}
 
