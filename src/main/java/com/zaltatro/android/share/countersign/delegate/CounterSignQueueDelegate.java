@@ -97,12 +97,13 @@ public class CounterSignQueueDelegate extends BaseShareDialog<ShareList> {
 
     @Override
     protected boolean shareToWeChat(ShareChannelItem shareItem, boolean toTimeline) {
-        // Friend sharing is the case where toTimeline is false. The queue-specific share runs
-        // first, and then the base WeChat share also runs for every list.
+        // Friend sharing is the case where toTimeline is false. Queue lists use the queue-specific
+        // share only; other lists use the base WeChat share.
         boolean isDown = !toTimeline;
         if (shareList instanceof MusicQueeuShareList) {
             getWeChatSharer().shareQueue(context, isDown, shareList.getListId(), shareList.getCoverUrl(),
                     shareList.getSubtitle(), shareList.getIntro(), ((MusicQueeuShareList) shareList).getQueueData());
+            return true;
         }
         return super.shareToWeChat(shareItem, toTimeline);
     }
@@ -133,10 +134,11 @@ public class CounterSignQueueDelegate extends BaseShareDialog<ShareList> {
         if (shareList instanceof MusicQueeuShareList) {
             String shortLink = ShareUtils.shareQueue(getActivity(), shareList.getListId(),
                     ((MusicQueeuShareList) shareList).getQueueData());
-            // The short link is sent only when non-empty. The base shareToOther runs afterwards in
-            // every case.
+            // The short link is sent only when non-empty. The base shareToOther runs only when no
+            // short link was sent.
             if (!TextUtils.isEmpty(shortLink)) {
                 ShareUtils.shareTextByIntent(getContext(), shortLink);
+                return true;
             }
         }
         return super.shareToOther(shareItem);
