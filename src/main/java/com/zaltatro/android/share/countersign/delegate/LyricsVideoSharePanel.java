@@ -125,6 +125,7 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
     View inflatedView;
     private Subscription lyricsSubscription;
     private Subscription exportSubscription;
+    private DownloadListener2.DownloadListenerStub songCacheListener;
     protected CounterSignBitmapLoader dataHelper;
     protected LyricPosterHelper posterHelper;
     private ShareTypeFetcher lyricsHelper;
@@ -556,6 +557,7 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
             // Shows the unstable-network toast only if the panel is still visible and still
             // waiting for the cache. The subscription is cancelled once the config is delivered,
             // and again on release.
+            RxUtil.unsubscribe(exportSubscription);
             exportSubscription = rx.Observable
                     .just(Integer.valueOf(1))
                     .delay(3L, TimeUnit.SECONDS)
@@ -573,7 +575,7 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
             // cache_complete broadcast receiver can restart the chain.
             if (!KGFileManager.getInstance().isDownloading(wrapper.getKGFile(), SongCacheSource.INSTANCE)) {
                 KGFileManager.getInstance().download(wrapper.getKGFile(), SongCacheSource.INSTANCE, true);
-                KGFileManager.getInstance().addListener(SongCacheSource.INSTANCE.getId(), new DownloadListener2.DownloadListenerStub() {
+                KGFileManager.getInstance().addListener(SongCacheSource.INSTANCE.getId(), songCacheListener = new DownloadListener2.DownloadListenerStub() {
                     @Override
                     public void onStateChanged(long id, KGDownloadingInfo info, int state) throws RemoteException {
                         // Success requires both state 0 and a SUCCEEDED download state while still
@@ -860,6 +862,7 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
                                                                 ZipUtil.unzip(new File(info.getFilePath()), LyricsVideoPaths.TEMPLATE_DIR);
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
+                                                                deleteTemplateDir(new File(LyricsVideoPaths.TEMPLATE_DIR));
                                                             }
                                                         }
                                                     }
@@ -888,6 +891,7 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
                                 ZipUtil.unzip(new File(kgFile.getFilePath()), LyricsVideoPaths.TEMPLATE_DIR);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                deleteTemplateDir(new File(LyricsVideoPaths.TEMPLATE_DIR));
                             }
                         }
                     });
@@ -895,6 +899,16 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
             }
         }
 
+    }
+
+    private static void deleteTemplateDir(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTemplateDir(child);
+            }
+        }
+        file.delete();
     }
 
     @Override
@@ -969,6 +983,9 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
             lyricsText.release();
         }
         BroadcastHelper.unregister(cacheReceiver);
+        if (songCacheListener != null) {
+            KGFileManager.getInstance().removeListener(SongCacheSource.INSTANCE.getId(), songCacheListener);
+        }
         // Cancels both the pending config build and the network-wait toast.
         RxUtil.unsubscribe(lyricsSubscription, exportSubscription);
     }
