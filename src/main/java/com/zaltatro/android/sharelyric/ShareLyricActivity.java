@@ -452,6 +452,7 @@ public class ShareLyricActivity extends KGSwipeBackActivity {
 		// so a swipe-back gesture can start. On ACTION_UP they are added back and the swipe layout
 		// is reset.
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			touchStarted = false;
 			if (currentTab == 0) {
 				if (ev.getY() <= titleBar.getY() + titleBar.getHeight() || portraitFragment.isTouchInLyricArea((int) ev.getX(), (int)ev.getY())) {
 					portraitFragment.removeSwipeIgnoreViews();
@@ -462,6 +463,7 @@ public class ShareLyricActivity extends KGSwipeBackActivity {
 		if (MotionEvent.ACTION_UP == ev.getAction() && currentTab == 0 && touchStarted) {
 			portraitFragment.addSwipeIgnoreViews();
 			getSwipeBackLayout().reset();
+			touchStarted = false;
 		}
 		return super.dispatchTouchEvent(ev);
 
