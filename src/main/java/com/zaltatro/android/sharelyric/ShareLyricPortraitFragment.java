@@ -313,7 +313,8 @@ public class ShareLyricPortraitFragment extends DelegateFragment implements Shar
                 // continue over these views. The listener puts them back once the swipe settles.
                 if (downEvent == null || upEvent == null || swiping) {
                     //事件为空或者正在侧滑
-                    removeSwipeIgnoreViews();
+                    getHostActivity().removeIgnoreView(touchLayout);
+                    getHostActivity().removeIgnoreView(lyricArea);
                     return false;
                 }
 
@@ -1223,6 +1224,7 @@ public class ShareLyricPortraitFragment extends DelegateFragment implements Shar
             fOut.flush();
         } catch (IOException e) {
             KGLog.e(e);
+            throw new RuntimeException(e);
         } finally {
             if (null != fOut) {
                 try {
