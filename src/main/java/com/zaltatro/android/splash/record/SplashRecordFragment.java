@@ -30,6 +30,7 @@ import com.zaltatro.android.splash.utils.SplashImageUtils;
 import com.zaltatro.common.base.page.PageId;
 import com.zaltatro.common.constant.KugouPaths;
 import com.zaltatro.common.datacollect.DataCollector;
+import com.zaltatro.common.permission.KGPermission;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.KGFile2;
 import com.zaltatro.common.utils.KGLog;
@@ -283,8 +284,8 @@ public class SplashRecordFragment extends DelegateFragment implements RecordView
                             intent.setAction(Intent.ACTION_VIEW);
                             // NEW_TASK is added so the external player starts in its own task. The
                             // chooser lets the user pick a player every time.
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.setDataAndType(Uri.parse(localFile.getAbsolutePath()), "video/*");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent.setDataAndType(KGPermission.getFileUri(fragment.getContext(), localFile), "video/*");
                             fragment.startActivity(Intent.createChooser(intent, "选择视频播放器打开"));
                         } else {
                             ToastUtils.show(fragment.getContext(), "本地文件不存在！");
