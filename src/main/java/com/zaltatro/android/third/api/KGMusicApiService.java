@@ -222,7 +222,7 @@ public class KGMusicApiService extends Service {
                         return createUnauthorizedBundle();
                     }
                     CommonEnvManager.requestAddToFavourite();
-                    break;
+                    return createSuccessBundle();
                 }
                 case "playSongAtIndex": {
                     if (!isCallerAllowed()) {
@@ -244,7 +244,6 @@ public class KGMusicApiService extends Service {
                 default:
                     return createCodeBundle(3);
             }
-            return null;
         }
 
         @Override
@@ -349,7 +348,7 @@ public class KGMusicApiService extends Service {
                             String errorMsg = TextUtils.isEmpty(recognizeResult.getErrorMessage()) ? "网络错误，请重试" : recognizeResult.getErrorMessage();
                             Bundle bundle = new Bundle();
                             bundle.putInt("code", 2);
-                            bundle.putString("error", "网络错误");
+                            bundle.putString("error", errorMsg);
                             try {
                                 if (callback != null) {
                                     callback.onResult(bundle);
@@ -387,7 +386,9 @@ public class KGMusicApiService extends Service {
                                 } else {
                                     Bundle bundle = CommentController.buildResultBundle(type, recognizeResult);
                                     try {
-                                        callback.onResult(bundle);
+                                        if (callback != null) {
+                                            callback.onResult(bundle);
+                                        }
                                     } catch (RemoteException e) {
                                         e.printStackTrace();
                                     }
@@ -426,9 +427,19 @@ public class KGMusicApiService extends Service {
         public Bundle unregisterEventListener(List<String> event, KtvCallback listener) throws RemoteException {
             for (int i = 0; i < event.size(); i++) {
                 String eventId = event.get(i);
-                if ("API_EVENT_PLAY_STATE_CHANGED".equals(eventId)) {
-                    PlaybackServiceUtil.removePlayStateListener(playerListener);
+                if ("API_EVENT_PLAY_STATE_CHANGED".equals(eventId) || "API_EVENT_PLAY_SONG_CHANGED".equals(eventId)
+                        || "API_EVENT_PLAY_LIST_CHANGED".equals(eventId)) {
+                    // A remote app's listener arrives as a new proxy on each call, so it is matched by its binder.
+                    for (KtvCallback registered : listeners) {
+                        if (registered == listener || (listener != null && registered.asBinder() != null
+                                && registered.asBinder() == listener.asBinder())) {
+                            listeners.remove(registered);
+                        }
+                    }
                 }
+            }
+            if (listeners.isEmpty()) {
+                PlaybackServiceUtil.removePlayStateListener(playerListener);
             }
             return null;
         }
@@ -482,8 +493,8 @@ public class KGMusicApiService extends Service {
                         if (callback != null) {
                             try {
                                 if (result.isSuccess() && result.getStatus() == 1) {
-                                    callback.onResult(createSuccessBundle());
                                     allowedPackages.add(callingAppPackage);
+                                    callback.onResult(createSuccessBundle());
                                 } else {
                                     callback.onResult(createCodeBundle(-1));
                                 }
@@ -562,7 +573,7 @@ public class KGMusicApiService extends Service {
 
     private Data.Song toSongData(KGMusic mKGMusic) {
         if (mKGMusic == null) return null;
-        String name = "";
+        String name = mKGMusic.getTrackName();
         String singer = mKGMusic.getSingerName();
         if (TextUtils.isEmpty(singer) || TextUtils.isEmpty(name)) {
             if (!TextUtils.isEmpty(mKGMusic.getDisplayName())) {
@@ -676,5 +687,6 @@ public class KGMusicApiService extends Service {
         super.onDestroy();
         BroadcastUtil.unregisterReceiver(metaReceiver);
         BroadcastUtil.unregisterReceiver(trafficReceiver);
+        PlaybackServiceUtil.removePlayStateListener(playerListener);
     }
 }
