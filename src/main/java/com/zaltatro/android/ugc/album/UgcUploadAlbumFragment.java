@@ -771,15 +771,19 @@ public class UgcUploadAlbumFragment extends AbsUgcUplaodFragment implements View
     protected boolean hasEdited() {
         // A new cover file, any changed text field or a changed song selection counts as an edit;
         // the cover URL itself is not compared.
-        return !TextUtils.equals(originalAlbum.getName(), album.getName())
-                || !TextUtils.equals(originalAlbum.getIntro(), album.getIntro())
-                || !TextUtils.equals(originalAlbum.getCompany(), album.getCompany())
-                || !TextUtils.equals(originalAlbum.getType(), album.getType())
-                || !TextUtils.equals(originalAlbum.getReleaseDate(), album.getReleaseDate())
-                || !TextUtils.equals(originalAlbum.getSinger(), album.getSinger())
+        return !sameText(originalAlbum.getName(), album.getName())
+                || !sameText(originalAlbum.getIntro(), album.getIntro())
+                || !sameText(originalAlbum.getCompany(), album.getCompany())
+                || !sameText(originalAlbum.getType(), album.getType())
+                || !sameText(originalAlbum.getReleaseDate(), album.getReleaseDate())
+                || !sameText(originalAlbum.getSinger(), album.getSinger())
                 || FileHelper.isExist(coverPath)
                 || !com.zaltatro.android.ugc.history.UgcHistoryHelper.isSelectionUnchanged(songIds)
                 ;
+    }
+
+    private static boolean sameText(CharSequence a, CharSequence b) {
+        return TextUtils.equals(a == null ? "" : a, b == null ? "" : b);
     }
 
     @Override
