@@ -85,6 +85,8 @@ public class UgcSingerClassificationFragment extends DelegateFragment {
                 .subscribe(new Action1<ArrayList<SingerInfo>>() {
                     @Override
                     public void call(ArrayList<SingerInfo> result) {
+                        singers.clear();
+                        picked.clear();
                         singers.addAll(result);
                         ArrayList<String> names = new ArrayList<String>();
                         for (SingerInfo singer : singers) {
