@@ -505,6 +505,7 @@ public class UgcSingerSelectFragment extends DelegateFragment implements View.On
     private void showSearchResult(final String keyword, final boolean isEmptyKeyword, final boolean isManualInput) {
         //关键字为空时隐藏搜索结果
         if (isEmptyKeyword) {
+            lastKeyword = "";
             searchHeaderView.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
             singerListView.setVisibility(View.GONE);
@@ -534,6 +535,7 @@ public class UgcSingerSelectFragment extends DelegateFragment implements View.On
         // lastKeyword is set before the search runs, so a failed search for a keyword is not
         // retried by typing. Only a manual submit retries it.
         lastKeyword = keyword;
+        final int index = ++searchIndex;
         Subscription searchSubscription = Observable.just(keyword)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<String, String>() {
@@ -547,10 +549,9 @@ public class UgcSingerSelectFragment extends DelegateFragment implements View.On
                     @Override
                     public SearchResult call(String keyword) {
                         if (DisplayUtils.checkNetwork(getActivity(), !isManualInput)) {
-                            // The index is taken before the blocking search call, so its order
-                            // follows the order in which searches start, not the order in which
-                            // replies arrive.
-                            int index = ++searchIndex;
+                            // The index is taken on the main thread when the search starts, so its
+                            // order follows the order in which searches start, not the order in
+                            // which replies arrive.
                             SearchResult result = singerService.search(keyword);
                             result.searchIndex = index;
                             // Only a status of 1 with at least one singer counts as a hit. Any
@@ -578,7 +579,7 @@ public class UgcSingerSelectFragment extends DelegateFragment implements View.On
                                 KGLog.debug("SingerSelectFragment", "searchIndex:" + searchIndex + "result.searchIndex:" + result.searchIndex);
                             }
                             // Results are applied only if no newer search started after this one.
-                            // Each search takes its index on the io side, so for searches 1 and 2
+                            // Each search takes its index on the main thread, so for searches 1 and 2
                             // a late reply to search 1 carries index 1 while searchIndex is 2, and
                             // it is dropped.
                             if (searchIndex == result.searchIndex) {//搜索结果是最新的
@@ -586,9 +587,9 @@ public class UgcSingerSelectFragment extends DelegateFragment implements View.On
                                 singerAdapter.setData(singers);
                                 emptyView.setVisibility(View.GONE);
                             }
-                        } else {
-                            // This branch runs without the searchIndex check, so a late empty
-                            // reply still clears the list.
+                        } else if (searchIndex == index) {
+                            // A late empty reply from an older search is ignored here, so it does
+                            // not clear newer results.
                             singerAdapter.setKeyword("");
                             singerAdapter.setData(new ArrayList<SingerItem>());
                             updateEmptyViewMargin();
