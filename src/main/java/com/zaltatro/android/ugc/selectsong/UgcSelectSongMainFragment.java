@@ -36,6 +36,7 @@ public class UgcSelectSongMainFragment extends DelegateFragment {
 
     private ListView list;
     private ArrayAdapter<LocalMusic> adapter;
+    private boolean loaded;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,7 +79,10 @@ public class UgcSelectSongMainFragment extends DelegateFragment {
         Observable.just(0).map(ignored -> LocalMusicDao.queryAll())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(songs -> showSongs(songs), error -> showSongs(new ArrayList<LocalMusic>()));
+                .subscribe(songs -> {
+                    loaded = true;
+                    showSongs(songs);
+                }, error -> showSongs(new ArrayList<LocalMusic>()));
     }
 
     private void showSongs(List<LocalMusic> songs) {
@@ -95,6 +99,9 @@ public class UgcSelectSongMainFragment extends DelegateFragment {
 
     /** The ticked songs are the local songs chosen, in the list's order. */
     private void keepChoice() {
+        if (!loaded) {
+            return;
+        }
         Map<Long, LocalMusic> chosen = SelectedSongManager.getInstance().getLocalMusics(SELECTION);
         chosen.clear();
         for (int i = 0; i < adapter.getCount(); i++) {
