@@ -107,7 +107,8 @@ public class UgcSelectedSongFragment extends DelegateFragment {
         Iterator<Map.Entry<String, com.zaltatro.android.common.entity.KGSong>> songs =
                 manager.getSongs(UgcSelectSongMainFragment.SELECTION).entrySet().iterator();
         while (songs.hasNext()) {
-            if (song.getHashValue() != null && song.getHashValue().equals(songs.next().getValue().getHashValue())) {
+            Map.Entry<String, com.zaltatro.android.common.entity.KGSong> entry = songs.next();
+            if (song.getHashValue() != null && song.getHashValue().equals(entry.getValue().getHashValue())) {
                 songs.remove();
                 break;
             }
