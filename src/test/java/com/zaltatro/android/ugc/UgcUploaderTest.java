@@ -3,6 +3,7 @@ package com.zaltatro.android.ugc;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.zaltatro.android.ugc.upload.entity.UploadTask;
 import com.zaltatro.common.apm.report.error.ApmError;
@@ -70,5 +71,38 @@ public class UgcUploaderTest {
         assertEquals(task.getFileName(), stored[0]);
         assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
         assertArrayEquals(content, P7Endpoints.storedFile(task.getFileName()));
+    }
+
+    /** A work whose file can no longer be read (it was moved) fails, instead of going up as empty parts. */
+    @Test
+    public void aWorkWhoseFileIsGoneFails() throws Exception {
+        new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, false, 0, 0, null)
+                .onBaseContextAttached(RuntimeEnvironment.getApplication());
+        StubServer.start();
+        UploadTask task = new UploadTask();
+        task.setFilePath(new File(RuntimeEnvironment.getApplication().getCacheDir(), "moved.mp3").getPath());
+        task.setFileSize(4096);
+        task.setFileName("moved-" + System.nanoTime() + ".mp3");
+        final Object[] outcome = {null};
+        UgcUploader.startUpload(task, new UgcUploader.UploadListener() {
+            @Override
+            public void onSuccess(String result, String hash, String token) {
+                outcome[0] = result;
+            }
+
+            @Override
+            public void onError(ApmError error) {
+                outcome[0] = error;
+            }
+
+            @Override
+            public void onProgress(int value) {
+            }
+        });
+        for (int i = 0; i < 500 && outcome[0] == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(String.valueOf(outcome[0]), outcome[0] instanceof ApmError);
     }
 }

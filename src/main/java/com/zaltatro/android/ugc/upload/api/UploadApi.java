@@ -28,6 +28,7 @@ import com.zaltatro.common.useraccount.utils.VersionUtil;
 import com.zaltatro.common.utils.FileHelper;
 import com.zaltatro.ktv.android.common.constant.DynamicConstant;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -73,7 +74,7 @@ public class UploadApi {
                 .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         byte[] data = FileHelper.readBytes(uploadTask.getFilePath(), startPos, endPos);
         if (data == null) {
-            data = new byte[]{};
+            return Observable.error(new IOException("Unable to read file part " + partNumber));
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), data);
