@@ -1272,6 +1272,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
      */
     public void updateFavState(int favListId) {
         if (favListId > 0 && EnvironmentHelper.getUserId() > 0L) {
+            slideShuffleBtn.setVisibility(8);
             slideDownloadBtn.setVisibility(0);
             slidePlayBtn.setClickable(false);
             headerShuffleBtn.setVisibility(8);
@@ -1480,8 +1481,8 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
      * Only the two default list names are rewritten to nickname plus suffix, and other names pass
      * through unchanged. The byte count uses the default charset, which is UTF-8 on Android. When
      * nickname plus suffix exceeds 60 bytes, the name becomes the nickname passed to
-     * substringByBytes with 60 minus the byte length of the matching "_more" string. For example,
-     * a 9-byte "_more" string gives a limit of 51.
+     * substringByBytes with 60 minus the byte length of the matching "_more" string, followed by
+     * that string. For example, a 9-byte "_more" string gives a limit of 51.
      */
     private String getCollectName() {
         String name = this.playlistName;
@@ -1492,7 +1493,8 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                 name = listOwnerNickName + getString(com.zaltatro.common.R.string.guest_like);
                 if (name.getBytes().length > 60) {
                     int subStringLength = 60 - getString(com.zaltatro.common.R.string.guest_like_more).getBytes().length;
-                    name = DisplayUtils.substringByBytes(listOwnerNickName, subStringLength);
+                    name = DisplayUtils.substringByBytes(listOwnerNickName, subStringLength)
+                            + getString(com.zaltatro.common.R.string.guest_like_more);
                 }
             }
         } else if (getString(com.zaltatro.common.R.string.fav_default).equals(name)) {
@@ -1502,7 +1504,8 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                 name = listOwnerNickName + getString(com.zaltatro.common.R.string.guest_fav);
                 if (name.getBytes().length > 60) {
                     int subStringLength = 60 - getString(com.zaltatro.common.R.string.guest_fav_more).getBytes().length;
-                    name = DisplayUtils.substringByBytes(listOwnerNickName, subStringLength);
+                    name = DisplayUtils.substringByBytes(listOwnerNickName, subStringLength)
+                            + getString(com.zaltatro.common.R.string.guest_fav_more);
                 }
             }
         }
@@ -2089,6 +2092,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
         if (subscription != null) {
             subscription.unsubscribe();
         }
+        RxUtils.unsubscribe(headImgSubscription);
         EventBus.getDefault().unregister(this);
         UiHandler handler = this.uiHandler;
         if (handler != null) {
