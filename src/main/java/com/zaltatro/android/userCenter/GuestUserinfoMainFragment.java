@@ -124,8 +124,8 @@ public class GuestUserinfoMainFragment extends DelegateFragment implements View.
      * Result of the last loadUserInfo call, kept apart from guestInfo. guestInfo is set only once
      * the UI thread has shown a valid profile.
      */
-    private PersonalInfo loadedInfo;
-    private UserRelationProtocol.Result relationInfo;
+    private volatile PersonalInfo loadedInfo;
+    private volatile UserRelationProtocol.Result relationInfo;
     private int loadCount = 0;
     private int source;
     private int fromSource;
@@ -175,8 +175,8 @@ public class GuestUserinfoMainFragment extends DelegateFragment implements View.
      * Set by the two loader threads. Whichever request finishes second sees the other's flag and
      * result, and sends the combined data to the UI.
      */
-    private boolean infoFetched = false;
-    private boolean relationFetched = false;
+    private volatile boolean infoFetched = false;
+    private volatile boolean relationFetched = false;
     /**
      * -1 means no grade is known yet. updateVipState then leaves gradeView untouched.
      */
@@ -301,6 +301,9 @@ public class GuestUserinfoMainFragment extends DelegateFragment implements View.
     @Override
     public void onFragmentFirstStart() {
         super.onFragmentFirstStart();
+        if (backgroundHandler == null) {
+            return;
+        }
         // Removing first leaves at most one LOAD_USER queued.
         backgroundHandler.removeMessages(LOAD_USER);
         backgroundHandler.sendEmptyMessage(LOAD_USER);
@@ -360,6 +363,9 @@ public class GuestUserinfoMainFragment extends DelegateFragment implements View.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (backgroundHandler == null) {
+            return;
+        }
         // Handler queues are cleared, so pending loader results no longer reach views after they
         // are torn down.
         BroadcastHelper.unregisterReceiver(userReceiver);
@@ -622,9 +628,10 @@ public class GuestUserinfoMainFragment extends DelegateFragment implements View.
             message.what = HAS_KGUSER;
             message.obj = loadedInfo;
             // arg1: 1 = star vip, 2 = normal user; arg2: star singer id
-            if (relationFetched && relationInfo != null && relationInfo.isSuccess()) {
-                message.arg1 = relationInfo.isStarVip(guestUserId) ? 1 : 2;
-                message.arg2 = relationInfo.getStarSingerId(guestUserId);
+            UserRelationProtocol.Result relation = relationFetched ? relationInfo : null;
+            if (relation != null && relation.isSuccess()) {
+                message.arg1 = relation.isStarVip(guestUserId) ? 1 : 2;
+                message.arg2 = relation.getStarSingerId(guestUserId);
                 if (message.arg1 == 2) {
                     UserGradeProtocol.Result response = fetchGradeInfo(guestUserId);
                     // On a failed grade request the field keeps its previous value, -1 if no grade
@@ -651,19 +658,22 @@ public class GuestUserinfoMainFragment extends DelegateFragment implements View.
                 relationFetched = false;
                 relationInfo = null;
                 UserRelationProtocol relationFs = new UserRelationProtocol();
-                relationInfo = relationFs.request(String.valueOf(guestUserId));
+                UserRelationProtocol.Result relation = relationFs.request(String.valueOf(guestUserId));
+                relationInfo = relation;
                 relationFetched = true;
                 waitForFragmentFirstStart();
+                PersonalInfo info = loadedInfo;
                 // Sends the update only if the profile already arrived valid. Otherwise
                 // loadUserInfo reads relationInfo itself.
-                if (relationInfo.isSuccess() && infoFetched && loadedInfo != null && loadedInfo.getStatus() == 1) {
+                if (relation != null && relation.isSuccess() && infoFetched && info != null && info.getStatus() == 1) {
                     Message message = Message.obtain();
                     message.what = CHANGE_FAVOUR;
                     // obj carries the star vip flag, arg1 the star singer id and arg2 the grade,
-                    // which is left at 0 when it is not fetched.
-                    message.obj = relationInfo.isStarVip(guestUserId);
-                    message.arg1 = relationInfo.getStarSingerId(guestUserId);
-                    if (!relationInfo.isStarVip(guestUserId)) {
+                    // which is left at -1 when it is not fetched.
+                    message.obj = relation.isStarVip(guestUserId);
+                    message.arg1 = relation.getStarSingerId(guestUserId);
+                    message.arg2 = -1;
+                    if (!relation.isStarVip(guestUserId)) {
                         UserGradeProtocol.Result response = fetchGradeInfo(guestUserId);
                         if (response.status == 1) {
                             message.arg2 = response.grade;

@@ -78,4 +78,15 @@ public class GuestUserinfoMainFragmentTest {
         assertTrue(centre instanceof NewestUserCenterMainFragment);
         assertEquals(2001L, ((NewestUserCenterMainFragment) centre).getUserId());
     }
+
+    /** A guest page opened without a user (no id) closes again, and the app goes on. */
+    @Test
+    public void aGuestPageWithoutAUserCloses() {
+        StubServer.start();
+        Robolectric.buildActivity(com.zaltatro.android.app.MediaActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ActivityLauncher.startFragment(GuestUserinfoMainFragment.class, new android.os.Bundle());
+        ShadowLooper.idleMainLooper();
+        assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof GuestUserinfoMainFragment));
+    }
 }
