@@ -94,6 +94,9 @@ public class PlaylistSongAdapter extends BaseSongAdapter {
             return false;
         }
         String hash = PlaybackServiceUtil.getCurrentHashvalue();
+        if (stoppedHash != null && (PlaybackServiceUtil.isPlaying() || !stoppedHash.equalsIgnoreCase(hash))) {
+            stoppedHash = null;
+        }
         return song.getHashValue().equalsIgnoreCase(hash) && !song.getHashValue().equalsIgnoreCase(stoppedHash);
     }
 
