@@ -48,11 +48,13 @@ import de.greenrobot.event.EventBus;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -109,6 +111,12 @@ public class ChangeAvatarActivity extends DelegateActivity implements DialogInte
         // The gallery result comes back as request 11 and is cropped the same way as an album
         // pick.
         GalleryBuilder.with(this).setItem(GalleryItem.create()).build().setTitle("照片").setShowCamera(true).start(11);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(selectPhotoWithCameraKey, hasSelectedPhotoWithCamera);
     }
 
     @Override
@@ -245,19 +253,28 @@ public class ChangeAvatarActivity extends DelegateActivity implements DialogInte
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 11:
+                    InputStream in = null;
                     try {
                         // This decode only feeds the debug log of outMimeType; the decoded result
                         // is dropped. A FileNotFoundException here does not stop the crop below.
                         Rect r = new Rect();
                         BitmapFactory.Options options = new BitmapFactory.Options();
-                        BitmapFactory.decodeStream(
-                                getContentResolver().openInputStream(data.getData()), r, options);
+                        in = getContentResolver().openInputStream(data.getData());
+                        BitmapFactory.decodeStream(in, r, options);
                         if (KGLog.isDebug) {
                             KGLog.debug("crop image ", "result options.outMimeType: "
                                     + options.outMimeType);
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     cropImage(data.getData());
                     break;
@@ -457,7 +474,18 @@ public class ChangeAvatarActivity extends DelegateActivity implements DialogInte
                         finish();
                         return null;
                     }
-                }).subscribe();
+                }).subscribe(new Action1<Object>() {
+                    @Override
+                    public void call(Object o) {
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        dismissProgressDialog();
+                        ToastUtils.showToast(getActivity(), com.zaltatro.android.child.R.string.bw_);
+                        finish();
+                    }
+                });
         // Adding the subscription lets onDestroy unsubscribe it, so no result callbacks run for a
         // destroyed activity.
         subscriptions.add(subscription);

@@ -1,5 +1,7 @@
 package com.zaltatro.android.userCenter.avatar;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,17 @@ public class ChangeAvatarActivityTest {
         EnvironmentHelper.setUserId(0);
         EnvironmentHelper.setLoggedIn(false);
         EnvironmentHelper.saveAvatarUrl("");
+    }
+
+    /** The gallery choice opens the gallery once: a rotation while it is open does not open another. */
+    @Test
+    public void aRotationDoesNotOpenTheGalleryAgain() {
+        Intent open = new Intent().setClassName("com.zaltatro.android.child", AvatarDialog.CHANGE_AVATAR_ACTIVITY)
+                .putExtra("source", 0).putExtra("mode", 2);
+        ActivityController<ChangeAvatarActivity> page = Robolectric.buildActivity(ChangeAvatarActivity.class, open).setup();
+        assertNotNull(shadowOf(page.get()).getNextStartedActivityForResult());
+        page.recreate();
+        assertNull(shadowOf(page.get()).getNextStartedActivityForResult());
     }
 
     /** The avatar dialog's album choice: the cropped picture goes up as the user's avatar, whose new address the account keeps. */
