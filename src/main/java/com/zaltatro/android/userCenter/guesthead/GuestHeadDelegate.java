@@ -887,7 +887,7 @@ public class GuestHeadDelegate extends GuestHeadBase {
                 break;
             case 2:
                 setUserName(guestInfo.getUserNameAlt(), guestInfo);
-                userData.backgroundUrl = guestInfo.getUserNameAlt();
+                userData.backgroundUrl = guestInfo.getBackgroundUrlAlt();
                 loadBackground(guestInfo.getBackgroundUrlAlt());
                 break;
             default:
@@ -1048,6 +1048,7 @@ public class GuestHeadDelegate extends GuestHeadBase {
                         public void onResourceReady(Bitmap res, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 
                             avatarView.setImageBitmap(res);
+                            presenter.setAvatarReady(true);
                             if (!skipSave) {
                                 if (isAvatarChanged(url)) {
                                     SettingsManager.getInstance().setAvatarUrl(url);
@@ -1213,11 +1214,16 @@ public class GuestHeadDelegate extends GuestHeadBase {
                 }
                 if (gif != null) {
                     try {
+                        GifDrawable previousGif = gifDrawable;
                         gifDrawable = new GifDrawable(gif);
                         backgroundImage.setImageDrawable(gifDrawable);
+                        if (previousGif != null && previousGif != gifDrawable && !previousGif.isRecycled()) {
+                            previousGif.recycle();
+                        }
                         setStatusVisible(!SkinConfig.isDefaultSkin() || SettingsManager.getInstance().shouldShowStatusIcons());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
                 if (showToast) {
