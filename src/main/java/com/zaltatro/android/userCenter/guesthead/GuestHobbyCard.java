@@ -115,6 +115,7 @@ public class GuestHobbyCard extends GuestHeadBase {
             return;
         }
 
+        divider.setVisibility(View.GONE);
         // age
         if (TextUtils.isEmpty(privateInfo.getRegisterTime()) || TextUtils.isEmpty(privateInfo.getCurrentTime())) {
             ageText.setVisibility(View.GONE);
