@@ -176,6 +176,9 @@ public class GuestOpusCard extends GuestHeadBase {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (playSubscription != null) {
+            playSubscription.unsubscribe();
+        }
         // Dismissing here keeps a dialog from outliving the card.
         if (null != loadingDialog) {
             loadingDialog.dismiss();
