@@ -280,6 +280,7 @@ public class GuestOpusSection extends GuestHeadBase {
         private TextView titleText;
         private TextView viewsText;
         private TextView likesText;
+        private SimpleTarget<Bitmap> coverTarget;
         public OpusHolder(View itemView) {
             super(itemView);
             cover = (ImageView) itemView.findViewById(R.id.ikb);
@@ -385,7 +386,10 @@ public class GuestOpusSection extends GuestHeadBase {
                                 margin = margin / columnCount;
                                 int height = margin * 4 / 3;
                                 opusHolder.cover.setLayoutParams(new RelativeLayout.LayoutParams(margin, height));
-                                Glide.with(context).load(opus.gif).asBitmap()
+                                if (opusHolder.coverTarget != null) {
+                                    Glide.clear(opusHolder.coverTarget);
+                                }
+                                opusHolder.coverTarget = Glide.with(context).load(opus.gif).asBitmap()
                                         .format(DecodeFormat.PREFER_ARGB_8888)
                                         .error(com.zaltatro.common.R.drawable.fx_listen_short_video_default_img)
                                         .into(new SimpleTarget<Bitmap>() {
