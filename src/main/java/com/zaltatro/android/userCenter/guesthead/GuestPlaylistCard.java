@@ -1,6 +1,7 @@
 package com.zaltatro.android.userCenter.guesthead;
 
 import android.content.Context;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -86,7 +87,17 @@ public class GuestPlaylistCard extends GuestHeadBase {
                     });
             EventBus.getDefault().post(new GuestPlaylistEvent(userId));
         } else {
-            getContentView().setVisibility(View.GONE);
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                getContentView().setVisibility(View.GONE);
+            }
+            rx.Observable.just((Object) null)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
+                        @Override
+                        public void call(Object data) {
+                            getContentView().setVisibility(View.GONE);
+                        }
+                    });
         }
     }
 
