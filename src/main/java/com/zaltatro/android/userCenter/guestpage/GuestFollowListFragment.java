@@ -70,7 +70,7 @@ public class GuestFollowListFragment extends DelegateFragment {
         enableTitleDelegate();
         initDelegates();
         getTitleDelegate().setTitle((CharSequence) title(userId == EnvironmentHelper.getUserId()));
-        ListView listView = (ListView) view.findViewById(R.id.guest_relation_list);
+        final ListView listView = (ListView) view.findViewById(R.id.guest_relation_list);
         listView.setEmptyView(view.findViewById(R.id.guest_relation_empty));
         adapter = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);
@@ -89,6 +89,9 @@ public class GuestFollowListFragment extends DelegateFragment {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
+                if (listView.getEmptyView() != null) {
+                    listView.getEmptyView().setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -107,6 +110,7 @@ public class GuestFollowListFragment extends DelegateFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return names;
     }
