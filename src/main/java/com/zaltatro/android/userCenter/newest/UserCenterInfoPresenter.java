@@ -536,9 +536,19 @@ public class UserCenterInfoPresenter implements UserCenterInfoView,SkinUpdatable
             FileHelper.prepareDirs(new AppFile(path));
             FileHelper.prepareFile(path);
             FileOutputStream fos = new FileOutputStream(path);
-            // 把位图的内容写到指定的文件中
-            bitmap.compress(Bitmap.CompressFormat.PNG, 50, fos);
-            fos.close();
+            boolean written = false;
+            try {
+                // 把位图的内容写到指定的文件中
+                written = bitmap.compress(Bitmap.CompressFormat.PNG, 50, fos);
+            } finally {
+                fos.close();
+                if (!written) {
+                    new File(path).delete();
+                }
+            }
+            if (!written) {
+                return null;
+            }
         }
         catch (Throwable td)
         {
@@ -648,6 +658,11 @@ public class UserCenterInfoPresenter implements UserCenterInfoView,SkinUpdatable
                 tag.text = "乐听号";
             }
             tag.setCallback(applyCallback);
+            if (sb.length() != 0){
+                sb.append(divider);
+            }
+            sb.append(buildTagSpan(tag.text));
+            tagList.add(tag);
         }
         else if(info.getAccountType() == 1){
             UserDetail.UserTag tag = new UserDetail.UserTag();
@@ -657,6 +672,11 @@ public class UserCenterInfoPresenter implements UserCenterInfoView,SkinUpdatable
             tag.text = "乐听号";
             tag.enabled = false;
             tag.setCallback(applyCallback);
+            if (sb.length() != 0){
+                sb.append(divider);
+            }
+            sb.append(buildTagSpan(tag.text));
+            tagList.add(tag);
         }
 
         //学生
