@@ -90,6 +90,7 @@ public class UserDetailDialog extends BaseDialog {
         this.userInfo = userInfo;
         if (userInfo == null) {
             dismiss();
+            return;
         }
 
         setContentView(R.layout.b12);
