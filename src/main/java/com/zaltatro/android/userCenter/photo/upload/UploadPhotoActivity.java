@@ -163,11 +163,11 @@ public class UploadPhotoActivity extends DelegateActivity {
                         return;
                     }
 
-                    // When the result carries a Uri with a non-empty path, that path is uploaded.
-                    // Otherwise the file written to photoPath is used.
+                    // When the result carries a Uri with a non-empty path, the file it resolves to
+                    // is uploaded. Otherwise the file written to photoPath is used.
                     if (data.getData() != null && !TextUtils.isEmpty(data.getData().getPath())) {
                         KGLog.d(TAG, "拍照成功2：" + data.getData().getPath());
-                        uploadPhoto(data.getData().getPath());
+                        uploadPhoto(ImageUploadHelper.getPathFromUri(UploadPhotoActivity.this, data.getData()));
                     } else {
                         if (FileHelper.isFileExists(photoPath)) {
                             if (KGLog.DEBUG) {
@@ -394,6 +394,7 @@ public class UploadPhotoActivity extends DelegateActivity {
             @Override
             public void call(Throwable e) {
                 dismissProgressDialog();
+                finish();
                 ToastUtils.show(getApplicationContext(), R.string.bw_);
             }
         });
@@ -448,6 +449,8 @@ public class UploadPhotoActivity extends DelegateActivity {
                 KGLog.printException(e);  //may cause ActivityNotFoundException,SecurityException
                 finish();
             }
+        } else {
+            finish();
         }
 
     }
@@ -591,7 +594,12 @@ public class UploadPhotoActivity extends DelegateActivity {
                     public void run() {
                         openGallery();
                     }
-                }, null);
+                }, new Runnable() {
+                    @Override
+                    public void run() {
+                        finish();
+                    }
+                });
     }
 
     public static void startPhotoCapture(final AbsFrameworkFragment fragment,
