@@ -54,9 +54,13 @@ public class UserInfoPresenter {
 
     /** Runs on the work thread. A refresh keeps the page's edits and updates the completion only. */
     void fetch(boolean refresh) {
-        UserPrivateInfoResultInfo info = new UserInfoFetcher().fetchUserInfo(page.getApplicationContext(), EnvironmentHelper.getUserId(), EnvironmentHelper.getToken());
+        ModifyAvatarBaseActivity target = page;
+        if (target == null) {
+            return;
+        }
+        UserPrivateInfoResultInfo info = new UserInfoFetcher().fetchUserInfo(target.getApplicationContext(), EnvironmentHelper.getUserId(), EnvironmentHelper.getToken());
         boolean loaded = info != null && info.isSuccess();
-        send(loaded ? 2001 : 2002, refresh && page.privateInfo != null ? 1 : 0, info);
+        send(loaded ? 2001 : 2002, refresh && target.privateInfo != null ? 1 : 0, info);
     }
 
     /** Uploads the avatar file at path (the cropped or picked image). */
