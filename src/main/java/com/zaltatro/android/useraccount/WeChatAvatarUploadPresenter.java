@@ -112,8 +112,8 @@ public class WeChatAvatarUploadPresenter extends WeixinBindPresenter {
 
     @Override
     public void onAuthFailed() {
-        // Also needs userInfo, so an auth failure before any user info arrives shows no toast.
-        if (attached && userInfo != null) {
+        // Only needs the view to be attached, so an auth failure before any user info arrives still shows a toast.
+        if (attached) {
             ToastUtils.show(view.getAttachActivity(), com.zaltatro.android.child.R.string.bw_);
         }
     }
