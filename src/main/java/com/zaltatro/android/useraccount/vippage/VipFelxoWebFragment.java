@@ -105,8 +105,12 @@ public class VipFelxoWebFragment extends com.zaltatro.android.app.flexowebview.K
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        hostActivity = getActivity() instanceof DelegateActivity ? (DelegateActivity) getActivity() : null;
-        pageIntent = getActivity() == null ? new Intent() : getActivity().getIntent();
+        if (hostActivity == null) {
+            hostActivity = getActivity() instanceof DelegateActivity ? (DelegateActivity) getActivity() : null;
+        }
+        if (pageIntent == null) {
+            pageIntent = getActivity() == null ? new Intent() : getActivity().getIntent();
+        }
         // The base loads its own "web_url" argument; this page loads through startLoad instead.
         mUrl = "";
         super.onViewCreated(view, savedInstanceState);
