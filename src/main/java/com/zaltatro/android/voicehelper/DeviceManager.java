@@ -45,6 +45,7 @@ public class DeviceManager {
     private static volatile DeviceManager instance;
 
     private final Map<String, DeviceInfo> infos = new ConcurrentHashMap<>();
+    private final Map<String, Object> pending = new ConcurrentHashMap<>();
     private volatile BluetoothDevice connectedDevice;
     private final List<ConnectionListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -88,8 +89,12 @@ public class DeviceManager {
                 adapter.getProfileProxy(context, new BluetoothProfile.ServiceListener() {
                     @Override
                     public void onServiceConnected(int profile, BluetoothProfile proxy) {
-                        for (BluetoothDevice device : proxy.getConnectedDevices()) {
-                            onConnected(device);
+                        try {
+                            for (BluetoothDevice device : proxy.getConnectedDevices()) {
+                                onConnected(device);
+                            }
+                        } catch (SecurityException ignored) {
+                            // no bluetooth permission: devices are learnt as they connect
                         }
                         adapter.closeProfileProxy(profile, proxy);
                     }
@@ -105,6 +110,8 @@ public class DeviceManager {
     }
 
     private void onConnected(final BluetoothDevice device) {
+        final Object token = new Object();
+        pending.put(device.getAddress(), token);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -117,15 +124,18 @@ public class DeviceManager {
                 if (TextUtils.isEmpty(name)) {
                     return;
                 }
-                DeviceInfo info = VoiceHelperApi.getInstance().getDeviceInfo(name, device.getAddress()).getData();
+                final DeviceInfo info = VoiceHelperApi.getInstance().getDeviceInfo(name, device.getAddress()).getData();
                 if (info == null) {
                     return;
                 }
-                infos.put(device.getAddress(), info);
-                connectedDevice = device;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!pending.remove(device.getAddress(), token)) {
+                            return;
+                        }
+                        infos.put(device.getAddress(), info);
+                        connectedDevice = device;
                         for (ConnectionListener listener : listeners) {
                             listener.onDeviceConnected(device);
                         }
@@ -136,6 +146,7 @@ public class DeviceManager {
     }
 
     private void onDisconnected(BluetoothDevice device) {
+        pending.remove(device.getAddress());
         if (infos.remove(device.getAddress()) == null) {
             return;
         }
