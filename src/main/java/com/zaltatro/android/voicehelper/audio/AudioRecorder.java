@@ -58,19 +58,21 @@ public class AudioRecorder {
 
   private AudioRecord audioRecord;
 
+  private AutomaticGainControl gainControl;
+
   private volatile boolean usePadding;
   private byte[] paddingData;
   private boolean saveToFile = true;
 
   /**
-   * Reads bytes in pairs with the first byte as the high byte. Only the largest positive value is
+   * Reads bytes in pairs with the second byte as the high byte. Only the largest positive value is
    * kept, scaled by Short.MAX_VALUE. The last skipBytesToEnd bytes are left out. The loop reads
    * data[i + 1], so the scanned length must be even.
    */
   private float peakLevel(byte[] data, int begin, int skipBytesToEnd) {
     int max = 0;
     for (int i = begin; i < data.length - skipBytesToEnd; i += 2) {
-      int v = (short) (data[i] << 8 | data[i + 1]);
+      int v = (short) (data[i + 1] << 8 | (data[i] & 0xFF));
       max = Math.max(max, v);
     }
     return max / (float) Short.MAX_VALUE;
@@ -123,10 +125,10 @@ public class AudioRecorder {
       audioRecord = new AudioRecord(audioSource, sampleRate, channelConfig,
               AudioFormat.ENCODING_PCM_16BIT, bufferSizeInBytes);
 
-      // The gain control is created and not kept.
+      // The gain control is kept and released together with the AudioRecord.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
               && AutomaticGainControl.isAvailable()) {
-        AutomaticGainControl.create(audioRecord.getAudioSessionId());
+        gainControl = AutomaticGainControl.create(audioRecord.getAudioSessionId());
       }
 
     } catch (IllegalArgumentException e) {
@@ -178,6 +180,7 @@ public class AudioRecorder {
     // Cleared before the join so no more frames reach onAudioData while the thread winds down.
     recording = false;
     if (recordingThread == null) {
+      releaseAudioResources();
       return true;
     }
 
@@ -202,6 +205,10 @@ public class AudioRecorder {
 
   private void releaseAudioResources() {
     KGLog.debug(TAG, "releaseAudioResources");
+    if (gainControl != null) {
+      gainControl.release();
+      gainControl = null;
+    }
     if (audioRecord != null) {
       audioRecord.release();
       audioRecord = null;
