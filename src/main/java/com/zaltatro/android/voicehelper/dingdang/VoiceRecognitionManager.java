@@ -28,6 +28,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
@@ -184,7 +185,7 @@ public class VoiceRecognitionManager {
         } else if (TextUtils.isEmpty(sessionId)) {
             //sessionid 为空，数据先进行积累
             try {
-                pendingAudio.write(frameData);
+                pendingAudio.write(Arrays.copyOf(frameData, frameSize));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -196,7 +197,7 @@ public class VoiceRecognitionManager {
             //积累200ms
             if (lastTime < 200) {
                 try {
-                    pendingAudio.write(frameData);
+                    pendingAudio.write(Arrays.copyOf(frameData, frameSize));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -206,6 +207,11 @@ public class VoiceRecognitionManager {
             // The buffer is reset only after its bytes were handed to sendAudio. If nothing is
             // buffered, the current frame goes out alone.
             if (pendingAudio.size() > 0) {
+                try {
+                    pendingAudio.write(Arrays.copyOf(frameData, frameSize));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 sendAudio(pendingAudio.toByteArray(), pendingAudio.size());
                 if (pendingAudio != null) {
                     pendingAudio.reset();
@@ -251,6 +257,7 @@ public class VoiceRecognitionManager {
                 .subscribe(new Action1<VoiceResult>() {
                     @Override
                     public void call(VoiceResult result) {
+                        synchronized (VoiceRecognitionManager.this) {
                         //识别中
                         if (TextUtils.isEmpty(sessionId)) {
                             // Only responses that arrive before a session id is known decide the
@@ -312,6 +319,7 @@ public class VoiceRecognitionManager {
                             if (result.getPayload().isFinalResult()) {
                                 dispatchResult(result.getPayload().getResult(), result.getPayload().isFinalResult());
                             }
+                        }
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -490,7 +498,7 @@ public class VoiceRecognitionManager {
     /**
      * 重置所有信息
      */
-    public void reset() {
+    public synchronized void reset() {
         if (KGLog.DEBUG) {
             KGLog.debug("voice-speech", "reset");
         }
