@@ -181,6 +181,8 @@ public class AbsFrameworkActivity extends AbsSkinActivity {
         }
         progressDialog.setCancelable(cancelable);
         if (!progressDialog.isShowing()) {
+            progressDialog.setOnDismissListener(null);
+            progressDialog.setMessage(null);
             progressDialog.show();
         }
     }
