@@ -963,7 +963,7 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     /** Where a page of the class is open in the page stack (the recent one), closes the pages above it; false where none is. */
     private boolean backToRecent(Class clazz) {
         AbsFrameworkFragment[] pages = getDelegate() == null ? new AbsFrameworkFragment[0] : getDelegate().getFragmentStack().fragments;
-        for (int i = pages.length - 1; i > 0; i--) {
+        for (int i = pages.length - 1; i >= 0; i--) {
             if (clazz.isInstance(pages[i])) {
                 for (int above = pages.length - 1; above > i; above--) {
                     getDelegate().finishFragment(pages[above], false);
