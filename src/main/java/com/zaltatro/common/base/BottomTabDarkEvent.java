@@ -4,5 +4,6 @@ public class BottomTabDarkEvent {
     public boolean isDark;
 
     public BottomTabDarkEvent(boolean a0) {
+        this.isDark = a0;
     }
 }
