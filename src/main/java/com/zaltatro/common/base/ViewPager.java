@@ -5,8 +5,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class ViewPager extends android.support.v4.view.ViewPager {
     public static Interpolator sInterpolator;
+
+    private final Map<android.support.v4.view.ViewPager.OnPageChangeListener,
+            android.support.v4.view.ViewPager.OnPageChangeListener> mHookWrappers = new HashMap<>();
 
     public ViewPager(Context context) {
         super(context);
@@ -23,7 +29,17 @@ public class ViewPager extends android.support.v4.view.ViewPager {
 
     @Override
     public void addOnPageChangeListener(android.support.v4.view.ViewPager.OnPageChangeListener listener) {
-        super.addOnPageChangeListener(withSelectionHooks(listener));
+        android.support.v4.view.ViewPager.OnPageChangeListener wrapped = withSelectionHooks(listener);
+        if (wrapped != listener) {
+            mHookWrappers.put(listener, wrapped);
+        }
+        super.addOnPageChangeListener(wrapped);
+    }
+
+    @Override
+    public void removeOnPageChangeListener(android.support.v4.view.ViewPager.OnPageChangeListener listener) {
+        android.support.v4.view.ViewPager.OnPageChangeListener wrapped = mHookWrappers.remove(listener);
+        super.removeOnPageChangeListener(wrapped != null ? wrapped : listener);
     }
 
     /**
