@@ -317,6 +317,15 @@ public class ViewPagerFrameworkDelegate {
             tabState.savedTab = bundle.getInt(KEY_SAVED_TAB, tabState.savedTab);
             tabPositionHolder.savedPosition = bundle.getInt(KEY_SAVED_POSITION, tabPositionHolder.savedPosition);
             setCurrentIndex(bundle.getInt(KEY_CURRENT_INDEX, currentIndex));
+            if (activity != null) {
+                stack.clear();
+                for (android.support.v4.app.Fragment page : activity.getSupportFragmentManager().getFragments()) {
+                    if (page instanceof AbsFrameworkFragment && !(page instanceof MainFragmentContainer)
+                            && page.getId() == com.zaltatro.android.child.R.id.framework_page_container) {
+                        stack.add((AbsFrameworkFragment) page);
+                    }
+                }
+            }
         }
     }
 

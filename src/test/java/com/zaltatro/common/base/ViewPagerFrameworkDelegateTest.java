@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The host's page delegate as its pages reach it: current tab kept across a restart, swipe and current page set. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +122,18 @@ public class ViewPagerFrameworkDelegateTest {
         host.delegate.handleBack();
         assertFalse(page.isAdded());
         assertSame(host.delegate.getContainer(), host.getCurrentFragment()); // the main tabs in front again
+        assertFalse(host.delegate.getContainer().isHidden());
+    }
+
+    @Test
+    public void aPageOpenBeforeARotationClosesOnBack() {
+        ActivityController<TabHost> controller = Robolectric.buildActivity(TabHost.class).setup();
+        controller.get().delegate.replaceFragment(controller.get().mine, Page.class, null, true, false, true);
+        TabHost host = controller.recreate().get();
+        host.delegate.restoreInstanceState(new Bundle());
+        AbsFrameworkFragment page = host.delegate.findFragment(Page.class);
+        host.delegate.handleBack();
+        assertFalse(page.isAdded());
         assertFalse(host.delegate.getContainer().isHidden());
     }
 
