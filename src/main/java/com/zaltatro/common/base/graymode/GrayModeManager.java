@@ -54,6 +54,9 @@ public class GrayModeManager {
             } else {
                 try {
                     this.config = new Gson().fromJson(rawConfig, GrayModeConfig.class);
+                    if (this.config == null) {
+                        this.config = new GrayModeConfig();
+                    }
                 } catch (Exception e) {
                     this.config = new GrayModeConfig();
                 }
