@@ -86,6 +86,7 @@ public class SingerAlbumAdapter extends AbstractKGAdapter<SingerAlbum> {
                             @Override
                             public void onLoadStarted(android.graphics.drawable.Drawable placeholder) {
                                 albumHolder.coverImage.setImageDrawable(placeholder);
+                                albumHolder.stripImage.setImageDrawable(null);
                             }
 
                             @Override
@@ -119,9 +120,11 @@ public class SingerAlbumAdapter extends AbstractKGAdapter<SingerAlbum> {
             // subtitleText is set GONE in the holder constructor and never shown here. The text is
             // kept current regardless.
             holder.subtitleText.setText(album.getSubtitle());
-            // An empty name leaves the title from the row's previous binding in place.
+            // An empty name clears the title from the row's previous binding.
             if (!TextUtils.isEmpty(album.getAlbumName())) {
                 holder.titleText.setText(album.getAlbumName());
+            } else {
+                holder.titleText.setText("");
             }
             if (SpecialMenuConfig.getInstance().isMoreEnabled()) {// 更多按钮
                 // Only the position is stored. The click handler re-reads the item at that index
