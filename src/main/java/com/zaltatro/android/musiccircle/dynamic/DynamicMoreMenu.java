@@ -7,7 +7,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.common.comment.util.CommentWebHelper;
@@ -29,6 +28,7 @@ import com.zaltatro.common.environment.CommonEnvironment;
 import com.zaltatro.common.statistics.reporter.StatisticsReporter;
 import com.zaltatro.common.useraccount.utils.RxUtil;
 import com.zaltatro.common.utils.SystemUtils;
+import com.zaltatro.common.utils.ToastUtils;
 import com.zaltatro.common.widget.ActionItem;
 import com.zaltatro.common.widget.TitleQuickActionWindow;
 import com.zaltatro.framework.statistics.easytrace.TraceEvents;
@@ -237,7 +237,7 @@ public class DynamicMoreMenu {
                     public void handleError(Throwable t) {
                         // Failures are logged and a short message is shown; no event is posted.
                         t.printStackTrace();
-                        Toast.makeText(KGApplication.getContext(), "操作失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        ToastUtils.show(KGApplication.getContext(), "操作失败，请稍后重试");
                     }
                 });
     }

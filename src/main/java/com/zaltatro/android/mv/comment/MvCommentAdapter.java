@@ -487,18 +487,6 @@ public class MvCommentAdapter extends BaseAdapter {
                     }
                 }
             });
-            name.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    try {
-                        DataCollector.getInstance().trackClick(v);
-                    } catch (Throwable ignored) {
-                    }
-                    if (actionListener != null) {
-                        actionListener.onNameClick(comment);
-                    }
-                }
-            });
             more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
