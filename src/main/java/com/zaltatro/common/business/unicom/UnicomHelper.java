@@ -101,7 +101,7 @@ public class UnicomHelper {
     /** Reloads the current SIM's saved free-data status and phone, then clears the refresh flag. */
     public static void refreshProxy() {
         String imsi = UnicomFreeInfo.getInstance().getCurrentImsi();
-        if (imsi != null) {
+        if (!android.text.TextUtils.isEmpty(imsi)) {
             SharedPreferences prefs = UnicomSettings.prefs();
             UnicomFreeInfo.getInstance().setStatus(prefs.getInt(imsi + "_status", 0));
             UnicomFreeInfo.getInstance().setPhoneNum(prefs.getString(imsi + "_phone", null));
