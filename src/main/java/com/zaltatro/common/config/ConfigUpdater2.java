@@ -120,7 +120,7 @@ public abstract class ConfigUpdater2 {
             }
             } catch (Exception e1) {
                 e1.printStackTrace();
-                StartupKpiReporter.getInstance().reportConfigSent("has exception", Log.getStackTraceString(e), "");
+                StartupKpiReporter.getInstance().reportConfigSent("has exception", Log.getStackTraceString(e1), "");
             }
 
         }
@@ -250,6 +250,9 @@ public abstract class ConfigUpdater2 {
             if (writer != null) {
                 writer.close();
             }
+        }
+        if (tempFile.renameTo(targetFile)) {
+            return true;
         }
         if (targetFile != null && targetFile.exists()) {
             FileHelper.deleteFile(targetFile);
