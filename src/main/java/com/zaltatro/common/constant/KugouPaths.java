@@ -82,7 +82,7 @@ public final class KugouPaths {
             + "skin/";//皮肤保存的路径
 
     //#歌手信息、歌手图片相关的路径
-    public static final String artistDir = resolveWritableDir(kugouDir + ARTIST_DIR_NAME);
+    public static final String artistDir = resolveWritableDir(kugouRootDir + ARTIST_DIR_NAME);
 
     //#日志相关的路径
     public static final String logDir = resolveWritableDir(externalStorageRoot + "/kugou/log/");  //logcat等文本日志
@@ -396,8 +396,8 @@ public final class KugouPaths {
             fallbackDir = null;
             return path;
         } else {
-            // Once fallbackDir holds a value, this block is skipped and path comes back unchanged.
-            if (TextUtils.isEmpty(fallbackDir)) {
+            // This block runs on every non-legacy call, whether or not fallbackDir holds a value.
+            if (!storageChecked) {
                 File dir = externalFilesDir;
                 if (dir == null && internalFilesDir != null) {
                     // 外部私有目录不可用时使用内部私有目录
@@ -445,10 +445,10 @@ public final class KugouPaths {
     public static void initPaths() {
         // Checked once so every path in this method is resolved against the same permission state.
         boolean shouldUseLegacyStorage = shouldUseLegacyStorage();
-        // Must be assigned before the next two lines, which build on fsSingerResDir.
+        // The next two lines resolve subdirectories of this one from the public path.
         fsSingerResDir = resolveDir(externalStorageRoot + "/kugou/.fssingerres", shouldUseLegacyStorage) + File.separator;//播放界面歌星图片
-        singerAlbumResDir = resolveDir(fsSingerResDir + ".album", shouldUseLegacyStorage) + File.separator;//播放界面歌星专辑图片
-        singerAlbumAvatarDir = resolveDir(fsSingerResDir + ".albumAvatar", shouldUseLegacyStorage) + File.separator;//播放界面专辑作者头像
+        singerAlbumResDir = resolveDir(externalStorageRoot + "/kugou/.fssingerres" + File.separator + ".album", shouldUseLegacyStorage) + File.separator;//播放界面歌星专辑图片
+        singerAlbumAvatarDir = resolveDir(externalStorageRoot + "/kugou/.fssingerres" + File.separator + ".albumAvatar", shouldUseLegacyStorage) + File.separator;//播放界面专辑作者头像
         singerResDir = resolveDir(externalStorageRoot + "/kugou/.singerres", shouldUseLegacyStorage) + File.separator;//播放界面歌星图片
         customSingerResDir = resolveDir(externalStorageRoot + "/kugou/.customsingerres", shouldUseLegacyStorage) + File.separator;//自定义播放界面歌星图片
         sharedLyricPortraitImage = resolveDir(externalStorageRoot + "/kugou/.singerres/sharelyricportraitimage.jpg",shouldUseLegacyStorage);
@@ -724,5 +724,5 @@ public final class KugouPaths {
     public static final String RECORD_TEMP_DIR = resolveWritableDir(externalStorageRoot + "/kugou/record/.temp/");
     /** Where the UGC upload forms keep the cover pictures they crop. */
     public static final String UGC_IMAGE_DIR = resolveWritableDir(externalStorageRoot + "/kugou/.images/ugc/");
-    public static final String SEARCH_HISTORY_PATH = resolveWritableDir(externalStorageRoot + "/kugou/.search/") + "search_history";
+    public static final String SEARCH_HISTORY_PATH = resolveWritableDir(externalStorageRoot + "/kugou/.search/search_history");
 }

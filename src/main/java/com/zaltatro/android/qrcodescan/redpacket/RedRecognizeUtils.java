@@ -107,7 +107,7 @@ public class RedRecognizeUtils {
 
             // 调试模式下保存裁剪结果
             if (KGLog.DEBUG) {
-                String fileName = KugouPaths.resolveWritableDir(KugouPaths.kugouDir + ".scan") + File.separator + System.currentTimeMillis() + ".jpg";
+                String fileName = KugouPaths.resolveWritableDir(KugouPaths.kugouRootDir + ".scan") + File.separator + System.currentTimeMillis() + ".jpg";
                 BitmapUtils.saveBitmap(rawBitmap, fileName, Bitmap.CompressFormat.JPEG);
             }
             if (KGLog.DEBUG)

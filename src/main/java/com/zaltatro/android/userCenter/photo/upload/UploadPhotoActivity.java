@@ -581,7 +581,7 @@ public class UploadPhotoActivity extends DelegateActivity {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String time = dateFormat.format(date);
         final String fileName = time + ".jpg";
-        return KugouPaths.resolveWritableDir(KugouPaths.cameraMsgChatDir) + fileName;
+        return KugouPaths.cameraMsgChatDir + fileName;
     }
 
     public void requestGalleryPermission() {

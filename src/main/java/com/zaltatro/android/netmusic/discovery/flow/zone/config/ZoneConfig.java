@@ -7,6 +7,6 @@ import com.zaltatro.common.constant.KugouPaths;
 public class ZoneConfig {
 
     public static ImageSender.SenderConfig getSenderConfig() {
-        return new ImageSender.SenderConfig(KugouPaths.resolveWritableDir(KugouPaths.discoveryDynamicDir) + "image/");
+        return new ImageSender.SenderConfig(KugouPaths.resolveWritableDir(KugouPaths.discoveryDynamicDir) + "/image/");
     }
 }
