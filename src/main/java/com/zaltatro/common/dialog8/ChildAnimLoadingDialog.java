@@ -271,9 +271,11 @@ public class ChildAnimLoadingDialog extends DocileDialog {
 
     @Override
     public void dismiss() {
-        // Resetting percent lets a reused dialog start again from 0.
+        // Resetting percent and download state lets a reused dialog start again from 0.
         super.dismiss();
         this.percent=0;
+        this.downloadProgress=0;
+        this.downloadFinished=false;
 
         //释放正在播放的svga
         if(null != svgaView){
