@@ -1,5 +1,7 @@
 package com.zaltatro.common.dialog8;
 
+import android.util.Log;
+
 import java.util.PriorityQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -52,7 +54,7 @@ public class DialogQueue {
 
 	public static void showNextDelayed(long delay) {
 		// The delay is in milliseconds. showNext is called from the callback, and errors reach a
-		// handler that does nothing.
+		// handler that logs them.
 		rx.Observable.just((Object) null).delay(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
 			@Override
 			public void call(Object objects) {
@@ -65,7 +67,7 @@ public class DialogQueue {
 			}
 
 			public void handleError(Throwable th) {
-
+				Log.e("DialogQueue", "Failed to show next dialog", th);
 			}
 		});
 	}
