@@ -95,6 +95,7 @@ public class KGDialog extends Dialog {
     }
 
     public View getBodyView() {
+        initContentLayout();
         return bodyArea.getChildCount() > 0 ? bodyArea.getChildAt(0) : null;
     }
 
