@@ -21,12 +21,16 @@ public class ListMoreDialog extends Dialog {
     }
 
     public ListMoreDialog(Context context, int themeResId) {
-        this(context, null);
+        this(context, themeResId, null);
     }
 
     /** a1: the adapter (ItemAdapter and its kin) that holds the menu and hears the clicks. */
     public ListMoreDialog(Context a0, Object a1) {
-        super((Context) a0);
+        this(a0, 0, a1);
+    }
+
+    private ListMoreDialog(Context a0, int themeResId, Object a1) {
+        super((Context) a0, themeResId);
         // the views take the dialog's theme (light text on its dark window), not the activity's
         LinearLayout content = new LinearLayout(getContext());
         content.setOrientation(LinearLayout.VERTICAL);
