@@ -212,6 +212,7 @@ public class PopDialog extends BaseDialog {
 		super.setContentAlpha(alphaScale);
 		mTitle.setAlpha(alphaScale);
 		mNegativeBtn.setAlpha(alphaScale);
+		mPositiveBtn.setAlpha(alphaScale);
 	}
 
 	public TextView getTitleView() {
