@@ -847,17 +847,17 @@ public class EnvironmentHelper {
             "login", "userId", "userName", "nickName", "token", "vipType", "avatarUrl"));
     private static volatile boolean sLoaded;
 
-    private static void load() {
+    private static synchronized void load() {
         android.content.Context c = com.zaltatro.common.app.KGCommonApplication.getContext();
         if (c == null) {
             return;
         }
-        sLoaded = true;
         for (java.util.Map.Entry<String, ?> e : c.getSharedPreferences(PREFS, 0).getAll().entrySet()) {
             if (e.getValue() != null && !STATE.containsKey(e.getKey())) {
                 STATE.put(e.getKey(), e.getValue());
             }
         }
+        sLoaded = true;
     }
 
     private static void put(String key, Object value) {
