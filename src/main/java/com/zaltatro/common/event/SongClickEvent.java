@@ -9,4 +9,8 @@ public class SongClickEvent {
     public SongClickEvent(KGSong song) {
         this.song = song;
     }
+
+    public KGSong getSong() {
+        return song;
+    }
 }
