@@ -77,7 +77,11 @@ public class DownloadDirManager {
 
     public static DownloadDirManager getInstance() {
         if(instance == null) {
-            instance = new DownloadDirManager();
+            synchronized (DownloadDirManager.class) {
+                if(instance == null) {
+                    instance = new DownloadDirManager();
+                }
+            }
         }
         return instance;
     }
@@ -90,6 +94,7 @@ public class DownloadDirManager {
         // cache dirs, then public Music, then app Music, and tryDirsFromList tries them in that
         // order.
         cacheDirs.clear();
+        cacheDirRoots.clear();
         try {
             String base = IpcPathHelper.getStorageRoot();
             cacheDirs.add(base + DirConstants.CACHE_DIRS[0]);
