@@ -500,6 +500,7 @@ public class FileManager extends FileManagerService.Stub {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     if (job.stopped) {
+                        setState(job, FileDownloadState.FILE_DOWNLOAD_STATE_STOP, 0);
                         return;
                     }
                     out.write(buffer, 0, n);
@@ -525,7 +526,7 @@ public class FileManager extends FileManagerService.Stub {
         }
     }
 
-    private int[] holderTypes(Job job) {
+    private synchronized int[] holderTypes(Job job) {
         List<Integer> types = new ArrayList<>();
         for (FileHolder holder : job.holders) {
             if (!types.contains(holder.getHolderType())) {
