@@ -516,6 +516,7 @@ public class KGFile implements Parcelable {
         dest.writeInt(hugeFile ? 1 : 0);
         dest.writeStringArray(downloadUrls);
         dest.writeParcelable(hugeFileInfo, flags);
+        dest.writeString(ft);
     }
 
     public void readFromParcel(Parcel in) {
@@ -566,6 +567,7 @@ public class KGFile implements Parcelable {
         hugeFile = in.readInt() != 0;
         downloadUrls = in.createStringArray();
         hugeFileInfo = in.readParcelable(HugeFileInfo.class.getClassLoader());
+        ft = in.readString();
     }
 
     public static final Creator<KGFile> CREATOR = new Creator<KGFile>() {
