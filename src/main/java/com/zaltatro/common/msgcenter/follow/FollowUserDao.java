@@ -105,8 +105,8 @@ public class FollowUserDao {
             while (!cursor.isAfterLast()) {
                 FollowUsersEntity entity = new FollowUsersEntity();
 
-                entity.setMyUid(cursor.getInt(cursor.getColumnIndexOrThrow(FollowUserTable.MYUID)));
-                entity.setUid(cursor.getInt(cursor.getColumnIndexOrThrow(FollowUserTable.UID)));
+                entity.setMyUid(cursor.getLong(cursor.getColumnIndexOrThrow(FollowUserTable.MYUID)));
+                entity.setUid(cursor.getLong(cursor.getColumnIndexOrThrow(FollowUserTable.UID)));
                 entity.setId(cursor.getLong(cursor.getColumnIndexOrThrow(FollowUserTable._ID)));
 
                 list.add(entity);
