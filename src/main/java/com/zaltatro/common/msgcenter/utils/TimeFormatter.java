@@ -26,11 +26,12 @@ public class TimeFormatter {
         if (sameDay(today, then)) {
             return time;
         }
+        int thisYear = today.get(Calendar.YEAR);
         today.add(Calendar.DAY_OF_YEAR, -1);
         String date;
         if (sameDay(today, then)) {
             date = "昨天";
-        } else if (today.get(Calendar.YEAR) == then.get(Calendar.YEAR)) {
+        } else if (thisYear == then.get(Calendar.YEAR)) {
             date = new SimpleDateFormat("MM-dd", Locale.getDefault()).format(new Date(timeMillis));
         } else {
             date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(timeMillis));
