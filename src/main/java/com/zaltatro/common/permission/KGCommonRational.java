@@ -341,6 +341,7 @@ public class KGCommonRational extends BaseKGRationale<List<String>> implements H
                 }
                 break;
             case MSG_HIDE_RATIONAL_DIALOG:
+                rationalDialogShowHandler.removeMessages(MSG_SHOW_RATIONAL_DIALOG);
                 if (rationalDialog != null && rationalDialog.isShowing()
                         && !DisplayUtils.isActivityDestroyed(mActivity)) {
                     rationalDialog.dismiss();
