@@ -80,9 +80,9 @@ public final class PermissionHandler {
      * @param listener
      */
     public static void showBasicDeniedDialog(final Context context, DialogInterface.OnClickListener listener) {
-        // The dialog appears only while READ_PHONE_STATE is not held. If it is held, nothing is
-        // shown and the listener never runs, even if storage is missing.
-        if (!KGPermission.uCantAskMePermissionState(context, Manifest.permission.READ_PHONE_STATE)) {
+        // The dialog appears while the basic set or READ_PHONE_STATE is not fully held. If all
+        // are held, nothing is shown and the listener never runs.
+        if (!hasBasicPermission(context) || !KGPermission.uCantAskMePermissionState(context, Manifest.permission.READ_PHONE_STATE)) {
             showBasicDeniedDialog(context, PermissionLabelUtil.getDeniedIMEIRes(), listener);
         }
     }
