@@ -207,15 +207,15 @@ public class AudioConvertByFFMpeg {
                 list.toArray(cmd);
                 ret = FFMpegCmdUtil.execFFMpegTaskSync(
                         FFMpegCmdUtil.genFFMpegTask(cmd, new FFMpegCmdUtil.LogListener() {
-                            // A per-line state machine. Each log line moves it on by at most one
-                            // step: first a line with "Input #1", then a line with "Duration:",
-                            // then the first later line holding an h:m:s.ss value. The duration
-                            // value is never read from the same line as its key.
+                            // A per-line state machine: first a line with "Input #0", then a line
+                            // with "Duration:", then the first line from that one on holding an
+                            // h:m:s.ss value. The duration value may be read from the same line
+                            // as its key.
                             boolean input1Found = false;
                             boolean durationKeyFound = false;
                             boolean durationValueFound = false;
                             double duration = 0.0;
-                            final Pattern input1Pattern = Pattern.compile("Input #1");
+                            final Pattern input1Pattern = Pattern.compile("Input #0");
                             final Pattern durationKeyPattern = Pattern.compile("Duration:");
                             final Pattern durationValuePattern = Pattern.compile("(\\d+):(\\d+):(\\d+\\.\\d+)");
                             final Pattern progressPattern = Pattern.compile("time=(\\d+):(\\d+):(\\d+\\.\\d+)");
@@ -239,7 +239,8 @@ public class AudioConvertByFFMpeg {
                                         durationKeyFound = true;
                                         KGLog.debug(TAG, "durationKeyFound!");
                                     }
-                                } else if (!durationValueFound) {
+                                }
+                                if (durationKeyFound && !durationValueFound) {
                                     Matcher matcher = durationValuePattern.matcher(s);
                                     if (matcher.find()) {
                                         String hourStr = matcher.group(1);
