@@ -255,6 +255,7 @@ public abstract class BasePlayerManager<T> implements PlayerController<T> {
         if (player != null && prepared) {
             player.stop();
         }
+        prepared = false;
         autoStart = false;
     }
 
