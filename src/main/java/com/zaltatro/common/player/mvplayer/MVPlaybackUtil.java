@@ -436,8 +436,8 @@ public class MVPlaybackUtil {
 
     public static void reportMVPlayEvent(boolean changeNetwork, MV mv) {
 
-        if (mv == null) {
-            // This path has no foreground or instance check, unlike the playback calls.
+        if (mv == null && reportMVPlayEventCheck()) {
+            // This path has no foreground check, unlike the playback calls.
             mv = MVPlayerManager.getInstance().getPlayerInstance().currentMV;
         }
         if (mv != null) {
