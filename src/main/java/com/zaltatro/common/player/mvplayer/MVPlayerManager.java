@@ -78,28 +78,29 @@ public class MVPlayerManager {
         if (sInstance == null) {
             synchronized (MVPlayerManager.class) {
                 if (sInstance == null) {
-                    sInstance = new MVPlayerManager();
+                    MVPlayerManager instance = new MVPlayerManager();
 
                     // selectPlayerType also writes bpMpHp, so it must run before anything reads
                     // bpMpHp, including the log line below.
-                    sInstance.currentPlayerType = sInstance.selectPlayerType();
+                    instance.currentPlayerType = instance.selectPlayerType();
                     if (KGLog.DEBUG) {
-                        KGLog.i(TAG, "getInstance: mInstance.currentPlayerType = " + sInstance.currentPlayerType + ", mInstance.BP_MP_HP = " + sInstance.bpMpHp);
+                        KGLog.i(TAG, "getInstance: mInstance.currentPlayerType = " + instance.currentPlayerType + ", mInstance.BP_MP_HP = " + instance.bpMpHp);
                     }
 
                     // The player is bound only here, once, while the singleton is created; after
                     // that only openMV rebinds it.
-                    if (sInstance.currentPlayerType == PlayerType.MediaPlayer) {
+                    if (instance.currentPlayerType == PlayerType.MediaPlayer) {
                         playerInstance = MediaPlayerInstance.getMediaPlayerInstance();
-                    } else if (sInstance.currentPlayerType == PlayerType.HardDeCodePlayer) {
+                    } else if (instance.currentPlayerType == PlayerType.HardDeCodePlayer) {
                         playerInstance = HardDecodePlayerInstance.getHardDecodeInstance();
-                    }else if (sInstance.currentPlayerType == PlayerType.SoftDeCodePlayer) {
+                    }else if (instance.currentPlayerType == PlayerType.SoftDeCodePlayer) {
                         playerInstance = SoftDecodePlayerInstance.getSoftDecodeInstance();
                     }
 
                     if (KGLog.DEBUG) {
                         KGLog.i(TAG, "getInstance: " + "第1次加载进行mPlayerInstance定型, mPlayerInstance = " + (playerInstance == null ? "null" : "not null"));
                     }
+                    sInstance = instance;
                 }
             }
         }
@@ -345,6 +346,7 @@ public class MVPlayerManager {
     // 设置MV播放监听器
     public void setPlayStateListener(PlayStateListener listener) {
         // Only the latest listener is kept for rebinding on a player switch.
+        removePlayStateListeners();
         this.playStateListener = listener;
         getPlayerInstance().addPlayStateListener(playStateListener);
     }
