@@ -117,7 +117,7 @@ public class MediaPlayerInstance implements PlayController {
         player = new KGPlayer();
         player.setOnPreparedListener(mp -> onPrepared());
         player.setOnCompletionListener(mp -> {
-            state = STATE_STOPPED;
+            state = STATE_PREPARED;
             playingFlag = false;
             notifyListeners(PlayStateListener::onCompletion);
         });
