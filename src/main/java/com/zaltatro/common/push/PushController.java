@@ -113,12 +113,20 @@ public class PushController {
             if (pollHandler == null) {
                 return;
             }
-            pollHandler.removeCallbacks(poll);
-            pollIntervalMs = start && minutes > 0 ? minutes * 60_000L : 0;
-            if (pollIntervalMs > 0) {
-                long delay = Math.max(0L, when - android.os.SystemClock.uptimeMillis());
-                pollHandler.postDelayed(poll, delay);
-            }
+            // Applied on the poll thread, so it cannot overlap a running poll and its repost.
+            pollHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (PushManager.this) {
+                        pollHandler.removeCallbacks(poll);
+                        pollIntervalMs = start && minutes > 0 ? minutes * 60_000L : 0;
+                        if (pollIntervalMs > 0) {
+                            long delay = Math.max(0L, when - android.os.SystemClock.uptimeMillis());
+                            pollHandler.postDelayed(poll, delay);
+                        }
+                    }
+                }
+            });
         }
 
         @Override
