@@ -57,6 +57,7 @@ public class PluginSoLinker extends BaseLinker {
             // Only UnsatisfiedLinkError falls through to the re-link path; other errors from the
             // patch load propagate.
             log("Loading the library patch failed,try to load from normally", Log.getStackTraceString(e));
+            getLibraryFile(context, libName, version).delete();
         }
 
         log("%s (%s) was not loaded normally, re-linking...", libName, version);
@@ -64,8 +65,8 @@ public class PluginSoLinker extends BaseLinker {
         // file serves both paths.
         File workaroundFile = getLibraryFile(context, libName, version);
 
-        // Install only when the copy is missing or force is set. Otherwise the existing file is
-        // reused even though it failed to load above.
+        // Install only when the copy is missing or force is set. A copy that failed to load above
+        // was deleted, so it is installed again.
         if (!workaroundFile.exists() || force) {
             if (force) {
                 log("Forcing a re-link of %s (%s)...", libName, version);
@@ -123,7 +124,7 @@ public class PluginSoLinker extends BaseLinker {
         if (StrUtils.isEmpty(version)) {
             return new File(getLegacyLibDir(context), patchName);
         } else {
-            return new File(getPluginLibDir(context), patchName + "." + version);
+            return new File(getLegacyLibDir(context), patchName + "." + version);
         }
     }
 
