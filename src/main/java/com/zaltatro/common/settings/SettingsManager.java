@@ -172,7 +172,7 @@ public class SettingsManager extends com.zaltatro.common.preferences.SettingsFil
     }
 
     public void setCarLyricDialogShown(boolean carLyricDialogShown) {
-        putSetting("carLyricDialogShown", carLyricDialogShown);
+        putSetting("shownCarLyricDialog", carLyricDialogShown);
     }
 
     public void setChildModeUpdateTime(long childModeUpdateTime) {
@@ -208,7 +208,7 @@ public class SettingsManager extends com.zaltatro.common.preferences.SettingsFil
     }
 
     public void setNickname(String nickname) {
-        putSetting("nickname", nickname);
+        putSetting("nickName", nickname);
     }
 
     public void setParentalDialogShowTime(long parentalDialogShowTime) {
