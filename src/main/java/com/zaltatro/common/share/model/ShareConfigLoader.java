@@ -14,6 +14,6 @@ public class ShareConfigLoader {
     }
 
     public static boolean isChannelOn(String channel) {
-        return channels.contains(channel);
+        return channel.isEmpty() || java.util.Arrays.asList(channels.split("[^\\w-]+")).contains(channel);
     }
 }
