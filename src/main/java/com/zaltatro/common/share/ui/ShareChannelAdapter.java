@@ -79,6 +79,7 @@ public class ShareChannelAdapter extends RecyclerView.Adapter<ShareChannelAdapte
         }
         holder.title.setText(item.getTitle());
         holder.itemView.setEnabled(item.isEnabled());
+        holder.icon.setEnabled(item.isEnabled());
         View.OnClickListener share = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
