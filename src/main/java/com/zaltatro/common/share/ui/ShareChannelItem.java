@@ -15,7 +15,12 @@ public class ShareChannelItem implements java.io.Serializable {
     private int iconType;
     private boolean state;
     private transient android.graphics.Bitmap bitmap;
-    public com.zaltatro.common.sharev2.result.ShareResult shareResult = new com.zaltatro.common.sharev2.result.ShareResult();
+    public transient com.zaltatro.common.sharev2.result.ShareResult shareResult = new com.zaltatro.common.sharev2.result.ShareResult();
+
+    private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        shareResult = new com.zaltatro.common.sharev2.result.ShareResult();
+    }
 
     public ShareChannelItem(int iconResId, String title, int type) {
         this.iconResId = iconResId;
