@@ -134,7 +134,7 @@ public class ShareGridAdapter extends RecyclerView.Adapter {
 			return;
 		}
 	    int size = items.size();
-	    int idx = (index > 0 && index <= size)?index:Math.min(2, index);
+	    int idx = (index > 0 && index <= size)?index:Math.min(Math.min(2, size), index);
 	    boolean exits = false;
 	    for (int i = 0; i < size; ++i) {
 	    	 ShareItem it = items.get(i);

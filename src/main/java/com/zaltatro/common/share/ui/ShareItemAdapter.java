@@ -436,16 +436,16 @@ public class ShareItemAdapter extends RecyclerView.Adapter {
 	
 	/**
 	 * Inserts the single id-8 item. It does nothing if the list is null or already has an id-8
-	 * item. An index from 1 to size is used as given, and anything else becomes min(2, index). For
-	 * example, with size 5 an index of 7 becomes 2 and 0 stays 0. A negative index, or 2 when size
-	 * is below 2, makes List.add throw IndexOutOfBoundsException.
+	 * item. An index from 1 to size is used as given, and anything else becomes the smallest of 2,
+	 * size and index. For example, with size 5 an index of 7 becomes 2 and 0 stays 0. A negative
+	 * index makes List.add throw IndexOutOfBoundsException.
 	 */
 	public void addShareItem(final int index, final Bitmap inviteBitmap) {
 		if (items == null) {
 			return;
 		}
 	    int size = items.size();
-	    int idx = (index > 0 && index <= size)?index:Math.min(2, index);
+	    int idx = (index > 0 && index <= size)?index:Math.min(Math.min(2, size), index);
 	    boolean exits = false;
 	    for (int i = 0; i < size; ++i) {
 	    	 ShareItem it = items.get(i);
