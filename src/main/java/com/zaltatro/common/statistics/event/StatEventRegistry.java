@@ -381,7 +381,7 @@ public interface StatEventRegistry {
     EventType DELETE_DIALOG_CLICK = new EventType(20419, "click");
     EventType DOWNLOAD_CLICK = new EventType(20420, "click");
     EventType DOWNLOAD_VIP_DIALOG_CLICK = new EventType(20421, "click");
-    EventType DOWNLOAD_VIP_DIALOG_EXPOSE = new EventType(20422, "download");
+    EventType DOWNLOAD_VIP_DIALOG_EXPOSE = new EventType(20422, "exposure");
     EventType EDIT_MODE_CLICK = new EventType(20423, "click");
     EventType EXPOSURE_READING_SONG = new EventType(20424, "exposure");
     EventType FAV_TAB_EXPOSURE = new EventType(20425, "exposure");
