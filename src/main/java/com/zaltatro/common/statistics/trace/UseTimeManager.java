@@ -43,8 +43,7 @@ public class UseTimeManager {
                 if (instance == null) {
                     instance = new UseTimeManager();
 
-                    ConfigManager.getInstance().getBoolean(AppConfigKeys.USE_TIME_SWITCH);
-                    enabled = true;
+                    enabled = ConfigManager.getInstance().getBoolean(AppConfigKeys.USE_TIME_SWITCH, true);
                     if (KGLog.isDebug()) {
                         KGLog.debug("UseTimeManager", "getInstance: pick" + enabled + " mid" + DisplayUtils.getMid(KGCommonApplication.getContext()));
                     }
