@@ -5,12 +5,12 @@ public class SyncHelper {
 
     private static volatile boolean syncDue;
 
-    public static void onNetworkConnected() {
+    public static synchronized void onNetworkConnected() {
         syncDue = true;
     }
 
     /** Whether a sync is due; asking clears it. */
-    public static boolean takeSyncDue() {
+    public static synchronized boolean takeSyncDue() {
         boolean due = syncDue;
         syncDue = false;
         return due;
