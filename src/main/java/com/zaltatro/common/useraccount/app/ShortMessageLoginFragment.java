@@ -850,6 +850,7 @@ public class ShortMessageLoginFragment extends CommonBaseAccountFragment impleme
       dismissSmsDialog();
 
      } else if (loginResult.getErrorCode() == 30709) {
+      loadingDialog.dismiss();
       hideInputTip();
       showSmsCheckDialog();
 
