@@ -1,6 +1,9 @@
 package com.zaltatro.common.useraccount.protocol;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zaltatro.common.network.ApiUrls;
@@ -163,6 +166,22 @@ public class LyricsVideoProtocol {
         return call("publish_video", body, CommonResult.class);
     }
 
+    /** A Gson that, for a result class with its own data, reads the answer's data into that one. */
+    private static Gson gsonFor(final Class<?> type) {
+        return new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+            @Override
+            public boolean shouldSkipField(FieldAttributes f) {
+                return type != CommonResult.class && f.getDeclaringClass() == CommonResult.class
+                        && "data".equals(f.getName());
+            }
+
+            @Override
+            public boolean shouldSkipClass(Class<?> clazz) {
+                return false;
+            }
+        }).create();
+    }
+
     private static <T extends CommonResult> Observable<T> call(final String path, final JsonObject body, final Class<T> type) {
         return Observable.fromCallable(new Callable<T>() {
             @Override
@@ -170,7 +189,7 @@ public class LyricsVideoProtocol {
                 Request request = new Request.Builder().url(ApiUrls.toServer(BASE + path))
                         .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
                 try (Response response = new OkHttpClient().newCall(request).execute()) {
-                    T result = response.body() == null ? null : new Gson().fromJson(response.body().string(), type);
+                    T result = response.body() == null ? null : gsonFor(type).fromJson(response.body().string(), type);
                     if (result == null || result.status != 1) {
                         throw new IOException(path + " failed");
                     }
