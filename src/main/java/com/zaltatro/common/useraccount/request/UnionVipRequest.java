@@ -121,6 +121,7 @@ public class UnionVipRequest {
                             busiVip.setVipClearDay(jsonObject1.optString("vip_clearday"));
                             busiVips[i] = busiVip;
                         }
+                        data.setBusi_vip(busiVips);
                     }
                 }
                 //存储儿童版vip信息
