@@ -178,18 +178,18 @@ public class UserInfoFetcher {
                     String jString = body.string();
                     UserPrivateInfoResultInfo serverPrivateInfoInfo =
                             new UserPrivateInfoResultInfo();
-                    if (!TextUtils.isEmpty(jString) && mode==0) {
-                        SettingsManager.getInstance().putString("user_data_json",jString);
-                    }
                     try {
                         JSONObject jsonObject = new JSONObject(jString);
 
                         serverPrivateInfoInfo.setSuccess(jsonObject.getInt("status") == 1);
                         if (jsonObject.getInt("status") == 1) {
+                            if (!TextUtils.isEmpty(jString) && mode==0) {
+                                SettingsManager.getInstance().putString("user_data_json",jString);
+                            }
                             JSONObject jData = new JSONObject(
                                     jsonObject.getString("data"));
                             serverPrivateInfoInfo.setUserId(String.valueOf(jData
-                                    .getInt("userid")));
+                                    .getLong("userid")));
                             serverPrivateInfoInfo.setNickname(jData
                                     .getString("nickname"));
                             serverPrivateInfoInfo.setSex(jData.getInt("sex"));
@@ -337,6 +337,7 @@ public class UserInfoFetcher {
                         }
 
                     } catch (Exception e) {
+                        serverPrivateInfoInfo.setSuccess(false);
                         e.printStackTrace();
                     }
 
