@@ -51,7 +51,7 @@ public class VipInfoApi {
             }
             try {
                 JSONObject jObj = new JSONObject(responseText);
-                String returnCode = jObj.optString("returnCode");
+                String returnCode = jObj.optString("returnCode", null);
                 if (returnCode == null) {
                     return;
                 }
