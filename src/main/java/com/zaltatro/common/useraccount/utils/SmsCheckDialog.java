@@ -96,6 +96,7 @@ public class SmsCheckDialog extends Dialog {
 
     @Override
     public void show() {
+        confirmButton.setEnabled(true);
         super.show();
         loadImage();
     }
