@@ -220,7 +220,7 @@ public class FxRoomUtil {
             public void call(DaoProvider provider) {
                 // A null id or name silently skips entry, and nothing is reported for it.
                 if (id != null && name != null) {
-                    FxRoomUtil.enterKtvTarget(provider, 1, activity, id, name, coverSongId, mic, songName, roomId, coverOpusList);
+                    FxRoomUtil.enterKtvTarget(provider, 1, activity, name, id, coverSongId, mic, songName, roomId, coverOpusList);
                 }
             }
         }, new KtvErrorAction() {
@@ -281,8 +281,8 @@ public class FxRoomUtil {
     }
 
     /**
-     * Parameter order here is name then id, while enterKtv passes id then name. So id holds
-     * enterKtv's name argument, and that is the value parsed as a number. Type 1, as enterKtv
+     * Parameter order here is name then id, and enterKtv passes its name then its id. So id holds
+     * enterKtv's id argument, and that is the value parsed as a number. Type 1, as enterKtv
      * passes it, takes the cover-opus branch.
      */
     private static void enterKtvTarget(DaoProvider provider, int type, Activity activity, String name, String id, String coverSongId, String mic, String songName, long roomId, String coverOpusList) {
