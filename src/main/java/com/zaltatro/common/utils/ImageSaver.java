@@ -66,17 +66,24 @@ public class ImageSaver {
         } catch (Exception e) {
         }
 
-        if (cursor != null && cursor.moveToFirst()) {
-            final int column = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cameraDirectory = cursor.getString(column);
+        if (cursor != null) {
             try {
-                cursor.close();
-            } catch (Exception e) {
+                if (cursor.moveToFirst()) {
+                    final int column = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    cameraDirectory = cursor.getString(column);
+                }
+            } finally {
+                try {
+                    cursor.close();
+                } catch (Exception e) {
+                }
             }
         }
 
         // Runs whether or not a path was found, so the placeholder row is removed in both cases.
-        resolver.delete(uri, null, null);
+        if (uri != null) {
+            resolver.delete(uri, null, null);
+        }
 
         if (cameraDirectory == null) {
             return null;
