@@ -21,6 +21,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -106,44 +107,50 @@ public class KGChildUtil {
         }
         InputStream inZip = context.getAssets().open(zipFileName);
         ZipInputStream zipInputStream = new ZipInputStream(inZip);
-        ZipEntry zipEntry = zipInputStream.getNextEntry();
-        // A single 1 MB buffer is reused for every entry.
-        byte[] buf = new byte[1024 * 1024];
-        int len;
-        while (zipEntry != null) {
-            // 跳过会解压到目标目录之外的条目
-            if (zipEntry.getName().contains("../")) {
-                zipEntry = zipInputStream.getNextEntry();
-                continue;
-            }
-            if (zipEntry.isDirectory()) {
-                // Uses mkdir, not mkdirs, so a nested directory is created only if the archive
-                // lists its parent first.
-                String tmpDir = outPathString + File.separator + zipEntry.getName();
-                File f = new File(tmpDir);
-                // With isReplace false, existing directories and files are left untouched and that
-                // entry's data is skipped.
-                if (isReplace || !f.exists()) {
-                    f.mkdir();
+        try {
+            ZipEntry zipEntry = zipInputStream.getNextEntry();
+            // A single 1 MB buffer is reused for every entry.
+            byte[] buf = new byte[1024 * 1024];
+            int len;
+            while (zipEntry != null) {
+                // 跳过会解压到目标目录之外的条目
+                if (zipEntry.getName().contains("../")) {
+                    zipEntry = zipInputStream.getNextEntry();
+                    continue;
                 }
-            } else {
-                String tmpFile = outPathString + File.separator + zipEntry.getName();
-                File f = new File(tmpFile);
-                if (isReplace || !f.exists()) {
-                    f.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(f);
-                    // ZipInputStream.read returns -1 at the end of the current entry, so this
-                    // copies exactly one entry.
-                    while ((len = zipInputStream.read(buf)) > 0) {
-                        fos.write(buf, 0, len);
+                if (zipEntry.isDirectory()) {
+                    // Uses mkdir, not mkdirs, so a nested directory is created only if the archive
+                    // lists its parent first.
+                    String tmpDir = outPathString + File.separator + zipEntry.getName();
+                    File f = new File(tmpDir);
+                    // With isReplace false, existing directories and files are left untouched and that
+                    // entry's data is skipped.
+                    if (isReplace || !f.exists()) {
+                        f.mkdir();
                     }
-                    fos.close();
-                }
+                } else {
+                    String tmpFile = outPathString + File.separator + zipEntry.getName();
+                    File f = new File(tmpFile);
+                    if (isReplace || !f.exists()) {
+                        f.createNewFile();
+                        FileOutputStream fos = new FileOutputStream(f);
+                        try {
+                            // ZipInputStream.read returns -1 at the end of the current entry, so this
+                            // copies exactly one entry.
+                            while ((len = zipInputStream.read(buf)) > 0) {
+                                fos.write(buf, 0, len);
+                            }
+                        } finally {
+                            fos.close();
+                        }
+                    }
 
+                }
+                zipEntry = zipInputStream.getNextEntry();
             }
-            zipEntry = zipInputStream.getNextEntry();
+        } finally {
+            zipInputStream.close();
         }
-        zipInputStream.close();
     }
 
     // 将不构成合法转义序列的 '%' 替换为 "%25"
@@ -207,9 +214,12 @@ public class KGChildUtil {
                 return svDir + "/" + jsonName;
             }
             OutputStream outStream = new FileOutputStream(sdFile);
-            // Encoded with the platform default charset.
-            outStream.write(json.getBytes());
-            outStream.close();
+            try {
+                // Encoded with the platform default charset.
+                outStream.write(json.getBytes());
+            } finally {
+                outStream.close();
+            }
             if (DebugLog.enabled)
                 DebugLog.log("yyt_svga", "保存svgaConfig json成功 path:" + sdFile.getPath());
             return sdFile.getPath();
@@ -235,11 +245,15 @@ public class KGChildUtil {
             // before the error.
             sdFile = new File(SVGA_JSON_DIR, jsonName + ".json");
             InputStream inputStream = new FileInputStream(sdFile);
-            int readTmp;
-            while ((readTmp = inputStream.read()) != -1) {
-                Result.append((char) readTmp);
+            try {
+                InputStreamReader reader = new InputStreamReader(inputStream);
+                int readTmp;
+                while ((readTmp = reader.read()) != -1) {
+                    Result.append((char) readTmp);
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
