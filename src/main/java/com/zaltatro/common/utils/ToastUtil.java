@@ -7,7 +7,7 @@ import android.widget.Toast;
 public class ToastUtil {
     public static void show(Object context, Object text) {
         if (text instanceof Integer) {
-            showToast(context, ((Context) context).getString((Integer) text));
+            showToast(context, context == null ? null : ((Context) context).getString((Integer) text));
         } else {
             showToast(context, String.valueOf(text));
         }
