@@ -84,7 +84,7 @@ public class ToastUtils {
     }
 
     public static void showShort(Context context, int msgRes) {
-        toast(context, context.getString(msgRes));
+        toast(context, msgRes);
     }
 
     public static void showShortToast(Context context, String msg) {
