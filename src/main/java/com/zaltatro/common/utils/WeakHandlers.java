@@ -97,5 +97,10 @@ public class WeakHandlers {
         public boolean post(Runnable runnable) {
             return handler.post(runnable);
         }
+
+        /** Ends the handler's thread once what is queued has run. */
+        public void quit() {
+            handler.getLooper().quitSafely();
+        }
     }
 }

@@ -2042,6 +2042,7 @@ public class LockScreenActivity extends AbsBaseActivity implements View.OnClickL
 
         if (workHandler != null) {
             workHandler.removeCallbacksAndInstructions(null);
+            workHandler.quit();
         }
 
         setBlurBitmap(null);
