@@ -113,6 +113,7 @@ public class FrameAnimationView extends ImageView implements Handler.Callback {
             // Old frames are cleared only for an AnimationDrawable source. A loop already running
             // keeps following the old ring, because the pending message holds an old frame.
             this.frames.clear();
+            this.currentFrameIndex = 0;
             for (int i = 0; i < numberOfFrames; i++) {
                 this.frames.add(new FrameDesc(animationDrawable.getFrame(i), animationDrawable.getDuration(i), i));
             }
