@@ -126,9 +126,8 @@ public class KGBottomDialog extends PopupDialog {
 
     @Override
     public void setTitle(CharSequence charSequence) {
-        // String.valueOf turns a null CharSequence into the text "null", which then passes the
-        // empty check.
-        setTitle(String.valueOf(charSequence));
+        // A null CharSequence is passed on as a null String, so the current text is kept.
+        setTitle(charSequence == null ? null : charSequence.toString());
     }
 
     public void addCenterView(View view) {
