@@ -82,9 +82,11 @@ public class KGImageFollowTextLinearlayout extends LinearLayout {
                         ? available - width4 - params4.leftMargin - params4.rightMargin : available, 1073741824),
                         getChildMeasureSpec(i2,
                         getPaddingBottom() + getPaddingTop() + params0.bottomMargin + params0.topMargin,
-                        getMeasuredHeight()));
+                        params0.height));
                 if (getChildAt(1).getVisibility() == 0) {
-                    child1.measure(i, i2);
+                    child1.measure(View.MeasureSpec.makeMeasureSpec(width1, 1073741824),
+                            getChildMeasureSpec(i2, getPaddingBottom() + getPaddingTop()
+                            + params1.bottomMargin + params1.topMargin, params1.height));
                 }
             }
         }
