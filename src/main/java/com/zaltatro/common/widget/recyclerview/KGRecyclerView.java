@@ -176,28 +176,37 @@ public class KGRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             final int itemPosition = position - headers();
             if (itemPosition < 0 || itemPosition >= getCount()) {
                 return;
             }
             final KGRecyclerView rv = mRecyclerView;
-            if (rv != null && (rv.mOnItemClickListener != null || rv.mOnItemLongClickListener != null)) {
+            if (rv != null && (rv.mOnItemClickListener != null || rv.mOnItemLongClickListener != null
+                    || rv.mEditMode != null)) {
                 holder.itemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        int pos = holder.getAdapterPosition() - headers();
+                        if (pos < 0 || pos >= getCount()) {
+                            return;
+                        }
                         if (rv.mEditMode != null && rv.mEditMode.choosesRows()) {
-                            rv.mEditMode.toggleSelected(itemPosition, getItemId(itemPosition));
+                            rv.mEditMode.toggleSelected(pos, getItemId(pos));
                         } else if (rv.mOnItemClickListener != null) {
-                            rv.mOnItemClickListener.onItemClick(rv, v, itemPosition, getItemId(itemPosition));
+                            rv.mOnItemClickListener.onItemClick(rv, v, pos, getItemId(pos));
                         }
                     }
                 });
                 holder.itemView.setOnLongClickListener(new OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
+                        int pos = holder.getAdapterPosition() - headers();
+                        if (pos < 0 || pos >= getCount()) {
+                            return false;
+                        }
                         return rv.mOnItemLongClickListener != null
-                                && rv.mOnItemLongClickListener.onItemLongClick(rv, v, itemPosition, getItemId(itemPosition));
+                                && rv.mOnItemLongClickListener.onItemLongClick(rv, v, pos, getItemId(pos));
                     }
                 });
             }
