@@ -65,6 +65,8 @@ public class RoundedDrawable extends Drawable {
         if (scaleType != null) {
             mScaleType = scaleType;
         }
+        onBoundsChange(getBounds());
+        invalidateSelf();
         return this;
     }
 
@@ -73,8 +75,10 @@ public class RoundedDrawable extends Drawable {
         super.onBoundsChange(bounds);
         mBounds.set(bounds);
         Matrix m = new Matrix();
-        m.setRectToRect(new RectF(0, 0, mBitmap.getWidth(), mBitmap.getHeight()), mBounds,
+        RectF src = new RectF(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
+        m.setRectToRect(src, mBounds,
                 mScaleType == ImageView.ScaleType.FIT_XY ? Matrix.ScaleToFit.FILL : Matrix.ScaleToFit.CENTER);
+        m.mapRect(mBounds, src);
         mPaint.getShader().setLocalMatrix(m);
     }
 
