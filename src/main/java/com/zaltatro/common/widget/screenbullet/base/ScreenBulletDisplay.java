@@ -99,12 +99,18 @@ public class ScreenBulletDisplay
 
     @Override
     public void addItem(AbsScreenBulletItem item) {
-        // Unlike the null-guarded methods below, this assumes a live drawing thread.
+        // Like the methods below, this does nothing without a live drawing thread.
+        if (drawingThread == null) {
+            return;
+        }
         drawingThread.addItem(item);
     }
 
     @Override
     public boolean isRunning() {
+        if (drawingThread == null) {
+            return false;
+        }
         return drawingThread.isRunning();
     }
 
