@@ -54,9 +54,17 @@ public class ScreenBulletDrawingThread extends HandlerThread implements IBulletD
     }
 
     @Override
-    protected void onLooperPrepared() {
-        // For the started thread, handler is set only here, once the looper is ready.
-        handler = new Handler(getLooper(), new HCallback(messageCallback));
+    protected synchronized void onLooperPrepared() {
+        // For the started thread, handler is set here once the looper is ready, unless an early add already set it.
+        if (handler == null) {
+            handler = new Handler(getLooper(), new HCallback(messageCallback));
+        }
+    }
+
+    private synchronized void ensureHandler() {
+        if (handler == null) {
+            handler = new Handler(getLooper(), new HCallback(messageCallback));
+        }
     }
 
 
@@ -260,6 +268,7 @@ public class ScreenBulletDrawingThread extends HandlerThread implements IBulletD
 
     @Override
     public void addItem(AbsScreenBulletItem item) {
+        ensureHandler();
         layoutItem(item);
         scheduleDraw();
     }
@@ -280,7 +289,7 @@ public class ScreenBulletDrawingThread extends HandlerThread implements IBulletD
         if (getLooper() != Looper.getMainLooper()) {
             quit();
         }
-        handler.removeCallbacksAndMessages(null);
+        cancelDraw();
         BulletBitmapCache.getInstance().clear();
         if (KGLog.DEBUG) {
             KGLog.logDebug("BulletDrawer", "Drawer release.");
