@@ -619,6 +619,15 @@ public class KGScrollableLayout extends LinearLayout {
         
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Returns the remaining time, total minus elapsed.
      */
