@@ -52,7 +52,8 @@ public class KGScrollableUtils {
 					.findFirstVisibleItemPosition();
 			// Only a first visible position of 1 can yield true in this branch. With a decoration
 			// at index 0, that alone counts as top, without checking geometry.
-			if (statedRv.getItemDecorationAt(0) != null
+			if (statedRv.getItemDecorationCount() > 0
+					&& statedRv.getItemDecorationAt(0) != null
 					&& firstVisibleItemPosition == 1) {
 				// 添加了自定义ItemDecoration的情况下，无法通过第0位的view判断view是否回到顶部
 				return true;
