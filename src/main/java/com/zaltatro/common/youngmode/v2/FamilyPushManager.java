@@ -173,13 +173,17 @@ public class FamilyPushManager {
             if (KGLog.isDebug) KGLog.debug(TAG, "onNewMsgs: len=" + entityList.length);
             if (shouldIgnore(2, arg1)) return 0;
             int len = SafeArrays.size(entityList);
+            int result = 0;
             for (int i = 0; i < len; i++) {
                 MsgEntity msgEntity = entityList[i];
                 if ("kugou_family".equals(msgEntity.tag)) {
-                    return handleFamilyMsg(msgEntity);
+                    int r = handleFamilyMsg(msgEntity);
+                    if (r != 0) {
+                        result = r;
+                    }
                 }
             }
-            return 0;
+            return result;
         }
 
         /**
