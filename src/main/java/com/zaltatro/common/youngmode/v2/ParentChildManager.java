@@ -68,7 +68,7 @@ public class ParentChildManager extends PlayStateListener implements AppForegrou
     private static ParentChildManager instance;
 
     /**
-     * Blocks overlapping tryOpen queries. It is reset only in the completion action of the query.
+     * Blocks overlapping tryOpen queries. It is reset when the query completes or fails.
      */
     public boolean requesting;
 
@@ -114,7 +114,13 @@ public class ParentChildManager extends PlayStateListener implements AppForegrou
                     applyFamilyInfo(info);
                 }
             }
-        }, SubscriptionUtils.DEFAULT_ERROR_ACTION, new rx.functions.Action0() {
+        }, new rx.functions.Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                requesting = false;
+                SubscriptionUtils.DEFAULT_ERROR_ACTION.call(throwable);
+            }
+        }, new rx.functions.Action0() {
             @Override
             public void call() {
                 requesting = false;
@@ -177,6 +183,8 @@ public class ParentChildManager extends PlayStateListener implements AppForegrou
                             familyInfo.setChildId(childId);
                         }
                     }
+                } else {
+                    familyInfo = null;
                 }
                 return familyInfo;
             }
