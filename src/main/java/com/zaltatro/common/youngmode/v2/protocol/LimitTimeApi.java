@@ -101,7 +101,7 @@ public class LimitTimeApi {
 
                         if (result.isSuccess()) {
                             JSONObject joData = jo.optJSONObject("data");
-                            String timeLimit = joData.optString("time_limit");
+                            String timeLimit = joData != null ? joData.optString("time_limit") : null;
                             if (!TextUtils.isEmpty(timeLimit)) {
                                 LimitInfo info = new Gson().fromJson(timeLimit, LimitInfo.class);
                                 result.setData(info);
