@@ -106,6 +106,7 @@ public class UsedTimeApi {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        result.setErrmsg(e.getMessage());
                     }
                     return result;
                 }
