@@ -11,8 +11,10 @@ public class WebSegueNotifier {
 
     // 方法通知状态变化
     public static void notifyWebSegue(boolean isYoungModelOn) {
-        if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().onWebSegueChanged(isYoungModelOn);
+        WeakReference<WebSegueListener> ref = listenerRef;
+        WebSegueListener listener = ref != null ? ref.get() : null;
+        if (listener != null) {
+            listener.onWebSegueChanged(isYoungModelOn);
         }
     }
 
