@@ -16,7 +16,6 @@ import com.zaltatro.common.entity.ApiResult;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.privacy.PrivacyDetailActivity;
 import com.zaltatro.common.settings.SettingsManager;
-import com.zaltatro.common.utils.BackgroundExecutor;
 import com.zaltatro.common.utils.CollectionUtils;
 import com.zaltatro.common.utils.DateUtils2;
 import com.zaltatro.common.utils.DebugLog;
@@ -261,7 +260,7 @@ public class YoungModeManager {
     /**
      * 累加青少年模式播放时长
      */
-    public static void addPlayTime(long duration) {
+    public static synchronized void addPlayTime(long duration) {
         if (!EnvironmentHelper.isYoungModeEnabled() || EnvironmentHelper.isSpecialAccount()) {
             return; // 非青少年模式不记录播放时间
         }
@@ -280,7 +279,7 @@ public class YoungModeManager {
         }
     }
 
-    public static void setPlayTime(long duration) {
+    public static synchronized void setPlayTime(long duration) {
         if (!EnvironmentHelper.isYoungModeEnabled() || EnvironmentHelper.isSpecialAccount()) {
             return; // 非青少年模式不记录播放时间
         }
@@ -573,8 +572,8 @@ public class YoungModeManager {
     /**
      * 重置每日数据
      */
-    public static void resetDailyData() {
-        BackgroundExecutor.getInstance().execute(new Runnable() {
+    public static synchronized void resetDailyData() {
+        new Runnable() {
             @Override
             public void run() {
                 playTimeMillis = 0; // 总播放时长，每日重置
@@ -589,7 +588,7 @@ public class YoungModeManager {
                     DebugLog.log("ymtest_youngmode", "重置播放总时长 " + playTimeMillis + ", today:" + todayDate);
                 }
             }
-        });
+        }.run();
     }
 
     // ------------------------- 时间检查 -------------------------
