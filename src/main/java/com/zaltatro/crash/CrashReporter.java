@@ -97,8 +97,9 @@ public class CrashReporter {
         String base = System.getProperty("app.server.base", DEFAULT_HOST);
         int sent = 0;
         for (File file : files) {
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(base + UPLOAD_PATH + "?name=" + file.getName()).openConnection();
+                connection = (HttpURLConnection) new URL(base + UPLOAD_PATH + "?name=" + file.getName()).openConnection();
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
                 connection.setConnectTimeout(5000);
@@ -109,11 +110,14 @@ public class CrashReporter {
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK && file.delete()) {
                     sent++;
                 }
-                connection.disconnect();
             } catch (IOException e) {
                 Log.w(TAG, "crash upload failed", e);
                 if (!force) {
                     break;
+                }
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
         }
