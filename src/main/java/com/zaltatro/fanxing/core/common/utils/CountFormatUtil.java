@@ -9,7 +9,7 @@ public class CountFormatUtil {
         if (count < 10000) {
             return String.valueOf(Math.max(0, count));
         }
-        if (count < 100000000) {
+        if (count < 99999500) {
             return trim(String.format(Locale.US, "%.1f", count / 10000d)) + "万";
         }
         return trim(String.format(Locale.US, "%.1f", count / 100000000d)) + "亿";
