@@ -133,9 +133,11 @@ public class LiveColumnAdapter extends BaseListAdapter<KugouLiveColumnEntity> {
 			// INVISIBLE rather than GONE, so the row keeps its layout space.
 			h.liveCount.setVisibility(View.INVISIBLE);
 		}
-		// An empty title or state leaves the recycled view's old text in place.
+		// An empty title clears the description; an empty state leaves the recycled view's old text in place.
 		if (!TextUtils.isEmpty(item.getTitle())) {
 			h.description.setText(item.getTitle());
+		} else {
+			h.description.setText("");
 		}
 		if (!TextUtils.isEmpty(state)) {
 			h.state.setText(state);
