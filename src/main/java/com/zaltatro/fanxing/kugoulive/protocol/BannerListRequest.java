@@ -49,7 +49,9 @@ public class BannerListRequest extends BaseProtocol {
                 } catch (Exception ex) {
                     KGLog.e(ex);
                 }
-                callback.success(result);
+                if (callback != null) {
+                    callback.success(result);
+                }
             }
 
             @Override
