@@ -54,7 +54,9 @@ public class FollowStateRequest extends BaseProtocol {
                 } catch (Exception e) {
                     KGLog.e(e);
                 }
-                callback.success(result);
+                if (callback != null) {
+                    callback.success(result);
+                }
             }
 
             @Override
