@@ -85,7 +85,9 @@ public class PlaybillLoader {
                     int count = countPlaybills(result);
                     // 若第一页接口返回结果不足PageSize，则再次从第二页起从服务端获取数据用于补足数据
                     if (count >= globalPageSize) {
-                        callback.success(result);
+                        if (callback != null) {
+                            callback.success(result);
+                        }
                     } else {
                         PlaybillPageLoader pageLoader = new PlaybillPageLoader(PlaybillLoader.this.context, result);
                         pageLoader.loadPage(callback, concertType, globalPageSize);
