@@ -96,7 +96,10 @@ public class MyLiveRoomCountHelper {
                 }
 
                 public void handleCount(SMyLiveRoomCount countEntity) {
-                    if (countEntity == null) return;
+                    if (countEntity == null) {
+                        isRequesting = false;
+                        return;
+                    }
                     KGLog.d("SyncGetCMyLiveRoomCountHelper",
                             "getCMyLiveRoomCount success ... LiveCount ："+countEntity.getLiveCount()
                                     + ";total:" + countEntity.getTotal());
