@@ -116,19 +116,24 @@ public class BaseProtocol {
             deliverFailure(handler, ProtocolError.DATA, "unreadable reply", body);
             return;
         }
-        int code = reply.has("code") ? reply.get("code").getAsInt() : ProtocolError.DATA;
-        if (code != 0) {
-            String msg = reply.has("msg") && !reply.get("msg").isJsonNull() ? reply.get("msg").getAsString() : "";
-            deliverFailure(handler, code, msg, body);
-            return;
-        }
-        JsonElement data = reply.get("data");
         final Object result;
-        if (handler.dataType == String.class) {
-            result = data == null || data.isJsonNull() ? ""
-                    : data.isJsonPrimitive() ? data.getAsString() : data.toString();
-        } else {
-            result = new Gson().fromJson(data, handler.dataType);
+        try {
+            int code = reply.has("code") ? reply.get("code").getAsInt() : ProtocolError.DATA;
+            if (code != 0) {
+                String msg = reply.has("msg") && !reply.get("msg").isJsonNull() ? reply.get("msg").getAsString() : "";
+                deliverFailure(handler, code, msg, body);
+                return;
+            }
+            JsonElement data = reply.get("data");
+            if (handler.dataType == String.class) {
+                result = data == null || data.isJsonNull() ? ""
+                        : data.isJsonPrimitive() ? data.getAsString() : data.toString();
+            } else {
+                result = new Gson().fromJson(data, handler.dataType);
+            }
+        } catch (RuntimeException e) {
+            deliverFailure(handler, ProtocolError.DATA, "unreadable reply", body);
+            return;
         }
         MAIN.post(new Runnable() {
             @Override
