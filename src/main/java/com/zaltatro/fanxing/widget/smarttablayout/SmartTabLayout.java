@@ -25,6 +25,7 @@ public class SmartTabLayout extends HorizontalScrollView {
     private TabProvider tabProvider;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener internalPageListener;
 
     public SmartTabLayout(Context context) {
         this(context, null);
@@ -47,6 +48,10 @@ public class SmartTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager pager) {
+        if (viewPager != null && internalPageListener != null) {
+            viewPager.removeOnPageChangeListener(internalPageListener);
+            internalPageListener = null;
+        }
         this.viewPager = pager;
         tabStrip.removeAllViews();
         if (pager == null || pager.getAdapter() == null) {
@@ -75,7 +80,7 @@ public class SmartTabLayout extends HorizontalScrollView {
             }
             tabStrip.addView(tab);
         }
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        internalPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (pageChangeListener != null) {
@@ -100,6 +105,7 @@ public class SmartTabLayout extends HorizontalScrollView {
                     pageChangeListener.onPageScrollStateChanged(state);
                 }
             }
-        });
+        };
+        pager.addOnPageChangeListener(internalPageListener);
     }
 }
