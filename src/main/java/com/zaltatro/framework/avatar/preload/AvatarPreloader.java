@@ -35,6 +35,8 @@ public class AvatarPreloader {
                 if (!FileHelper.isFileExist(AvatarUrlBuilder.buildPath(singer.getSingerId(), image.url))) {
                     new AvatarFetchTask(new AvatarSaveParams(singer.getSingerId(), singer.getSingerName(), image.url, image.extra),
                             listener).run();
+                } else if (listener != null) {
+                    listener.run();
                 }
             }
         });
