@@ -25,7 +25,8 @@ public class KGSongDao {
         if (song == null) {
             return CACHE_NONE;
         }
-        List<LocalMusic> copies = LocalMusicDao.queryLocalMusics(song.getHashValue(), 0);
+        List<LocalMusic> copies = TextUtils.isEmpty(song.getHashValue())
+                ? new ArrayList<>() : LocalMusicDao.queryLocalMusics(song.getHashValue(), 0);
         if (copies.isEmpty() && song.getMixId() > 0) {
             copies = LocalMusicDao.queryLocalMusics(null, song.getMixId());
         }

@@ -121,7 +121,8 @@ public class LocalMusicDao {
         ArrayList<LocalMusic> same = new ArrayList<>();
         if (songs != null) {
             for (KGSong song : songs) {
-                ArrayList<LocalMusic> found = query.apply(song.getHashValue(), 0L);
+                ArrayList<LocalMusic> found = TextUtils.isEmpty(song.getHashValue())
+                        ? new ArrayList<>() : query.apply(song.getHashValue(), 0L);
                 if (found.isEmpty() && song.getMixId() > 0) {
                     found = query.apply(null, song.getMixId());
                 }

@@ -451,7 +451,8 @@ public class KGMusicForUI extends KGMusic {
 
     /** The song's file on this device (the first local copy of its hash), or null when there is none. */
     public String getLocalFilePath() {
-        java.util.List<LocalMusic> copies = com.zaltatro.framework.database.LocalMusicDao.queryLocalMusics(getHashValue(), 0);
+        java.util.List<LocalMusic> copies = TextUtils.isEmpty(getHashValue()) ? null
+                : com.zaltatro.framework.database.LocalMusicDao.queryLocalMusics(getHashValue(), 0);
         return copies == null || copies.isEmpty() ? null : copies.get(0).getFilePath();
     }
 }
