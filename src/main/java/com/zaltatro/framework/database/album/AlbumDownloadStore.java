@@ -11,8 +11,8 @@ import com.tencent.qmethod.pandoraex.monitor.ContactsMonitor;
 
 public final class AlbumDownloadStore {
     /**
-     * Deletes every row, since no selection is given. Returns true in every case, and an exception
-     * from the delete is dropped.
+     * Deletes every row, since no selection is given. Returns true when the delete completes, and
+     * false, after logging, when the delete throws.
      */
     public static boolean clearAlbumDownloadInfo() {
         try {
@@ -20,7 +20,8 @@ public final class AlbumDownloadStore {
                     .delete(AlbumDownloadTable.tableUri,
                             null, null);
         } catch (Exception localException) {
-            return true;
+            KGLog.e(localException);
+            return false;
         }
         return true;
     }
