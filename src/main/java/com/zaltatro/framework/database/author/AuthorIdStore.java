@@ -114,10 +114,10 @@ public class AuthorIdStore {
                     // a negative value, so only a caller's positive id is written back.
                     if (!TextUtils.isEmpty(paramString1) && !"null".equals(paramString2)) {
                         // fill in a missing hash or mix song id when the file name matches
-                        if ((file_hash.equals("null") || TextUtils.isEmpty(file_hash) || id <= 0 && mixSongId > 0) && TextUtils.equals(paramString1, file_name)) {
+                        if (("null".equals(file_hash) || TextUtils.isEmpty(file_hash) || id <= 0 && mixSongId > 0) && TextUtils.equals(paramString1, file_name)) {
                             int _id = localCursor.getInt(localCursor.getColumnIndexOrThrow("_id"));
                             ContentValues values = new ContentValues();
-                            if (file_hash.equals("null") || TextUtils.isEmpty(file_hash)) {
+                            if ("null".equals(file_hash) || TextUtils.isEmpty(file_hash)) {
                                 values.put("hash", paramString2);
                                 KGLog.d("zlx_ff", "getAuthorId put HASH > " + paramString2);
                             }
