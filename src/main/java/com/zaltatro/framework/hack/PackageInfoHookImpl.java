@@ -24,6 +24,7 @@ import com.zaltatro.common.utils.SystemUtil;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,8 +38,8 @@ public class PackageInfoHookImpl {
      * only overwritten, and a hit counts only while it is under 60000 ms (one minute) old.
      */
     private static final String TAG = "PackageInfoHookImpl";
-    private final Map<String, Pair<Long, Object>> packageInfoCache= new HashMap<>();
-    private final Map<String, Pair<Long, Object>> intentActivitiesCache= new HashMap<>();
+    private final Map<String, Pair<Long, Object>> packageInfoCache= Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, Pair<Long, Object>> intentActivitiesCache= Collections.synchronizedMap(new HashMap<>());
     private static final boolean DEBUG = false;
     public static final boolean CACHE_PACKAGE = true;
 
@@ -149,7 +150,7 @@ public class PackageInfoHookImpl {
         }
 
         int userId = 0;
-        if(args.length > 2 && args[1] instanceof Integer) {
+        if(args.length > 2 && args[2] instanceof Integer) {
             userId = (int) args[2];
         }
 
@@ -188,7 +189,7 @@ public class PackageInfoHookImpl {
             }
         }
 
-        // The widened flags go only into the cache key; orig still receives args unchanged.
+        // The widened flags go into the cache key and, when flags is an int, into the call to orig.
         // Example: for com.coloros.mcs, flags 0 and 1 both become 215, so both share the key
         // "com.coloros.mcs - 215 - 0".
         if(huaweiSerPackageName(pn)) {
@@ -207,6 +208,9 @@ public class PackageInfoHookImpl {
             return pair.second;
         }
 
+        if(args.length > 1 && args[1] instanceof Integer) {
+            args[1] = flags;
+        }
         Object obj = orig.invoke(thiz, args);
         // For other packages, only real PackageInfo results are cached. A null or other result is
         // looked up again on every call.
