@@ -109,6 +109,7 @@ public class LyricManager {
         lyricMissing = false;
         for (FullScreenLyricView view : views) {
             view.setLyricData(data);
+            view.setPlayTime(currentTime());
         }
     }
 
