@@ -14,6 +14,9 @@ public class KtvBaseLyricView extends BaseLyricView {
     protected boolean fadeMode;
     protected boolean showDynamicLyricFirstRow;
     protected boolean needRenderInTouch;
+    private Integer playFrontColor;
+    private Integer highLightPlayColor;
+    private boolean showHighLightPlayColor;
 
     public KtvBaseLyricView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -24,7 +27,8 @@ public class KtvBaseLyricView extends BaseLyricView {
     }
 
     public void setPlayFrontColor(int color) {
-        setTextHighLightColor(color);
+        playFrontColor = color;
+        applyPlayColor();
     }
 
     public void setNotPlayColor(int color) {
@@ -33,11 +37,21 @@ public class KtvBaseLyricView extends BaseLyricView {
 
     /** The colour of the row being sung when it stands out; see setShowHighLightPlayColor. */
     public void setHighLightPlayColor(int color) {
-        setTextHighLightColor(color);
+        highLightPlayColor = color;
+        applyPlayColor();
     }
 
     public void setShowHighLightPlayColor(boolean show) {
+        showHighLightPlayColor = show;
         setHightLight(show);
+        applyPlayColor();
+    }
+
+    private void applyPlayColor() {
+        Integer color = showHighLightPlayColor && highLightPlayColor != null ? highLightPlayColor : playFrontColor;
+        if (color != null) {
+            setTextHighLightColor(color);
+        }
     }
 
     public void setGravity(int gravity) {
