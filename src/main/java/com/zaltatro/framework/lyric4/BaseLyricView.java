@@ -67,6 +67,7 @@ public class BaseLyricView extends FullScreenLyricView {
     protected boolean disableTouchEvent;
     protected boolean scaleHighLightWord;
     protected boolean singleLine;
+    private int rowsBeforeSingleLine;
     protected boolean stroke;
     protected int strokeColor;
     protected float strokePenSize;
@@ -248,8 +249,11 @@ public class BaseLyricView extends FullScreenLyricView {
     }
 
     public void setSingleLine(boolean singleLine) {
+        if (singleLine && !this.singleLine) {
+            rowsBeforeSingleLine = maxRows;
+        }
+        maxRows = singleLine ? 1 : this.singleLine ? rowsBeforeSingleLine : maxRows;
         this.singleLine = singleLine;
-        maxRows = singleLine ? 1 : maxRows;
         invalidate();
     }
 
