@@ -174,6 +174,7 @@ public class MultipleLineLyricView extends BaseLyricView implements LyricProvide
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (sliding) {
+                    sliding = false;
                     if (slideListener != null) {
                         slideListener.onSlideEnd();
                     }
