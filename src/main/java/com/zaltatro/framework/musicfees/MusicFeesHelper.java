@@ -56,7 +56,7 @@ public class MusicFeesHelper {
     /** The pay page at an offer's own address (the VIP page when it has none); {@code identifier} names the entry. */
     public static void openPayPageWithUrl(android.content.Context context, int tab, String albumId, int quality,
             boolean feeRequired, String url, String title, String identifier) {
-        startPay(context, url, title, 0, tab, identifier);
+        startPay(context, tab, 0, 0, feeRequired, title, url, null, identifier);
     }
 
     /** The VIP page on the tab; {@code identifier} names the entry it came from. */
