@@ -8,6 +8,9 @@ public class FeeTagHelper {
 
     public static int setFeeTag(ImageView feeImage, int qualityType, int tagType) {
         if (feeImage == null || qualityType < 0) {
+            if (feeImage != null) {
+                feeImage.setVisibility(View.GONE);
+            }
             return -1;
         }
         feeImage.setVisibility(View.VISIBLE);
