@@ -262,6 +262,7 @@ public class MusicPackageDialog extends DocileDialog {
 	 */
 	public void handleClick(View v) {
 		switch (v.getId()) {
+		case R.id.be5:
 		case R.id.be7:
 		case R.id.be4:
 			downloadState = 1;
@@ -317,7 +318,8 @@ public class MusicPackageDialog extends DocileDialog {
 	 */
 	public void requestDownload() {
 		if (!EnvironmentHelper.isLoggedIn()) {
-			tipController.onLoginRequired();
+			if (tipController != null)
+				tipController.onLoginRequired();
 		} else {
 			if (dismissCallback != null) {
 				dismissCallback.onDownloadRequested();
@@ -433,7 +435,7 @@ public class MusicPackageDialog extends DocileDialog {
 			result = entity;
 			break;
 		}
-		if (result == null) {
+		if (result == null && !albums.isEmpty()) {
 			result = albums.get(0);
 		}
 		return result;
