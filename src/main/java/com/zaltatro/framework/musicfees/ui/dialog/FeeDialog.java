@@ -91,7 +91,7 @@ public class FeeDialog extends AbstractDialog {
         downloadButton = (TextView) findViewById(R.id.be8);
         payButton = (TextView) findViewById(R.id.h5o);
         bottomPad = findViewById(com.zaltatro.common.R.id.kg_music_dialog_bottom_pad);
-        titleArea = findViewById(R.id.be5);
+        titleArea = findViewById(R.id.be3);
         dismissButton = findViewById(R.id.be4);
         tipText = (TextView) findViewById(R.id.bec);
         tipTitle = (TextView) findViewById(com.zaltatro.common.R.id.kg_music_dialog_tip);
