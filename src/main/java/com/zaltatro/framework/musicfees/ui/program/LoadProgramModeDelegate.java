@@ -315,8 +315,9 @@ public class LoadProgramModeDelegate {
         if (!ListUtil.isNotEmpty(noCopyrightSongs)) {
             return 2;
         }
-        // matchedCount is a field that only ever grows here. notifyDownloadResult reports it as
+        // matchedCount is a field that is recounted here. notifyDownloadResult reports it as
         // vipSongCount, so it stays 0 unless this method has run.
+        this.matchedCount = 0;
         for (FeesWrapper<KGSong> songWrapper : noCopyrightSongs) {
             if (FeeFlags.isVipOnly(SongFeeFlagsResolver.resolve((KGSong) songWrapper.getData()))) {
                 this.matchedCount++;
@@ -412,6 +413,8 @@ public class LoadProgramModeDelegate {
         }
         MusicFeesUtils.dismissDialog(this.downloadDialog);
         this.downloadDialog = null;
+        MusicFeesUtils.dismissDialog(this.musicPkgDialog);
+        this.musicPkgDialog = null;
         // Unsubscribing keeps late network results from posting refreshes or touching the record
         // after the view is gone.
         SubscriptionUtils.unsubscribe(this.programFeeSubscription, this.albumInfoSubscription, this.signStateSubscription);
