@@ -13,6 +13,7 @@ public class CloudMusicModel {
     private boolean quiet;
     private boolean showResult;
     private boolean showSuccessTips;
+    private String successTips;
     private String failTips;
     private String messageTitle;
     private boolean favorite;
@@ -75,7 +76,7 @@ public class CloudMusicModel {
 
     /** The text the user is shown after the add (the page's own wording). */
     public String getTip() {
-        return source;
+        return successTips != null ? successTips : source;
     }
 
     public String getFromPage() {
@@ -161,7 +162,7 @@ public class CloudMusicModel {
 
     /** The text shown after a successful add; getTip reads it. */
     public void setSuccessTips(String successTips) {
-        this.source = successTips;
+        this.successTips = successTips;
     }
 
     /** The trace kind (single, several, all) that the add reports. */
