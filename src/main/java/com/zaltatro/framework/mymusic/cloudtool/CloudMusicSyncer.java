@@ -31,7 +31,7 @@ public class CloudMusicSyncer {
                 }
             }).get();
         } catch (Exception e) {
-            added = -1;
+            return false;
         }
         AppSettings.getInstance().setPlaylistMerged(true);
         return added > 0;
