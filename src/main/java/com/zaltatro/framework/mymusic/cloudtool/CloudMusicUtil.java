@@ -184,7 +184,7 @@ public class CloudMusicUtil {
 
     public int addToPlaylist(Initiator initiator, List<KGMusic> songs, Playlist playlist, CloudMusicModel model,
                              Activity activity, MusicFeesDelegate feesDelegate) {
-        return addToPlaylist(initiator, false, songs, playlist, model, feesDelegate);
+        return addToPlaylist(initiator, true, songs, playlist, model, feesDelegate);
     }
 
     public int addMusicsToPlaylist(Initiator initiator, boolean showToast, List<KGMusic> songs, Playlist playlist,
