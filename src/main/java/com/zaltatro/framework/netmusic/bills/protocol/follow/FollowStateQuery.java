@@ -19,7 +19,7 @@ public class FollowStateQuery {
         for (int page = 1; page <= MAX_PAGES; page++) {
             List<FollowedUser> users = protocol.request(page).getUsers();
             if (users.isEmpty()) {
-                return new FollowStateResult(page > 1, false);
+                return new FollowStateResult(true, false);
             }
             for (FollowedUser user : users) {
                 if (user.getUserId() == userId) {
