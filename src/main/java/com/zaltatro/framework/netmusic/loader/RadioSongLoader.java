@@ -115,6 +115,7 @@ public class RadioSongLoader {
             song.setSongName(item.optString("filename"));
             song.setSingerName(item.optString("singer"));
             song.setDuration(item.optLong("duration"));
+            song.setSourcePath(sourcePath);
             songs.add(song);
         }
         return songs.toArray(new KGSong[0]);
