@@ -25,6 +25,6 @@ public class SongDataLoader extends RadioSongLoader {
 
     /** Loads the songs of channel {@code id} of type {@code type}; {@code source} names the entry. */
     public void load(View anchor, int id, int type, int source) {
-        loadChannelSongs(anchor, id, type, source);
+        loadChannelSongs(anchor, type, id, source);
     }
 }

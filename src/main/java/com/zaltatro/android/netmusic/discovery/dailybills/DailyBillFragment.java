@@ -1892,10 +1892,10 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                     if (channel == null || TextUtils.isEmpty(channel.getImageUrl())) {
                         if (channel == null) {
                             channel = new Channel();
-                            channel.setFmId(String.valueOf(i));
-                            channel.setFmType(String.valueOf(i2));
+                            channel.setFmId(String.valueOf(i2));
+                            channel.setFmType(String.valueOf(i));
                         }
-                        RadioChannelLoader.RadioChannelResult response = new RadioChannelLoader(DailyBillFragment.this.getActivity()).load(i2, i);
+                        RadioChannelLoader.RadioChannelResult response = new RadioChannelLoader(DailyBillFragment.this.getActivity()).load(i, i2);
                         if (response != null && response.isSuccess() && response.items.size() > 0) {
                             channel.setImageUrl(response.items.get(0).coverUrl);
                         }
