@@ -93,6 +93,7 @@ public class SpecialSongLoader {
             }
         } catch (Exception e) {
             KGLog.e(e);
+            songs.clear();
         }
         return songs;
     }
