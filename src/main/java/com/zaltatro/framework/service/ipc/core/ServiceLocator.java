@@ -102,6 +102,13 @@ public final class ServiceLocator {
             return null;
         }
         Object made = factory.create();
+        synchronized (services) {
+            Object existing = services.get(key);
+            if (existing != null) {
+                return existing;
+            }
+            services.put(key, made);
+        }
         register(key, made);
         return made;
     }
