@@ -77,6 +77,23 @@ public class PlaybackServiceUtilTest extends SupportSideCase {
         assertTrue(PlaybackServiceUtil.isPlaying());
     }
 
+    /** A catalogue song paused while it is still being opened stays paused once it is ready. */
+    @Test
+    public void aPauseWhileTheSongOpensKeepsItFromStarting() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.StubServer.start().baseUrl() + "/v1/download/file?name=song.mp3"),
+                new ShadowMediaPlayer.MediaInfo(72000, 0));
+        KGSong song = new KGSong("test");
+        song.setHashValue("0F1E2D3C4B5A69788796A5B4C3D2E1F0");
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song}, Initiator.create(1)), 0, true);
+        PlaybackServiceUtil.pause();
+        for (int i = 0; i < 500 && PlaybackServiceUtil.getDuration() == 0; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(72000, PlaybackServiceUtil.getDuration());
+        assertFalse(PlaybackServiceUtil.isPlaying());
+    }
+
     /** A file opened from outside plays by its path, after the song in play. */
     @Test
     public void aFileOpenedByPathPlaysAfterTheCurrentSong() {

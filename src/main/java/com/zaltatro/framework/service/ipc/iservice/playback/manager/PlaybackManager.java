@@ -250,6 +250,7 @@ public class PlaybackManager {
     public void pause() {
         synchronized (this) {
             if (!prepared || !playing) {
+                playWhenPrepared = false;
                 return;
             }
             player.pause();
@@ -692,6 +693,9 @@ public class PlaybackManager {
      * player's error (the service's code offset by 10000, as the mini-app player reports it).
      */
     private void openOnline(KGMusicWrapper current, boolean play) {
+        synchronized (this) {
+            playWhenPrepared = play;
+        }
         new Thread(() -> {
             CommNetSongUrlInfo info = new SongUrlProtocol(current, false, false).request();
             handler.post(() -> {
@@ -706,7 +710,11 @@ public class PlaybackManager {
                     send("com.zaltatro.android.music.playerror");
                     notifyListeners(listener -> listener.onErrorReport(code, 0, msg));
                 } else {
-                    openPath(current, info.getUrl(), play);
+                    boolean start;
+                    synchronized (this) {
+                        start = playWhenPrepared;
+                    }
+                    openPath(current, info.getUrl(), start);
                 }
             });
         }, "SongUrl").start();
@@ -738,6 +746,9 @@ public class PlaybackManager {
         } catch (Exception e) {
             LogUtil.e("PlaybackManager", "open " + path, e);
             releasePlayer();
+            send(PLAYSTATE_CHANGED);
+            send("com.zaltatro.android.music.playerror");
+            notifyListeners(listener -> listener.onErrorReport(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0, path));
         }
     }
 
