@@ -227,9 +227,8 @@ public class SongScanner extends SongScannerService.SongScannerStub {
         if (!file.isFile() || stored.containsKey(path)) {
             return false;
         }
-        if (ScanHelper.isEncryptedFile(path)) {
-            specialFiles.add(new SpecialFileInfo());
-        } else if (!isAudioFile(path)) {
+        boolean encrypted = ScanHelper.isEncryptedFile(path);
+        if (!encrypted && !isAudioFile(path)) {
             return false;
         }
         String hash = md5(file);
@@ -248,6 +247,9 @@ public class SongScanner extends SongScannerService.SongScannerStub {
             return false;
         }
         stored.put(path, id);
+        if (encrypted) {
+            specialFiles.add(new SpecialFileInfo());
+        }
         return true;
     }
 
