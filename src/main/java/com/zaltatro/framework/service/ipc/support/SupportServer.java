@@ -45,6 +45,7 @@ public class SupportServer extends ServiceBase {
     private CommentHost lyrAvatarOperator;
     private CommentControllerImpl msgManager;
     private PlaybackManager playbackManager;
+    private GlobalEventListener peripheralReceiver;
 
     /**
      * The constructor is private, so every instance comes from here and is already started.
@@ -221,6 +222,7 @@ public class SupportServer extends ServiceBase {
         };
 
         GlobalEventManager.getInstance().register(eventTypes, receiver);
+        peripheralReceiver = receiver;
     }
 
     @Override
@@ -237,6 +239,8 @@ public class SupportServer extends ServiceBase {
 
         // 停止包月代理流量监听
         trafficReceiver.stop();
+
+        GlobalEventManager.getInstance().unregister(peripheralReceiver);
 
         playbackManager.stop();
         fileManager.release();
