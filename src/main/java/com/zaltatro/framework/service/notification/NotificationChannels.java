@@ -3,6 +3,7 @@ package com.zaltatro.framework.service.notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 
 import com.zaltatro.common.app.KGCommonApplication;
 
@@ -11,6 +12,9 @@ import com.zaltatro.common.app.KGCommonApplication;
  */
 public class NotificationChannels {
     public static NotificationChannel get(String id) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return null;
+        }
         Context context = KGCommonApplication.getContext();
         NotificationManager manager = context == null ? null : (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         return manager == null ? null : manager.getNotificationChannel(id);
