@@ -17,11 +17,8 @@ public class PlaybackServiceHelper {
         PlaybackServiceUtil.removePlayStateListener(listener);
     }
 
-    private final java.util.List<com.zaltatro.framework.service.util.PlayStateListener> screenListeners =
-            new java.util.concurrent.CopyOnWriteArrayList<>();
-
     /** The main screen's own listener of the play state is no longer told. */
     public void unregisterListener(com.zaltatro.framework.service.util.PlayStateListener listener) {
-        screenListeners.remove(listener);
+        PlayStateDispatcher.getInstance().removeListener(listener);
     }
 }
