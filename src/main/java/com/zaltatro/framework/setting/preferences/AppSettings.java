@@ -201,8 +201,8 @@ public class AppSettings extends BasePreferences {
     /**
      * 获取当前发现 tab 下播放列表用户ID
      */
-    public int getCurrentDiscoveryPlayListUserId() {
-        return getInt(CURRENT_DISCOVERY_PLAY_LIST_USER_ID, 0);
+    public long getCurrentDiscoveryPlayListUserId() {
+        return getLong(CURRENT_DISCOVERY_PLAY_LIST_USER_ID, 0L);
     }
 
     /**
@@ -1197,8 +1197,8 @@ public class AppSettings extends BasePreferences {
     private static final String SHOW_ALBUM_SCREEN_AVATAR_FLAG = "show_album_screen_avatar_flag";
 
     public PlayerAvatarHelper.AvatarMode getAlbumScreenAvatarDefault() {
-        getInt(SHOW_ALBUM_SCREEN_AVATAR_DEFAULT, PlayerAvatarHelper.AvatarMode.FullScreen.ordinal());
-        return PlayerAvatarHelper.toAvatarMode(PlayerAvatarHelper.AvatarMode.Album.ordinal());
+        return PlayerAvatarHelper.toAvatarMode(getInt(SHOW_ALBUM_SCREEN_AVATAR_DEFAULT,
+                PlayerAvatarHelper.AvatarMode.Album.ordinal()));
     }
 
     public void updateAlbumScreenAvatarDefault(long systemTime) {
@@ -2443,7 +2443,7 @@ public class AppSettings extends BasePreferences {
      * 重置歌曲上报点
      */
     public void resetMusicZoneReportSongInfoLastTime() {
-        putLong(KEY_MUSIC_ZONE_REPORT_SONG_INFO_LAST_TIME,0L);
+        putLong(KEY_MUSIC_ZONE_REPORT_SONG_INFO_LAST_TIME+ EnvironmentHelper.getUserId(),0L);
     }
 
     private static final String KEY_MUSIC_ZONE_RECOMMEND_SHOW_ANQ_BANNER = "music_zone_recommend_show_anq_banner";
@@ -2698,10 +2698,10 @@ public class AppSettings extends BasePreferences {
     }
 
     /**
-     * 写入 false 并返回写入结果
+     * 本地音乐是否已经修复过专辑名称
      */
     public boolean hasFixLocalMusicAlbumName() {
-        return putBoolean(KEY_HAS_FIX_LOCAL_MUSIC_ALBUM_NAME,false);
+        return getBoolean(KEY_HAS_FIX_LOCAL_MUSIC_ALBUM_NAME,false);
     }
 
     /**

@@ -169,6 +169,31 @@ public class SpecialDetailFragmentTest {
         }
     }
 
+    /** A song of the list tapped plays; tapped again while it plays, it pauses. */
+    @Test
+    public void aSongTappedAgainWhileItPlaysPauses() throws Exception {
+        org.robolectric.android.controller.ActivityController<com.zaltatro.android.app.MediaActivity> main = com.zaltatro.android.app.AppStart.withTheServer();
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                StubServer.start().baseUrl() + "/v1/download/file?name=song.mp3"), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        try {
+            SpecialDetailFragment page = openFound(searchPlaylists(main, "bedtime"), 2);
+            android.widget.ListView list = page.getListDelegate().getListView();
+            int row = list.getHeaderViewsCount();
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+            for (int i = 0; i < 250 && !com.zaltatro.framework.service.util.PlaybackServiceUtil.isPlaying(); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(com.zaltatro.framework.service.util.PlaybackServiceUtil.isPlaying());
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+            ShadowLooper.idleMainLooper();
+            assertTrue(com.zaltatro.framework.service.util.PlaybackServiceUtil.isPaused());
+            com.zaltatro.android.app.AppStart.pressBack(main.get());
+        } finally {
+            com.zaltatro.android.app.AppStart.close(main);
+        }
+    }
+
     /** The bedtime list shows its songs; its collect count is the held collectors and each collect made here. */
     @Test
     public void theBedtimeListsCollectIsCounted() throws Exception {

@@ -325,10 +325,9 @@ public class SpecialListClickHandler implements ListDelegate.ListItemCallback {
 
     // True when the stored discovery playlist is this special list.
     private boolean isCurrentPlaylist(int i, long j) {
-        // The stored user id is an int and is widened to compare with the long argument.
         int currentDiscoveryPlayListId = AppSettings.getInstance().getCurrentDiscoveryPlayListId();
-        int currentDiscoveryPlayListUserId = AppSettings.getInstance().getCurrentDiscoveryPlayListUserId();
-        return currentDiscoveryPlayListId == i && ((long) currentDiscoveryPlayListUserId) == j;
+        long currentDiscoveryPlayListUserId = AppSettings.getInstance().getCurrentDiscoveryPlayListUserId();
+        return currentDiscoveryPlayListId == i && currentDiscoveryPlayListUserId == j;
     }
 
     /**
