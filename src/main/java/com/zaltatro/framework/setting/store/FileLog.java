@@ -175,6 +175,14 @@ public class FileLog {
                 fileStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fileStream != null) {
+                    try {
+                        fileStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
