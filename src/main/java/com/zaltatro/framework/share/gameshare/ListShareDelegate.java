@@ -46,7 +46,11 @@ public class ListShareDelegate<T> extends BaseShareDialog<T> {
             return done;
         }
         if (item != null && item.getType() == 12) {
-            return shareToOther(item);
+            boolean done = shareToOther(item);
+            if (done) {
+                dismissDialog();
+            }
+            return done;
         }
         return super.onShareItemClick(item);
     }
