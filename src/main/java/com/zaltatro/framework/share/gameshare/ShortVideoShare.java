@@ -91,7 +91,11 @@ public class ShortVideoShare<T extends ShareShortVideoContent> extends BaseShare
         if (shareContent == null || shareContent.contentMap == null) {
             return false;
         }
-        getWeiboShare().shareDefault();
+        ShareCustomContent content = shareContent.contentMap.get(qqKey);
+        if (content == null) {
+            return false;
+        }
+        getWeiboShare().share(content);
         return super.shareToQQ(item);
     }
 
