@@ -70,6 +70,7 @@ public class ApmTracer {
     }
 
     public void restart() {
+        finished = false;
         ApmManager.getInstance().start(data, -1);
     }
 
