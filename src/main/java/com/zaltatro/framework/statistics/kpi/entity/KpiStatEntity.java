@@ -84,6 +84,10 @@ public class KpiStatEntity {
         return eventType;
     }
 
+    public void setRefer(String refer) {
+        this.refer = refer;
+    }
+
     public String getRefer() {
         return refer;
     }
