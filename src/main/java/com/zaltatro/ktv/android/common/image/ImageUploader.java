@@ -81,11 +81,12 @@ public class ImageUploader {
 
     /** One picture as a multipart form ("file", with the user and the type) to url; the reply as JSON. */
     public static JSONObject post(String url, byte[] picture, String type) throws Exception {
+        boolean png = picture.length > 3 && picture[0] == (byte) 0x89 && picture[1] == 'P' && picture[2] == 'N' && picture[3] == 'G';
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("userid", String.valueOf(EnvironmentHelper.getUserId()))
                 .addFormDataPart("token", String.valueOf(EnvironmentHelper.getToken()))
                 .addFormDataPart("type", type)
-                .addFormDataPart("file", "image.jpg", RequestBody.create(MediaType.parse("image/jpeg"), picture))
+                .addFormDataPart("file", png ? "image.png" : "image.jpg", RequestBody.create(MediaType.parse(png ? "image/png" : "image/jpeg"), picture))
                 .build();
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).execute()) {
             return new JSONObject(response.body() == null ? "{}" : response.body().string());
