@@ -335,7 +335,6 @@ public class FunEntranceDelegate extends BaseDelegate
         allEntrance.setTitle("全部");
         allEntrance.setEntrance(10002);
         functionEntrances.add(allEntrance);
-        functionEntrances.add(allEntrance);
         return functionEntrances;
     }
 
@@ -810,6 +809,9 @@ public class FunEntranceDelegate extends BaseDelegate
     @Override
     public void onViewAttached() {
         super.onViewAttached();
+        if (entranceAdapter != null) {
+            entranceAdapter.setOnEntranceClickListener(this);
+        }
         if (pendingEntrances != null && entranceAdapter != null) {
             showEntrances(pendingEntrances);
             pendingEntrances = null;
