@@ -206,10 +206,16 @@ public class MainRecSongFragment extends KtvSwipeBaseFragment implements Scrolla
                         childFragment = clz.newInstance();
                         showChildFragment();
                     }else{
+                        contentView.setVisibility(View.VISIBLE);
                         emptyView.hideAllView();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    if(childFragment != null && !childFragment.isAdded()){
+                        childFragment = null;
+                    }
+                    emptyView.setErrorMessage("页面加载失败,点击重试");
+                    emptyView.showError();
                 }
             }
         });
