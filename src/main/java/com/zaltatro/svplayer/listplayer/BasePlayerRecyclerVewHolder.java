@@ -264,7 +264,9 @@ public abstract class BasePlayerRecyclerVewHolder extends RecyclerView.ViewHolde
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    state = STATE_COMPLETED;
+                    if (state != STATE_ERROR) {
+                        state = STATE_COMPLETED;
+                    }
                     if (listener() != null) {
                         listener().onCompletion(PlayerView.this);
                     }
@@ -338,6 +340,9 @@ public abstract class BasePlayerRecyclerVewHolder extends RecyclerView.ViewHolde
         public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
             if (mediaPlayer != null) {
                 mediaPlayer.setSurface(null);
+            }
+            if (surface != null) {
+                surface.release();
             }
             surface = null;
             return true;
