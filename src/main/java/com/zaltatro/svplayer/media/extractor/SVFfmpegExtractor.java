@@ -288,7 +288,7 @@ public class SVFfmpegExtractor {
                 disableVideoNative(mNativeFfmpegExtractor, true);
             }
         }
-        if (mVideoPacket != null && mVideoPacket.size <= 0) {
+        if (mVideoPacket != null) {
             mVideoPacket.size = 0;
             mVideoPacket.clear();
         }
