@@ -44,12 +44,13 @@ public class UriMediaSource implements IMediaSource {
             // to setDataSource.
             ISVExtractor extractor = ExtractorConfig.createExtractor(sourceInfo != null && sourceInfo.useMediaExtractor);
             extractor.setMediaPlayerCallback(callback);
-            // A failed setDataSource is only logged, and the extractor is still returned, possibly
-            // without a data source.
+            // A failed setDataSource is logged and retried once, and a second IOException
+            // propagates to the caller.
             try {
                 extractor.setDataSource(sourceInfo);
             } catch (IOException e) {
                 PlayerLog.e("UriSource", "create video extractor fail try agin");
+                extractor.setDataSource(sourceInfo);
             }
             return extractor;
         }else{
