@@ -90,7 +90,6 @@ public class SourceLoader {
             // tolerates it.
             loadThread = null;
         }
-        loadCallback = null;
     }
 
     public void loadAsync(SourceInfo sourceInfo) {
@@ -353,6 +352,7 @@ public class SourceLoader {
                     boolean canRequestSort = playInfo != null && playInfo.useMediacodec && MineUtils.isH265(playInfo.mVideoFormat.getString(MediaFormat.KEY_MIME));
                     loadCallback.onLoadFail(sourceInfo, canRequestSort, e);
                 }
+                handleLoadError(frameDecoder, sourceInfo, playInfo);
             } catch (Exception e) {
                 handleLoadError(frameDecoder, sourceInfo, playInfo);
                 PlayerLog.e(TAG, "initNewPlayerInfos error:" + e.getMessage() + playInfoCache.describe() + " e=" + e);
@@ -449,7 +449,7 @@ public class SourceLoader {
         /**
          * Text for log lines only: entry count, then index, optional videoId and path per entry.
          */
-        private String describe() {
+        private synchronized String describe() {
             Iterator<Map.Entry<SourceInfo, PlayInfo>> iterator = entries.entrySet().iterator();
             StringBuilder sb = new StringBuilder();
             sb.append("   ");
@@ -480,8 +480,8 @@ public class SourceLoader {
         }
 
         /**
-         * Releases each PlayInfo and reports onRelease before clear(). An exception stops the loop
-         * before clear() runs.
+         * Releases each PlayInfo and reports onRelease before clear(). Each entry is removed before
+         * it is released, and after an exception the remaining entries are flushed again.
          */
         synchronized void flush() {
             try {
@@ -491,6 +491,7 @@ public class SourceLoader {
                     Map.Entry<SourceInfo, PlayInfo> entry = iterator.next();
                     SourceInfo sourceInfo = entry.getKey();
                     PlayInfo playInfo = entry.getValue();
+                    iterator.remove();
                     playInfo.release();
                     if (loadCallback != null) {
                         loadCallback.onRelease(sourceInfo);
@@ -506,6 +507,10 @@ public class SourceLoader {
                 e.printStackTrace();
                 PlayerLog.e(TAG, "release playInfo Exception error " + e.getMessage());
                 SVCrashUtils.getInstance().sendCrashToBugTree(e, "Krelease playInfo Exception");
+            } finally {
+                if (!entries.isEmpty()) {
+                    flush();
+                }
             }
         }
     }
