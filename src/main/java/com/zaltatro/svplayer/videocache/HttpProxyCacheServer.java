@@ -49,6 +49,8 @@ public class HttpProxyCacheServer {
     private final Map<String, Integer> moduleIds = new ConcurrentHashMap<>();
     private final Set<String> stopped = ConcurrentHashMap.newKeySet();
     private final Set<String> preDownloading = ConcurrentHashMap.newKeySet();
+    private final Set<String> preStopped = ConcurrentHashMap.newKeySet();
+    private final Set<String> writing = ConcurrentHashMap.newKeySet();
     private final Map<DownLoadProgressListener, String> progressListeners = new ConcurrentHashMap<>();
     private final Map<HttpProxyCacheListener, String> cacheListeners = new ConcurrentHashMap<>();
 
@@ -127,6 +129,7 @@ public class HttpProxyCacheServer {
             return;
         }
         stopped.remove(url);
+        preStopped.remove(url);
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -149,7 +152,7 @@ public class HttpProxyCacheServer {
     /** Ends the video's pre-download, leaving a player's reading alone. */
     public void tryShutdownClient(String url) {
         if (preDownloading.contains(url)) {
-            stopped.add(url);
+            preStopped.add(url);
         }
     }
 
@@ -226,6 +229,7 @@ public class HttpProxyCacheServer {
         if (offset > 0) {
             connection.setRequestProperty("Range", "bytes=" + offset + "-");
         }
+        boolean caching = false;
         try {
             long length = connection.getContentLengthLong();
             long total = length < 0 ? -1 : length + offset;
@@ -234,7 +238,8 @@ public class HttpProxyCacheServer {
             }
             File finished = getCacheFile(url, hash);
             File partial = new File(finished.getParentFile(), finished.getName() + ".download");
-            boolean caching = offset == 0 && (finished.getParentFile().exists() || finished.getParentFile().mkdirs());
+            caching = offset == 0 && (finished.getParentFile().exists() || finished.getParentFile().mkdirs())
+                    && writing.add(url);
             long copied;
             try (InputStream in = connection.getInputStream();
                  RandomAccessFile cache = caching ? new RandomAccessFile(partial, "rw") : null) {
@@ -254,6 +259,9 @@ public class HttpProxyCacheServer {
                 }
             }
         } finally {
+            if (caching) {
+                writing.remove(url);
+            }
             connection.disconnect();
         }
     }
@@ -263,7 +271,8 @@ public class HttpProxyCacheServer {
         byte[] buffer = new byte[8192];
         long copied = 0;
         int read;
-        while (copied < limit && !stopped.contains(url) && (read = in.read(buffer, 0, (int) Math.min(buffer.length, limit - copied))) != -1) {
+        while (copied < limit && !stopped.contains(url) && !(player == null && preStopped.contains(url))
+                && (read = in.read(buffer, 0, (int) Math.min(buffer.length, limit - copied))) != -1) {
             if (cache != null) {
                 cache.write(buffer, 0, read);
             }
