@@ -41,7 +41,7 @@ public class HashFileNameGenerator implements FileNameGenerator {
 
         if (TextUtils.isEmpty(hash) || hash.length() != 32) {
             String name = ProxyCacheUtils.splitHashFromUrl(url);
-            if (!TextUtils.isEmpty(name) && name.length() != 32 && url != null) {
+            if ((TextUtils.isEmpty(name) || name.length() != 32) && url != null) {
                 name = ProxyCacheUtils.computeMD5(url);
                 if (VideoCacheEntry.isDebug()) {
                     Log.e(TAG, "getNameWithPostfix url is not hash:" + url + " name:" + name + " extension:" + extension);

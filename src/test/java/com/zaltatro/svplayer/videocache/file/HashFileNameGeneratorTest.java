@@ -1,6 +1,7 @@
 package com.zaltatro.svplayer.videocache.file;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import com.zaltatro.svplayer.videocache.ProxyCacheUtils;
 
@@ -24,5 +25,11 @@ public class HashFileNameGeneratorTest {
         String url = "http://v.example/a/clip.mp4";
         assertEquals(ProxyCacheUtils.computeMD5(url) + ".mp4", generator.generate(url));
         assertEquals(32, ProxyCacheUtils.computeMD5(url).length());
+    }
+
+    @Test
+    public void urlsWithoutAFileNameAreCachedApart() {
+        HashFileNameGenerator generator = new HashFileNameGenerator();
+        assertNotEquals(generator.generate("http://v.example/a/"), generator.generate("http://v.example/b/"));
     }
 }
