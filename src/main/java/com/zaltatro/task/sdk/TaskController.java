@@ -243,7 +243,12 @@ public class TaskController {
                         // This runs only while no user result is cached. If no user was passed to
                         // initialize, registerUser takes its logout path and reports an error
                         // through onUserResult.
-                        registerUser(TaskGlobalVarManager.getInstance().getUserInfo());
+                        mUiHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                registerUser(TaskGlobalVarManager.getInstance().getUserInfo());
+                            }
+                        });
                     }
                 } else {
                     TLog.e("获取任务初始配置失败");
@@ -957,10 +962,9 @@ public class TaskController {
                 if (!content.contains(codeStart)) {
                     return "";
                 }
-                // The code starts at the prefix's length, not at where the prefix is found, so it
-                // is read correctly only when the clip text begins with the prefix. For example,
+                // The code starts right after the first occurrence of the prefix. For example,
                 // prefix "AB", suffix "CD" and text "ABx12CD" give substring(2, 5) = "x12".
-                int startIndex = codeStart.length();
+                int startIndex = content.indexOf(codeStart) + codeStart.length();
                 // The last occurrence of the suffix is used, so a suffix that also appears inside
                 // the code does not cut it short.
                 int endIndex = content.lastIndexOf(codeEnd);

@@ -6,20 +6,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 
 import com.zaltatro.task.sdk.entity.TaskAppInfo;
 import com.zaltatro.task.sdk.entity.TaskBaseEntity;
+import com.zaltatro.task.sdk.entity.TaskGlobal;
+import com.zaltatro.task.sdk.entity.TaskStateListResult;
 import com.zaltatro.task.sdk.entity.TaskSubmitParams;
 import com.zaltatro.task.sdk.entity.TaskSubmitResult;
 import com.zaltatro.task.sdk.entity.TaskUserInfo;
 import com.zaltatro.task.sdk.entity.TaskUserInfoResult;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.StubServer;
@@ -81,5 +88,26 @@ public class TaskControllerTest {
         TaskUserInfoResult info = (TaskUserInfoResult) await(user);
         assertNotNull(info);
         assertEquals(10, info.total_coins);
+    }
+
+    @Test
+    public void theInviteCodeIsReadAfterTheWordsBeforeItsPrefix() {
+        TaskGlobal global = new TaskGlobal();
+        global.invite_code_prefix = "AB";
+        global.invite_code_suffix = "CD";
+        TaskStateListResult.TaskStateEntity invite = new TaskStateListResult().new TaskStateEntity();
+        invite.taskid = 5;
+        TaskGlobalVarManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        TaskGlobalVarManager.getInstance().setTaskUserInfoResult(null);
+        TaskGlobalVarManager.getInstance().setTaskGlobal(global);
+        TaskGlobalVarManager.getInstance().setTaskStateList(Collections.singletonList(invite));
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("", "My code: ABx12CD"));
+        try {
+            assertEquals("x12", TaskController.getInstance().getInviteCode());
+        } finally {
+            TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+            TaskGlobalVarManager.getInstance().setTaskStateList(null);
+        }
     }
 }
