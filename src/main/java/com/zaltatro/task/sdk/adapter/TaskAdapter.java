@@ -195,6 +195,9 @@ public class TaskAdapter extends BaseAdapter {
             holder.name.setText("null");
         }
         holder.intro.setText(taskDetail.intro);
+        holder.coin.setVisibility(View.VISIBLE);
+        holder.btn.setVisibility(View.VISIBLE);
+        holder.coinCount.setVisibility(View.GONE);
 
         // Both branches set enabled, background and text colour, so a recycled row never keeps the
         // state of another task.
@@ -289,6 +292,9 @@ public class TaskAdapter extends BaseAdapter {
         holder.intro.setText(withdraw.payment_time);
 
         // Withdrawn coins are shown negative, for example 500 coins gives "-500".
+        holder.coin.setVisibility(View.GONE);
+        holder.btn.setVisibility(View.GONE);
+        holder.coinCount.setVisibility(View.VISIBLE);
         holder.coinCount.setText("-" + withdraw.coins);
     }
 
