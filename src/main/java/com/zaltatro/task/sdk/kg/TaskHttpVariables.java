@@ -22,7 +22,7 @@ import java.net.UnknownHostException;
 public class TaskHttpVariables extends AbsHttpVariables {
     private Boolean isKugouWifi;
 
-    static TaskHttpVariables instance;
+    static volatile TaskHttpVariables instance;
 
 
     private TaskHttpVariables() {
