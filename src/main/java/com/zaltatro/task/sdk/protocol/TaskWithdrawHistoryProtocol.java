@@ -33,9 +33,9 @@ public class TaskWithdrawHistoryProtocol extends TaskBaseProtocol {
 	}
 
 	/**
-	 * Returns null only when no app info is set. Unlike the user info query, no errorPosition or
-	 * error text is recorded here. An IOException returns a fresh default result, and a server
-	 * failure returns the parsed result as is.
+	 * Returns null only when no app info is set. Unlike the user info query, no errorPosition is
+	 * recorded here. An IOException returns a fresh default result whose error holds the exception
+	 * text, and a server failure returns the parsed result as is.
 	 */
 	public TaskWithdrawHistoryResult queryWithdrawHistory() {
         if (mTaskAppInfo == null) {
@@ -65,6 +65,7 @@ public class TaskWithdrawHistoryProtocol extends TaskBaseProtocol {
 			} 
 		} catch (IOException e) {
 			e.printStackTrace();
+			data.error = e.toString();
 		}
 		return data;
 	}
