@@ -33,7 +33,9 @@ public class TaskThreadPool {
 	}
 
 	private static synchronized void init() {
-		sPool = new TaskThreadPool();
+		if (sPool == null) {
+			sPool = new TaskThreadPool();
+		}
 	}
 
 	public static void schedule(Runnable r) {
@@ -44,8 +46,9 @@ public class TaskThreadPool {
 	 * Null runnables and calls after shutdown are ignored.
 	 */
 	public void execute(Runnable r) {
-		if (r != null && !mPoolService.isShutdown()) {
-			mPoolService.execute(r);
+		ThreadPoolExecutor service = mPoolService;
+		if (r != null && service != null && !service.isShutdown()) {
+			service.execute(r);
 		}
 
 	}
