@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.zaltatro.uilib.widget.imageview.delegate.impl.SrcAlphaDelegate;
+import com.zaltatro.uilib.widget.layout.framelayout.KGUIFrameLayout;
 import com.zaltatro.uilib.widget.recyclerview.delegate.impl.DefaultScrollParent;
 import com.zaltatro.uilib.widget.recyclerview.scroll.IScrollableChild;
 
@@ -47,5 +48,14 @@ public class UilibDelegatesTest {
         }
         new DefaultScrollParent(parent).onNestedScroll(new Child(), 0, 0, 0, 40, 0);
         assertEquals(40, parent.getScrollY());
+    }
+
+    @Test
+    public void aRatioViewInAScrollingParentKeepsTheWidthItIsGiven() {
+        KGUIFrameLayout view = new KGUIFrameLayout(context);
+        view.setWHRatio(2f);
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(300, view.getMeasuredWidth());
     }
 }

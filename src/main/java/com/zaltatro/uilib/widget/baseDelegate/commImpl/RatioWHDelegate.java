@@ -38,6 +38,10 @@ public class RatioWHDelegate extends AbsViewDelegate<View> {
         if (mRatio <= 0) {
             return null;
         }
+        int baseSpec = mBaseWidth ? widthMeasureSpec : heightMeasureSpec;
+        if (View.MeasureSpec.getMode(baseSpec) == View.MeasureSpec.UNSPECIFIED) {
+            return null;
+        }
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
         int height = View.MeasureSpec.getSize(heightMeasureSpec);
         if (mBaseWidth) {
