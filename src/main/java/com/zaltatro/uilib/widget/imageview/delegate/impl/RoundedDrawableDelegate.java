@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
@@ -200,8 +201,7 @@ public class RoundedDrawableDelegate extends AbsImageViewDelegate {
   }
 
   /**
-   * Returns fromDrawable(null) when resId is 0 or loading fails, and a failed load also clears
-   * mResource.
+   * Returns fromDrawable(null) when resId is 0 or loading fails, and a failed load is logged.
    */
   private Drawable resolveResource(Context context, int resId) {
     Resources rsrc = context.getResources();
@@ -213,7 +213,7 @@ public class RoundedDrawableDelegate extends AbsImageViewDelegate {
       try {
         d = rsrc.getDrawable(resId);
       } catch (Exception e) {
-        mResource = 0;
+        Log.w("RoundedDrawableDelegate", "Unable to find resource: " + resId, e);
       }
     }
     return RoundedDrawable.fromDrawable(d);
@@ -227,6 +227,7 @@ public class RoundedDrawableDelegate extends AbsImageViewDelegate {
       if (mBackgroundDrawable == null) {
         mBackgroundResource = 0;
       }
+      updateBackgroundDrawableAttrs(true);
       return mBackgroundDrawable;
     }
     return null;
@@ -592,7 +593,7 @@ public class RoundedDrawableDelegate extends AbsImageViewDelegate {
       Drawable _drawable = ld.getDrawable(0);
       // a RoundedDrawable first layer means it was already wrapped
       if (!(_drawable instanceof RoundedDrawable)) {
-        mView.setImageDrawable(getWarpDrawable(_drawable));
+        mView.setImageDrawable(getWarpDrawable(drawable));
       }
     } else {
       if (!(drawable instanceof RoundedDrawable)) {
