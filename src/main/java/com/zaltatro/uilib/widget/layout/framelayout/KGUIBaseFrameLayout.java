@@ -82,7 +82,9 @@ public abstract class KGUIBaseFrameLayout extends FrameLayout implements IAttrPa
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
-        mDelegateManager.drawableStateChanged();
+        if (mDelegateManager != null) {
+            mDelegateManager.drawableStateChanged();
+        }
     }
 
     @Override

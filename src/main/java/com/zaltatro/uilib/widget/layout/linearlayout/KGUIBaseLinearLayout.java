@@ -82,7 +82,9 @@ public abstract class KGUIBaseLinearLayout extends LinearLayout implements IAttr
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
-        mDelegateManager.drawableStateChanged();
+        if (mDelegateManager != null) {
+            mDelegateManager.drawableStateChanged();
+        }
     }
 
     @Override
