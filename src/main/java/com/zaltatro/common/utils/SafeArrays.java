@@ -1,6 +1,8 @@
 package com.zaltatro.common.utils;
 
 public class SafeArrays {
-    public static int size(Object[] array) { return 0;
+    /** The array's length, 0 for null. */
+    public static int size(Object[] array) {
+        return array == null ? 0 : array.length;
     }
 }
