@@ -573,22 +573,17 @@ public class YoungModeManager {
      * 重置每日数据
      */
     public static synchronized void resetDailyData() {
-        new Runnable() {
-            @Override
-            public void run() {
-                playTimeMillis = 0; // 总播放时长，每日重置
-                todayDate = DateUtils2.formatDate(new Date(), "yyyy-MM-dd"); // 当前总时长日期
+        playTimeMillis = 0; // 总播放时长，每日重置
+        todayDate = DateUtils2.formatDate(new Date(), "yyyy-MM-dd"); // 当前总时长日期
 
-                YoungModePrefs.getInstance().savePlayTime(playTimeMillis);
-                YoungModePrefs.getInstance().saveTodayDate(todayDate);
+        YoungModePrefs.getInstance().savePlayTime(playTimeMillis);
+        YoungModePrefs.getInstance().saveTodayDate(todayDate);
 
-                prolongShown = false;
-                durationLimitOff = false;
-                if (DebugLog.enabled) {
-                    DebugLog.log("ymtest_youngmode", "重置播放总时长 " + playTimeMillis + ", today:" + todayDate);
-                }
-            }
-        }.run();
+        prolongShown = false;
+        durationLimitOff = false;
+        if (DebugLog.enabled) {
+            DebugLog.log("ymtest_youngmode", "重置播放总时长 " + playTimeMillis + ", today:" + todayDate);
+        }
     }
 
     // ------------------------- 时间检查 -------------------------

@@ -172,7 +172,6 @@ public class FileLog {
                 fileChannel.write(buffer);
                 fileChannel.close();
                 fileStream.flush();
-                fileStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
