@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's statistics and account servers (P13): the endpoints that trace reporting and
+ * Stand-in for the app's statistics and account servers: the endpoints that trace reporting and
  * sign-in call and the password page's save, answered from what this file holds (trace lines taken, SMS codes
  * sent, passwords set, profile fields edited). The logins are a plain sign-in stand-in: each signs in a new user without VIP. The VIP
  * state and the media store's purchases are a billing stand-in: no one holds VIP or has bought anything. Part of the stand-in server.
@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class P13Endpoints implements StubServer.Endpoints {
+public class AccountEndpoints implements StubServer.Endpoints {
 
     /** Every trace line the statistics server took, oldest first. */
     private static final List<String> TRACE_LINES = Collections.synchronizedList(new ArrayList<String>());

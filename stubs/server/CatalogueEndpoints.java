@@ -1,5 +1,5 @@
 /*
- * Stand-in for the online catalogue's servers (P6): the songs of playlists, page by page, a playlist's
+ * Stand-in for the online catalogue's servers: the songs of playlists, page by page, a playlist's
  * header, who collected it and its listen count, the playlists recommended to the user, the singer page (a singer, its songs, albums and user account) and a rank list's songs
  * and an MV list's MVs. It answers from the playlists held below, finds short videos, MVs and playlists by name for the search page, and
  * gives the singer account's works and photos, and the FM channels that the radio search finds by name.
@@ -17,7 +17,7 @@ import com.google.gson.JsonParser;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class P6Endpoints implements StubServer.Endpoints {
+public class CatalogueEndpoints implements StubServer.Endpoints {
 
     /** Songs of a playlist: songname, singername, hash, mixsongid, duration (ms), filesize, bitrate. */
     private static final Object[][] KIDS_DEFAULT = {
@@ -79,7 +79,7 @@ public class P6Endpoints implements StubServer.Endpoints {
     /** The playlists by global collection id. */
     private final Map<String, Object[][]> playlists = new LinkedHashMap<>();
 
-    public P6Endpoints() {
+    public CatalogueEndpoints() {
         playlists.put("collection_3_509005494_32_0", KIDS_DEFAULT);
         playlists.put("collection_3_1161594453_485_0", KIDS_DEFAULT);
         playlists.put("collection_3_509005495_32_0", new Object[][]{KIDS_DEFAULT[0], KIDS_DEFAULT[2]});
@@ -431,7 +431,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         for (Map.Entry<String, Map<String, Integer>> user : collected.entrySet()) {
             if (user.getValue().containsKey(id)) {
                 long userId = Long.parseLong(user.getKey());
-                users.add(new Object[]{userId, P13Endpoints.nickname(userId), ""});
+                users.add(new Object[]{userId, AccountEndpoints.nickname(userId), ""});
             }
         }
         return users;
@@ -703,7 +703,7 @@ public class P6Endpoints implements StubServer.Endpoints {
                     held |= ((String) song[2]).equalsIgnoreCase(hash);
                 }
             }
-            held |= P5Endpoints.singsHash(hash); // the kids' sing songs
+            held |= KidsEndpoints.singsHash(hash); // the kids' sing songs
             JsonObject item = new JsonObject();
             item.addProperty("hash", hash);
             item.addProperty("charge", held ? 0 : 1);

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the common base's servers (P3): the push service's device report, where the app
+ * Stand-in for the common base's servers: the push service's device report, where the app
  * registers a device's push token (hw_token, xm_regid, ...) under its platform, and the family
  * service's used-time report, where a child's listening time adds up for the day. It keeps what
  * the app reports for the life of the server and answers status 1 for a signed report, status 0
@@ -14,7 +14,7 @@ import com.google.gson.JsonParser;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class P3Endpoints implements StubServer.Endpoints {
+public class CommonEndpoints implements StubServer.Endpoints {
 
     /** platform_id + "/" + device -> the report's body. */
     private static final Map<String, JsonObject> DEVICES = new ConcurrentHashMap<>();

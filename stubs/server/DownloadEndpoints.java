@@ -1,5 +1,5 @@
 /*
- * Stand-in for the download servers that the file manager (P2) fetches files from: it holds a few small
+ * Stand-in for the download servers that the file manager fetches files from: it holds a few small
  * files by name and answers a file's bytes at /v1/download/file?name=..., 404 for a name it doesn't hold.
  */
 package server;
@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class P2Endpoints implements StubServer.Endpoints {
+public class DownloadEndpoints implements StubServer.Endpoints {
 
     private static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
 

@@ -1,12 +1,12 @@
 /*
- * Stand-in for the kids-mode servers (P5): baby profile, voice diary, hot songs to sing, daily
+ * Stand-in for the kids-mode servers: baby profile, voice diary, hot songs to sing, daily
  * recommendations, recite collections, courses and the kids zone, the weekly-report red point, the
- * child profile and the kids games (task rewards are P8Endpoints' task service); the sing and read works' details,
+ * child profile and the kids games (task rewards are TaskAndWebEndpoints' task service); the sing and read works' details,
  * rankings and likes, a course's tasks, and the kids game's orders (payment is refused: nothing is paid); the kids'
  * follows and fans, the sung works of the followed and of the same province, received praises and comments, a user's
  * dynamics and liked videos, the course SDK's account token (a plain one: that sign-in is another service's) and the
- * kids' user reports; a profile and the dynamics of a user that the music circle holds (P10) are the circle's: its name,
- * its circle dynamics counted and listed after its works, and its follows and fans (P10's relations, with the kids'
+ * kids' user reports; a profile and the dynamics of a user that the music circle holds are the circle's: its name,
+ * its circle dynamics counted and listed after its works, and its follows and fans (the circle's relations, with the kids'
  * follows of it) counted and listed. It answers from the data held below and keeps what the app saves (baby profile, voice diaries,
  * read red points, follows) for the life of the server.
  */
@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class P5Endpoints implements StubServer.Endpoints {
+public class KidsEndpoints implements StubServer.Endpoints {
 
     private static final Gson GSON = new Gson();
 
@@ -77,7 +77,7 @@ public class P5Endpoints implements StubServer.Endpoints {
     private int nextDiaryId = 1;
     /** The sing and read works deleted so far, as "kind:id". */
     private final java.util.Set<String> deletedWorks = new java.util.HashSet<>();
-    /** The server, whose music circle (P10) holds the circle's users and their dynamics. */
+    /** The server, whose music circle holds the circle's users and their dynamics. */
     private StubServer server;
 
     @Override
@@ -140,8 +140,8 @@ public class P5Endpoints implements StubServer.Endpoints {
         server.handle("/v1/song/waiting_to_sing", request -> waitingToSing(params(request)));
         server.handle("/v1/course/task_list", request -> courseTasks(params(request)));
         for (Object[] game : GAMES) {
-            // A game opens its course (its thirdId) in the course library (P12Endpoints), not begun.
-            P12Endpoints.COURSE_PROGRESS.putIfAbsent(String.valueOf(game[3]), new int[]{0, 12});
+            // A game opens its course (its thirdId) in the course library (LibraryEndpoints), not begun.
+            LibraryEndpoints.COURSE_PROGRESS.putIfAbsent(String.valueOf(game[3]), new int[]{0, 12});
             if ((Integer) game[2] > 0) {
                 server.handle("/payment/v2.0/sdk/orders/" + gameOrderId(game), request -> ok(gameOrder(game)));
             }
@@ -456,7 +456,7 @@ public class P5Endpoints implements StubServer.Endpoints {
         return stored("/" + kind + "/" + ((Object[]) work[4])[0] + "/" + work[0] + ".m4a");
     }
 
-    /** A listed work's audio, kept in the storage service (P7's) that its players fetch it from: a second of silence (8 kHz 8-bit WAV). */
+    /** A listed work's audio, kept in the storage service that its players fetch it from: a second of silence (8 kHz 8-bit WAV). */
     private static String stored(String filename) {
         java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 8000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes()).putInt(36 + 8000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
@@ -464,7 +464,7 @@ public class P5Endpoints implements StubServer.Endpoints {
         while (wav.hasRemaining()) {
             wav.put((byte) 128);
         }
-        P7Endpoints.store(filename, wav.array());
+        MyMusicEndpoints.store(filename, wav.array());
         return filename;
     }
 
@@ -1010,13 +1010,13 @@ public class P5Endpoints implements StubServer.Endpoints {
         return page;
     }
 
-    /** A user's name as the music circle (P10's user info) holds it, the account's nickname (P13) for a user it doesn't hold. */
+    /** A user's name as the music circle holds it, the account's nickname for a user it doesn't hold. */
     private String circleName(long userId) {
         JsonObject user = circleUser(userId);
-        return user != null ? user.get("nickName").getAsString() : P13Endpoints.nickname(userId);
+        return user != null ? user.get("nickName").getAsString() : AccountEndpoints.nickname(userId);
     }
 
-    /** A user's info as the music circle (P10) holds it, null for a user it doesn't hold. */
+    /** A user's info as the music circle holds it, null for a user it doesn't hold. */
     private JsonObject circleUser(long userId) {
         Map<String, String> query = new LinkedHashMap<>();
         query.put("userid", String.valueOf(userId));
@@ -1029,7 +1029,7 @@ public class P5Endpoints implements StubServer.Endpoints {
         }
     }
 
-    /** The users in a circle user's relations of the type (follows, fans) as the music circle (P10) holds them; none for another user. */
+    /** The users in a circle user's relations of the type (follows, fans) as the music circle holds them; none for another user. */
     private List<Long> circleRelations(long userId, String type) {
         List<Long> users = new ArrayList<>();
         if (circleUser(userId) == null) {
@@ -1099,7 +1099,7 @@ public class P5Endpoints implements StubServer.Endpoints {
     }
 
     /**
-     * The short videos that userid likes, as the short videos' own endpoint (P9Endpoints' recommended list) gives them
+     * The short videos that userid likes, as the short videos' own endpoint (LiveAndVideoEndpoints' recommended list) gives them
      * with the user's likes, size a page.
      */
     private static JsonObject likedVideos(StubServer server, StubServer.Request request) throws Exception {

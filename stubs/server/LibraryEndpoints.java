@@ -1,4 +1,4 @@
-/* The stand-in server's endpoints for P12's jobs: the crash reports' upload, the course library's data, its speech grant and the game modules. */
+/* The stand-in server's endpoints for the libraries' jobs: the crash reports' upload, the course library's data, its speech grant and the game modules. */
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -13,7 +13,7 @@ import java.util.zip.ZipOutputStream;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class P12Endpoints implements StubServer.Endpoints {
+public class LibraryEndpoints implements StubServer.Endpoints {
 
     /** The crash reports the server has taken, in order. */
     public static final List<String> CRASH_REPORTS = new CopyOnWriteArrayList<>();

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the listen tab's servers (P11): the daily pick's resource (its cover url), answered
+ * Stand-in for the listen tab's servers: the daily pick's resource (its cover url), answered
  * from the data held below; the short-link service, which hands each long url a short one (the same
  * one on every later ask); the personal FM's songs of a mode, those after the last song heard; an
  * audiobook tag's albums (with no tag, every tag's), a page at a time, an album's latest programs and the albums a search finds;
@@ -9,7 +9,7 @@
  */
 package server;
 
-public class P11Endpoints implements StubServer.Endpoints {
+public class ListenEndpoints implements StubServer.Endpoints {
 
     /** The daily pick's resource per area code. */
     private static final String[][] DAILY_RESOURCES = {

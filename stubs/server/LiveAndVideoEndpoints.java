@@ -1,5 +1,5 @@
 /*
- * Stand-in for the live (fanxing) servers that P9's live pages ask: the live home's banners, the
+ * Stand-in for the live (fanxing) servers that the live pages ask: the live home's banners, the
  * columns of the live home, the playbill of upcoming shows (two pages), whether the user follows given anchors, and the count
  * of followed anchors who are live (and of all followed, for the navigation's sync), whether the user gets the live notices of them all, the followed users whose kuqun rooms are live, the class videos' poem list, the Kan tab's short videos, the MVs' play urls, and reports of MV comments (kept below). Replies are {"code":0,"msg":"","data":...}, answered from the
  * data held below. The catalogue's MV answers (a song's MV, the MV list page) are {"status":1,"data":...}. The short videos'
@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-public class P9Endpoints implements StubServer.Endpoints {
+public class LiveAndVideoEndpoints implements StubServer.Endpoints {
 
     /** pic_url, pageType, roomId. */
     private static final Object[][] BANNERS = {
@@ -91,7 +91,7 @@ public class P9Endpoints implements StubServer.Endpoints {
     /** The views reported for each short video, by video id. */
     private static final java.util.Map<String, Integer> VIDEO_VIEWS = new java.util.concurrent.ConcurrentHashMap<>();
 
-    /** The size in bytes of P2's mv.mp4, the file every held MV plays. */
+    /** The size in bytes of the download server's mv.mp4, the file every held MV plays. */
     private static final int MV_FILE_SIZE = 21;
 
     /** How many followed anchors are live now. */
@@ -615,7 +615,7 @@ public class P9Endpoints implements StubServer.Endpoints {
 
     /**
      * The play url of a held MV: status 1 with {"<hash>":{"downurl":...,"filesize":...}}, the file
-     * being P2's mv.mp4 on this server; status 0 with "Not found" for a hash it doesn't hold.
+     * being the download server's mv.mp4 on this server; status 0 with "Not found" for a hash it doesn't hold.
      */
     private static StubServer.Response mvUrl(String base, String hash) {
         JsonObject reply = new JsonObject();

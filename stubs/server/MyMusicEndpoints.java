@@ -1,5 +1,5 @@
 /*
- * Stand-in for the storage service that my music's uploads go to (P7): a user's song or album upload gets an
+ * Stand-in for the storage service that my music's uploads go to: a user's song or album upload gets an
  * authorization for the bucket (its verify code is the md5 of the bucket's name), starts a multipart upload, sends
  * its parts, may ask how far it got, and completes it; a stored file's download address is asked by its name. It
  * keeps the uploads and the stored files for the life of the server. It also lists a user's music cloud: songs held
@@ -16,7 +16,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class P7Endpoints implements StubServer.Endpoints {
+public class MyMusicEndpoints implements StubServer.Endpoints {
 
     private static final AtomicInteger IDS = new AtomicInteger();
     /** The songs that the search finds: name, singer, hash, mix id, seconds. */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the short video ad server that P4's player page asks: the ad videos placed among a
+ * Stand-in for the short video ad server that the player page asks: the ad videos placed among a
  * song's short videos, by song (mixsongid), from the data held below. Replies are
  * {"status":1,"data":[...]}; a song with no ads gets an empty list. Also a song's time slices
  * (/v2/audio/slice/list), cut from its length in the held slice length, and a video partner's
@@ -17,7 +17,7 @@
  * a session for speech that comes without one, hears no words (empty text, final once the speech
  * is over) and speaks every reply as a tenth of a second of silence.
  * The song url service (/v1/song/url): a catalogue song's address by its hash (one held below, or any song hash or
- * audio key that an answer of this server handed out), the file being P2's song.mp3 on this server; a hash it doesn't
+ * audio key that an answer of this server handed out), the file being the download server's song.mp3 on this server; a hash it doesn't
  * hold gets status 0, errcode 2 and "Not found".
  * The run server (/v1/run/number): how many of the held runners run now (status 1, count).
  */
@@ -26,7 +26,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-public class P4Endpoints implements StubServer.Endpoints {
+public class PlayerEndpoints implements StubServer.Endpoints {
 
     /** mixsongid, slice_id, video_id, type. */
     private static final Object[][] SLICE_ADS = {
@@ -342,7 +342,7 @@ public class P4Endpoints implements StubServer.Endpoints {
             {"fv-1", 1, 9001L, "Studio One"}, {"fv-2", 1, 9001L, "Studio One"},
     };
 
-    /** The held details of each video asked for, its address P2's mv.mp4 on this server; unknown videos are left out. */
+    /** The held details of each video asked for, its address the download server's mv.mp4 on this server; unknown videos are left out. */
     private static JsonObject videoInfo(String base, String body) {
         JsonArray asked = com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("data");
         JsonArray data = new JsonArray();
@@ -407,7 +407,7 @@ public class P4Endpoints implements StubServer.Endpoints {
         return new StubServer.Response(404, "text/plain", new byte[0]);
     }
 
-    /** The catalogue's songs (the playlists' and the search's), by hash: each plays P2's song.mp3. */
+    /** The catalogue's songs (the playlists' and the search's), by hash: each plays the download server's song.mp3. */
     private static final String[] SONG_HASHES = {
             "A1B2C3D4E5F60718293A4B5C6D7E8F90", "0F1E2D3C4B5A69788796A5B4C3D2E1F0", "11223344556677889900AABBCCDDEEFF",
             "b1c2d3e4f5a60718293a4b5c6d7e8f91", "c1d2e3f4a5b60718293a4b5c6d7e8f92", "d1e2f3a4b5c60718293a4b5c6d7e8f93",

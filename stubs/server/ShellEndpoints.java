@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's action-report server (P1): takes the user actions the app uploads and keeps
+ * Stand-in for the app's action-report server: takes the user actions the app uploads and keeps
  * a count per user, action and key; also the skin server's newest skin, the rating prompt, song fault
  * reports, the users' feedback lists, feedback log uploads and who follows whom. Part of the stand-in server (StubServer).
  */
@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class P1Endpoints implements StubServer.Endpoints {
+public class ShellEndpoints implements StubServer.Endpoints {
 
     /** How often each user did each action, by "userid/action/key". */
     private static final Map<String, Integer> ACTION_COUNTS = new ConcurrentHashMap<String, Integer>();

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the account server's avatar upload that P10's profile page sends (a multipart form
+ * Stand-in for the account server's avatar upload that the profile page sends (a multipart form
  * with userid, token, type and the image as "file"): it keeps each uploaded image, answers
  * {"status":1,"data":{"url":...}} with the address it serves the image at, and serves it there.
  * And the photo upload of the user centre: the upload info of a bucket (a token, where to send the
@@ -9,7 +9,7 @@
  * And the music circle's suggested friends, six a page, from the users held here.
  * And the music circle's dynamics (its home page's tabs): all those held here and those posted since, or those of the
  * users every user follows and the viewer's own posts (each in the circle's comment module, circledycmt, keyed by its
- * id); each is also its tabs' card (writer, words, song, likes, plays): a held one shares a song of P7's catalogue, a
+ * id); each is also its tabs' card (writer, words, song, likes, plays): a held one shares a song of the catalogue, a
  * posted one none (the nearby tab lists no posted one: no place is held for it); the check of a dynamic
  * before it is posted (one with neither text nor picture is refused) and its post (a form with the user's id and its
  * text, kept here), and its deletion by the user who posted it.
@@ -36,7 +36,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class P10Endpoints implements StubServer.Endpoints {
+public class SocialEndpoints implements StubServer.Endpoints {
 
     /** The comments every dynamic has here: who wrote each, and what. */
     private static final String[][] DYNAMIC_COMMENTS = {
@@ -623,7 +623,7 @@ public class P10Endpoints implements StubServer.Endpoints {
         return start < 4 || end < 0 ? null : Arrays.copyOfRange(body, start, end);
     }
 
-    /** The name of a user held here (a comment writer or a known user), else the account's nickname (P13). */
+    /** The name of a user held here (a comment writer or a known user), else the account's nickname. */
     private static String nameOf(String userId) {
         for (Object[] comment : SEED_COMMENTS) {
             if (String.valueOf(comment[0]).equals(userId)) {
@@ -635,7 +635,7 @@ public class P10Endpoints implements StubServer.Endpoints {
                 return KNOWN_USERS[i];
             }
         }
-        return userId.matches("\\d+") ? P13Endpoints.nickname(Long.parseLong(userId)) : "";
+        return userId.matches("\\d+") ? AccountEndpoints.nickname(Long.parseLong(userId)) : "";
     }
 
     /** The index of a known user by id, -1 for another user. */

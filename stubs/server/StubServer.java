@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's servers: one small HTTP server on this machine (127.0.0.1, a free port) that the tests
- * and the start command start. Each part answers the endpoints its jobs call in a file of its own here
- * (server.P5Endpoints, ...), from data it holds. start() sets the system property "app.server.base" to
+ * and the start command start. Each area of the app has the endpoints its jobs call answered in a file of its own here
+ * (server.KidsEndpoints, ...), from data it holds. start() sets the system property "app.server.base" to
  * http://127.0.0.1:PORT; the app's network layer sends each request to that base, keeping its path and query.
  * It remembers each song hash (or audio key) that a JSON answer hands out, so that the song url service finds them.
  */
@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class StubServer {
 
-    /** One part's endpoints; a class server.P{N}Endpoints with a public no-argument constructor. */
+    /** One area's endpoints (KidsEndpoints, ...), registered by start(). */
     public interface Endpoints {
         void register(StubServer server);
     }
@@ -97,16 +97,12 @@ public final class StubServer {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            for (int part = 1; part <= 13; part++) {
-                try {
-                    Endpoints endpoints = (Endpoints) Class.forName("server.P" + part + "Endpoints")
-                            .getDeclaredConstructor().newInstance();
-                    endpoints.register(instance);
-                } catch (ClassNotFoundException e) {
-                    // that part answers no endpoint
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
+            Endpoints[] all = {new ShellEndpoints(), new DownloadEndpoints(), new CommonEndpoints(),
+                    new PlayerEndpoints(), new KidsEndpoints(), new CatalogueEndpoints(), new MyMusicEndpoints(),
+                    new TaskAndWebEndpoints(), new LiveAndVideoEndpoints(), new SocialEndpoints(),
+                    new ListenEndpoints(), new LibraryEndpoints(), new AccountEndpoints()};
+            for (Endpoints endpoints : all) {
+                endpoints.register(instance);
             }
         }
         System.setProperty(BASE_PROPERTY, instance.baseUrl());

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the task centre's servers (P8): the task profile, the user's task states, task
+ * Stand-in for the task centre's servers: the task profile, the user's task states, task
  * submissions with their coin rewards, the user's coin account and bills, the task history (from the bills), the
  * invite list and the withdraw history; and the mini-app package service (a mini-app's card and its
  * web package, a zip of its start page). It
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class P8Endpoints implements StubServer.Endpoints {
+public class TaskAndWebEndpoints implements StubServer.Endpoints {
 
     /** The service name the app gives the task SDK. */
     private static final String SERVICE = "/children";
@@ -51,8 +51,8 @@ public class P8Endpoints implements StubServer.Endpoints {
             {1001L, "Little Star", 3},
             {1002L, "Music Bear", 0},
             {1003L, "Rainbow Singer", 5},
-            {88001L, "Kids Choir", 0}, // the account behind the singer page's singer (P6Endpoints.SINGER)
-            {2001L, "Mia", 0}, {2002L, "Leo", 0}, {2003L, "Ann", 0}, // the song comments' commenters (P10Endpoints)
+            {88001L, "Kids Choir", 0}, // the account behind the singer page's singer (CatalogueEndpoints.SINGER)
+            {2001L, "Mia", 0}, {2002L, "Leo", 0}, {2003L, "Ann", 0}, // the song comments' commenters (SocialEndpoints)
     };
 
     /** hash, filename, singer, duration (s). */
@@ -476,7 +476,7 @@ public class P8Endpoints implements StubServer.Endpoints {
     private synchronized JsonObject userInfo(long userId) {
         JsonObject base = new JsonObject();
         base.addProperty("userid", userId);
-        base.addProperty("nickname", P13Endpoints.nickname(userId));
+        base.addProperty("nickname", AccountEndpoints.nickname(userId));
         JsonObject account = new JsonObject();
         int total = coins.getOrDefault(userId, 0);
         account.addProperty("total_coins", total);
