@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.P12Endpoints;
+import server.LibraryEndpoints;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,13 +19,13 @@ public class CrashReporterTest {
     @Test
     public void keptReportsAreUploadedOnceAndThenDeleted() {
         StubServer.start();
-        P12Endpoints.CRASH_REPORTS.clear();
+        LibraryEndpoints.CRASH_REPORTS.clear();
         Context context = RuntimeEnvironment.getApplication();
         CrashReporter.getInstance(context).report("native crash in libplayer", "native");
         CrashReporter.getInstance(context).report("java crash", "java", true);
 
-        assertEquals(2, P12Endpoints.CRASH_REPORTS.size());
-        assertTrue(P12Endpoints.CRASH_REPORTS.contains("native crash in libplayer"));
+        assertEquals(2, LibraryEndpoints.CRASH_REPORTS.size());
+        assertTrue(LibraryEndpoints.CRASH_REPORTS.contains("native crash in libplayer"));
         assertEquals(0, CrashReporter.crashDir(context).listFiles().length);
         assertEquals(0, CrashReporter.uploadCrashLogs(context, false));
     }

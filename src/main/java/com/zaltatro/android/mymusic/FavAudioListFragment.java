@@ -46,7 +46,7 @@ public class FavAudioListFragment extends FavAudioSubFragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.p7_song_list, container, false);
+        return inflater.inflate(R.layout.song_list, container, false);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class KGDialog extends Dialog {
         Context context = getContext();
         layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setBackgroundResource(com.zaltatro.common.R.color.p3a_dialog_background);
+        layout.setBackgroundResource(com.zaltatro.common.R.color.dialog_background);
         View title = createTitleArea();
         titleArea = title instanceof ViewGroup ? (ViewGroup) title : new FrameLayout(context);
         if (title != null && title != titleArea) {

@@ -18,7 +18,7 @@ public class PermissionRationalFloatDialog extends Dialog {
         super(activity, R.style.PopDialogTheme);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setBackgroundResource(R.color.p3a_dialog_background);
+        layout.setBackgroundResource(R.color.dialog_background);
         TextView titleView = new TextView(activity);
         titleView.setText(title);
         TextView contentView = new TextView(activity);

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import server.P12Endpoints;
+import server.LibraryEndpoints;
 import server.StubServer;
 
 /** A game module starts: its manifest is fetched, the system download service brings the zip, it is unzipped and loaded. */
@@ -44,7 +44,7 @@ public class DynamicGdxActivityTest {
         api.setEventListener((code, module, extra) -> events.add(code));
         YangYangUserInfo user = new YangYangUserInfo();
         user.userId = "7";
-        api.startModule(P12Endpoints.GAME_MODULE, user);
+        api.startModule(LibraryEndpoints.GAME_MODULE, user);
         Intent start = shadowOf(host).getNextStartedActivity();
         assertEquals(DynamicGdxActivity.class.getName(), start.getComponent().getClassName());
 
@@ -68,7 +68,7 @@ public class DynamicGdxActivityTest {
             idle();
         }
         assertTrue(events.toString(), events.containsAll(List.of(1002, 1203, 1303, 1101)));
-        assertTrue(new File(game.getFilesDir(), P12Endpoints.GAME_MODULE + "/app.apk").isFile());
+        assertTrue(new File(game.getFilesDir(), LibraryEndpoints.GAME_MODULE + "/app.apk").isFile());
     }
 
     /** Held here as the game manager holds it in the app: the API keeps only a weak reference to itself. */

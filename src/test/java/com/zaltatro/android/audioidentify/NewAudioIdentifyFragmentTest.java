@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
-import server.P11Endpoints;
+import server.ListenEndpoints;
 
 /** The recognition shortcut opens the identify page; a tap records a clip and the result page shows what the service found. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class NewAudioIdentifyFragmentTest {
     @Test
     public void aClipOfASongShowsThatSong() throws Exception {
         // the microphone hears a second from the middle of "Two Tigers"
-        byte[] audio = P11Endpoints.songAudio("B2C3D4E5F60718293A4B5C6D7E8F90A1");
+        byte[] audio = ListenEndpoints.songAudio("B2C3D4E5F60718293A4B5C6D7E8F90A1");
         int[] at = {20000};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
-import server.P13Endpoints;
+import server.AccountEndpoints;
 import server.StubServer;
 
 /** Signing in by SMS code from the kids' mine tab while the main screen runs, and what the signed-in user meets. */
@@ -94,7 +94,7 @@ public class ChildMineSignInTest {
         for (int i = 0; i < 50 && sent == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            sent = P13Endpoints.smsCode(phoneNumber, 5);
+            sent = AccountEndpoints.smsCode(phoneNumber, 5);
         }
         assertNotNull(sent);
         code.setText(sent);

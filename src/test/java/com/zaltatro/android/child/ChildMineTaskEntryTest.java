@@ -45,7 +45,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
-import server.P13Endpoints;
+import server.AccountEndpoints;
 import server.StubServer;
 
 /** The mine tab's task entry, for a user signed in on this run whose task has been paid. */
@@ -105,7 +105,7 @@ public class ChildMineTaskEntryTest {
         for (int i = 0; i < 50 && sent == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            sent = P13Endpoints.smsCode(phoneNumber, 5);
+            sent = AccountEndpoints.smsCode(phoneNumber, 5);
         }
         assertNotNull(sent);
         ((KGInputEditText) login.findViewById(com.zaltatro.common.R.id.short_msg_login_code_edittext)).setText(sent);

@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import server.P5Endpoints;
+import server.KidsEndpoints;
 import server.StubServer;
 
 /** The kids' social side as a signed-in child sees it: the mine page's counts and works, fans and follows. */
@@ -114,7 +114,7 @@ public class ChildSocialTest {
     public void minePageListsFansAndFollowsAndAGuestPageFollows() throws Exception {
         ActivityController<MediaActivity> main = signInAndOpenMainScreen(9101L);
         try {
-            waitFor(() -> P5Endpoints.REPORTED_KIDS.contains(9101L)); // the main screen reports the kid user
+            waitFor(() -> KidsEndpoints.REPORTED_KIDS.contains(9101L)); // the main screen reports the kid user
             MainFragmentContainer tabs = main.get().getDelegate().getContainer();
             tabs.switchTab(4);
             ChildMinePageFragment mine = (ChildMinePageFragment) tabs.getCurrentFragment();

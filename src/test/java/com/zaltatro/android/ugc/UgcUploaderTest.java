@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import server.P7Endpoints;
+import server.MyMusicEndpoints;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class UgcUploaderTest {
         assertNull(failed[0]);
         assertEquals(task.getFileName(), stored[0]);
         assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
-        assertArrayEquals(content, P7Endpoints.storedFile(task.getFileName()));
+        assertArrayEquals(content, MyMusicEndpoints.storedFile(task.getFileName()));
     }
 
     /** A work whose file can no longer be read (it was moved) fails, instead of going up as empty parts. */

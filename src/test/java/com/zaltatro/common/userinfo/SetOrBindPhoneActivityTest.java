@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import server.P13Endpoints;
+import server.AccountEndpoints;
 import server.StubServer;
 
 /** A web page sends the user to bind a phone: the code sent to the number binds it, a wrong one does not. */
@@ -52,7 +52,7 @@ public class SetOrBindPhoneActivityTest {
         activity.findViewById(R.id.bind_phone_send_code).performClick();
         final String sent = activity.getString(R.string.bind_phone_code_sent);
         await(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
-        String code = P13Endpoints.smsCode(PHONE, SetOrBindPhoneActivity.BIND_BUSINESS_ID);
+        String code = AccountEndpoints.smsCode(PHONE, SetOrBindPhoneActivity.BIND_BUSINESS_ID);
 
         ((EditText) activity.findViewById(R.id.bind_phone_code)).setText(code.equals("000000") ? "111111" : "000000");
         activity.findViewById(R.id.bind_phone_submit).performClick();

@@ -12,7 +12,7 @@ public class ChildModeDialog extends Dialog {
     public ChildModeDialog(Context context) {
         super(context);
         TextView text = new TextView(context);
-        text.setText(R.string.g1_child_mode_tip);
+        text.setText(R.string.child_mode_tip);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         text.setPadding(pad, pad, pad, pad);
         setContentView(text);

@@ -14,7 +14,7 @@ public class PromptDialog extends Dialog {
     public PromptDialog(Context context, PromptDialogUtil.PromptInfo info) {
         super(context);
         TextView text = new TextView(context);
-        text.setText(R.string.g1_prompt_title);
+        text.setText(R.string.prompt_title);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         text.setPadding(pad, pad, pad, pad);
         setContentView(text);

@@ -274,7 +274,7 @@ public class KGSystemUtil {
         for (int i = 0; i < names.length; i++) {
             names[i] = lists.get(i).getName();
         }
-        new AlertDialog.Builder(activity).setTitle(R.string.h6_menu_add_to)
+        new AlertDialog.Builder(activity).setTitle(R.string.menu_add_to)
                 .setItems(names, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -40,7 +40,7 @@ public class LocalMusicFragment extends DelegateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.p7_song_list, container, false);
+        return inflater.inflate(R.layout.song_list, container, false);
     }
 
     @Override

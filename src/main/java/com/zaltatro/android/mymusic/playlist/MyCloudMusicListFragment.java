@@ -47,7 +47,7 @@ public class MyCloudMusicListFragment extends DelegateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.p7_playlist_songs, container, false);
+        return inflater.inflate(R.layout.playlist_songs, container, false);
     }
 
     @Override

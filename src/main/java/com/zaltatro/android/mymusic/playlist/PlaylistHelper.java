@@ -140,16 +140,16 @@ public class PlaylistHelper {
     }
     /** The row's menu entries for the list: share, those of a list the user made, add to another list, set on top. */
     public static void addMenuItems(Menu menu, Playlist playlist) {
-        menu.add(0, R.id.menu_playlist_share, 0, R.string.h6_menu_share);
+        menu.add(0, R.id.menu_playlist_share, 0, R.string.menu_share);
         if (playlist.getListType() == 0 && !isDefaultFavPlaylist(playlist)) {
-            menu.add(0, com.zaltatro.common.R.id.pop_rightmenu_rename, 0, R.string.h6_menu_rename);
-            menu.add(0, com.zaltatro.common.R.id.pop_rightmenu_addsong, 0, R.string.h6_menu_add_songs);
+            menu.add(0, com.zaltatro.common.R.id.pop_rightmenu_rename, 0, R.string.menu_rename);
+            menu.add(0, com.zaltatro.common.R.id.pop_rightmenu_addsong, 0, R.string.menu_add_songs);
             if (!playlist.isPublished()) {
-                menu.add(0, com.zaltatro.common.R.id.pop_menu_play_list_post, 0, R.string.h6_menu_post);
+                menu.add(0, com.zaltatro.common.R.id.pop_menu_play_list_post, 0, R.string.menu_post);
             }
         }
-        menu.add(0, R.id.menu_playlist_add_to, 0, R.string.h6_menu_add_to);
-        menu.add(0, com.zaltatro.common.R.id.pop_rightmenu_settop, 0, R.string.h6_menu_set_top);
+        menu.add(0, R.id.menu_playlist_add_to, 0, R.string.menu_add_to);
+        menu.add(0, com.zaltatro.common.R.id.pop_rightmenu_settop, 0, R.string.menu_set_top);
     }
 
     /** The row's button plays a list of the app's own at once; for the others it opens the list's menu. */

@@ -133,7 +133,7 @@ public class PlaylistPresenter implements PlaylistContract.Presenter {
                     @Override
                     public void run() {
                         view.onSyncEvent(new CloudSyncEvents.SyncEvent(CloudSyncEvents.SyncEvent.FINISHED, success));
-                        view.onSyncResult(success, success ? R.string.h6_sync_done : R.string.h6_sync_failed, manual ? 1 : 0);
+                        view.onSyncResult(success, success ? R.string.sync_done : R.string.sync_failed, manual ? 1 : 0);
                         finishSync();
                         reload();
                     }
@@ -229,7 +229,7 @@ public class PlaylistPresenter implements PlaylistContract.Presenter {
         for (int i = 0; i < names.length; i++) {
             names[i] = targets.get(i).getName();
         }
-        new android.app.AlertDialog.Builder(fragment.getActivity()).setTitle(R.string.h6_menu_add_to)
+        new android.app.AlertDialog.Builder(fragment.getActivity()).setTitle(R.string.menu_add_to)
                 .setItems(names, new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(android.content.DialogInterface dialog, final int which) {
@@ -246,7 +246,7 @@ public class PlaylistPresenter implements PlaylistContract.Presenter {
                                 post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        view.showToastResWithDuration(R.string.h6_added_to_list, 0);
+                                        view.showToastResWithDuration(R.string.added_to_list, 0);
                                         reload();
                                     }
                                 });

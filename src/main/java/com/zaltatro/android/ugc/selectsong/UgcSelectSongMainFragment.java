@@ -40,7 +40,7 @@ public class UgcSelectSongMainFragment extends DelegateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.s4c_ugc_song_list, container, false);
+        return inflater.inflate(R.layout.ugc_song_list, container, false);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class UgcSelectSongMainFragment extends DelegateFragment {
             }
         };
         list.setAdapter(adapter);
-        Button done = (Button) view.findViewById(R.id.s4c_ugc_song_button);
+        Button done = (Button) view.findViewById(R.id.ugc_song_button);
         done.setText("完成");
         done.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,7 +33,7 @@ public class UgcSelectedSongFragment extends DelegateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.s4c_ugc_song_list, container, false);
+        return inflater.inflate(R.layout.ugc_song_list, container, false);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class UgcSelectedSongFragment extends DelegateFragment {
                 refresh();
             }
         });
-        Button add = (Button) view.findViewById(R.id.s4c_ugc_song_button);
+        Button add = (Button) view.findViewById(R.id.ugc_song_button);
         add.setText("添加歌曲");
         add.setOnClickListener(new View.OnClickListener() {
             @Override

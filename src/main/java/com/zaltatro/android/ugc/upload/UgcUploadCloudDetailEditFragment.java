@@ -24,7 +24,7 @@ public class UgcUploadCloudDetailEditFragment extends DelegateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.s4c_ugc_edit, container, false);
+        return inflater.inflate(R.layout.ugc_edit, container, false);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class UgcUploadCloudDetailEditFragment extends DelegateFragment {
         enableTitleDelegate(null);
         initDelegates();
         getTitleDelegate().setTitle((CharSequence) args.getString("title", ""));
-        input = (EditText) view.findViewById(R.id.s4c_ugc_edit_input);
+        input = (EditText) view.findViewById(R.id.ugc_edit_input);
         input.setHint(args.getString("edit_hint"));
         int maxLength = args.getInt("max_len", 0);
         if (maxLength > 0) {
@@ -45,7 +45,7 @@ public class UgcUploadCloudDetailEditFragment extends DelegateFragment {
             input.setText(text);
             input.setSelection(input.getText().length());
         }
-        view.findViewById(R.id.s4c_ugc_edit_save).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.ugc_edit_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String content = input.getText().toString();

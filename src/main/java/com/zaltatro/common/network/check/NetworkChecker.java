@@ -102,7 +102,7 @@ public class NetworkChecker {
     }
 
     public static void showOfflineTip(int source) {
-        toast(R.string.p3b_offline_mode_tip);
+        toast(R.string.offline_mode_tip);
     }
 
     public static void showBlockedTip(int source) {

@@ -17,7 +17,7 @@ public class UserAccountHelper {
 
     public void startSafetyVerify(Activity activity, boolean force) {
         if (force || AccountSafety.isUnsafe()) {
-            Toast.makeText(activity, R.string.g1_account_verify, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, R.string.account_verify, Toast.LENGTH_LONG).show();
         }
     }
 

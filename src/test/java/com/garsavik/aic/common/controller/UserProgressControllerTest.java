@@ -94,14 +94,14 @@ public class UserProgressControllerTest {
         });
         presenter.loadSection("10205");
         await(1);
-        server.P12Endpoints.COURSE_PROGRESS.remove("10205");
+        server.LibraryEndpoints.COURSE_PROGRESS.remove("10205");
         try {
             presenter.loadSection("10205");
             await(2);
             presenter.loadSection("777");
             await(3);
         } finally {
-            server.P12Endpoints.COURSE_PROGRESS.put("10205", new int[]{0, 48});
+            server.LibraryEndpoints.COURSE_PROGRESS.put("10205", new int[]{0, 48});
         }
         assertEquals(Arrays.asList("10205", "10205", null), results);
     }

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-import server.P1Endpoints;
+import server.ShellEndpoints;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +45,6 @@ public class UploadActionProtocolTest {
                 .toBlocking().first();
 
         assertTrue(response.isSuccess());
-        assertEquals(1, P1Endpoints.actionCount(2002L, "play", "777"));
+        assertEquals(1, ShellEndpoints.actionCount(2002L, "play", "777"));
     }
 }

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
-import server.P13Endpoints;
+import server.AccountEndpoints;
 import server.StubServer;
 
 /** A kid's readings (the reading zone's "我的朗读", signed in to by SMS code): a reading's share button shows its score card; another kid has none. */
@@ -76,7 +76,7 @@ public class ReciteShareCardTest {
         for (int i = 0; i < 50 && sent == null; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
-            sent = P13Endpoints.smsCode(phoneNumber, 5);
+            sent = AccountEndpoints.smsCode(phoneNumber, 5);
         }
         ((KGInputEditText) login.findViewById(com.zaltatro.common.R.id.short_msg_login_code_edittext)).setText(sent);
         ((CheckBox) login.findViewById(com.zaltatro.common.R.id.checkbox_layout)).setChecked(true);

@@ -44,7 +44,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
-import server.P7Endpoints;
+import server.MyMusicEndpoints;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +133,7 @@ public class MusicCloudLocalUploadFragmentTest {
             assertEquals("共1首", ((TextView) page.getView().findViewById(R.id.hi3)).getText().toString());
             assertTrue(MusicCloudManager.getInstance().isCloudMusic(song));
             assertEquals(file.getName(), MusicCloudManager.getInstance().findCloudFile(0, song.getHash()).getFileName());
-            assertTrue(java.util.Arrays.equals(content, P7Endpoints.storedFile(file.getName())));
+            assertTrue(java.util.Arrays.equals(content, MyMusicEndpoints.storedFile(file.getName())));
         } finally {
             main.pause().stop().destroy();
         }

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.P3Endpoints;
+import server.CommonEndpoints;
 import server.StubServer;
 
 /** The push token that the push receiver gets is reported, signed, for its device. */
@@ -32,7 +32,7 @@ public class HwDeviceReportTest {
     public void pushTokenIsRegisteredForTheDevice() {
         assertEquals(1, new HwDeviceReport("device-1", 0L, "hw-token-1").report());
 
-        JsonObject report = P3Endpoints.deviceReport("and211", "device-1");
+        JsonObject report = CommonEndpoints.deviceReport("and211", "device-1");
         assertEquals("hw-token-1", report.get("hw_token").getAsString());
     }
 

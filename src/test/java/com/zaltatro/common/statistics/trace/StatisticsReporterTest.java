@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import server.P13Endpoints;
+import server.AccountEndpoints;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +36,17 @@ public class StatisticsReporterTest {
     }
 
     private static String lastLine(int before) throws InterruptedException {
-        for (int i = 0; i < 100 && P13Endpoints.traceLines().size() <= before; i++) {
+        for (int i = 0; i < 100 && AccountEndpoints.traceLines().size() <= before; i++) {
             Thread.sleep(50);
         }
-        List<String> lines = P13Endpoints.traceLines();
+        List<String> lines = AccountEndpoints.traceLines();
         assertTrue("no trace reached the server", lines.size() > before);
         return lines.get(lines.size() - 1);
     }
 
     @Test
     public void pageTraceReachesServerWithItsFields() throws Exception {
-        int before = P13Endpoints.traceLines().size();
+        int before = AccountEndpoints.traceLines().size();
         // the way the app's pages trace (BackgroundServiceUtil.trace, some 380 calls)
         BackgroundServiceUtil.trace(new EasyTraceTask2(EasyTraceIds.PLAY_CLICK)
                 .setSource("首页/推荐").setSvar1("歌曲").setIvar1("3"));
@@ -62,7 +62,7 @@ public class StatisticsReporterTest {
 
     @Test
     public void syncRecordIsAssembledOnceAndItsLineReachesTheServer() throws Exception {
-        int before = P13Endpoints.traceLines().size();
+        int before = AccountEndpoints.traceLines().size();
         UseTimeRecord record = new UseTimeRecord(RuntimeEnvironment.getApplication(), 6, 5000, 1200);
         record.setSyncTrace();
         StatisticsReporter.report(record);
@@ -72,7 +72,7 @@ public class StatisticsReporterTest {
         // a second call neither rebuilds nor queues the record again
         assertEquals(line, record.recordLine());
         Thread.sleep(300);
-        assertEquals(before + 1, P13Endpoints.traceLines().size());
+        assertEquals(before + 1, AccountEndpoints.traceLines().size());
     }
 
     @Test

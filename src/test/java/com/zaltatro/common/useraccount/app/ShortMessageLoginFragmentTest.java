@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
 
-import server.P13Endpoints;
+import server.AccountEndpoints;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class ShortMessageLoginFragmentTest {
     /** A code for a phone that was texted none is refused as no longer valid: the code field is cleared with its tip, and the form comes back. */
     @Test
     public void wrongCodeIsRefusedAndTheFormComesBack() throws Exception {
-        int traces = P13Endpoints.traceLines().size();
+        int traces = AccountEndpoints.traceLines().size();
         KgUserLoginAndRegActivity activity = Robolectric.buildActivity(KgUserLoginAndRegActivity.class).setup().get();
         KGInputEditText phone = (KGInputEditText) activity.findViewById(R.id.short_msg_phone_num_edit);
         KGInputEditText code = (KGInputEditText) activity.findViewById(R.id.short_msg_login_code_edittext);
@@ -59,7 +59,7 @@ public class ShortMessageLoginFragmentTest {
         String stat = null;
         for (int i = 0; i < 50 && stat == null; i++) {
             Thread.sleep(100);
-            for (String line : P13Endpoints.traceLines().subList(traces, P13Endpoints.traceLines().size())) {
+            for (String line : AccountEndpoints.traceLines().subList(traces, AccountEndpoints.traceLines().size())) {
                 stat = line.startsWith("a=" + EasyTraceIds.LOGIN_STAT.getId() + "&") ? line : stat;
             }
         }
@@ -93,7 +93,7 @@ public class ShortMessageLoginFragmentTest {
         for (int i = 0; i < 50 && sent == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            sent = P13Endpoints.smsCode("13800000011", 5);
+            sent = AccountEndpoints.smsCode("13800000011", 5);
         }
         assertNotNull(sent);
         code.setText(sent);

@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import server.P13Endpoints;
+import server.AccountEndpoints;
 import server.StubServer;
 
 /** The mobile check tells a number that never signed in from one that did, with the account it signed in as. */
@@ -39,7 +39,7 @@ public class MobileCheckApiTest {
 
         new SmsCodeRequest().send("13800001111", 5);
         String packed = java.util.Base64.getEncoder().encodeToString(("{\"mobile\":\"13800001111\",\"code\":\""
-                + P13Endpoints.smsCode("13800001111", 5) + "\"}").getBytes(StandardCharsets.UTF_8));
+                + AccountEndpoints.smsCode("13800001111", 5) + "\"}").getBytes(StandardCharsets.UTF_8));
         HttpURLConnection login = (HttpURLConnection) new URL(server.baseUrl() + "/v6/login_by_verifycode").openConnection();
         login.setRequestMethod("POST");
         login.setDoOutput(true);

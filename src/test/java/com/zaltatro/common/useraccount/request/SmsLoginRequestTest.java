@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.P13Endpoints;
+import server.AccountEndpoints;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,7 @@ public class SmsLoginRequestTest {
     public void codeTextedToPhoneVerifiesOnce() {
         ServerResult sent = new SmsCodeRequest().send("13800000001", SMS_LOGIN);
         assertEquals(1, sent.getStatus());
-        String code = P13Endpoints.smsCode("13800000001", SMS_LOGIN);
+        String code = AccountEndpoints.smsCode("13800000001", SMS_LOGIN);
         assertNotNull(code);
 
         VerifyCodeRequest.Result result = new VerifyCodeRequest().verify("13800000001", code, SMS_LOGIN);
@@ -42,7 +42,7 @@ public class SmsLoginRequestTest {
     public void wrongOrUnsentCodeAndBadPhoneAreRefusedWithTheirTexts() {
         Context context = RuntimeEnvironment.getApplication();
         new SmsCodeRequest().send("13800000002", SMS_LOGIN);
-        String code = P13Endpoints.smsCode("13800000002", SMS_LOGIN);
+        String code = AccountEndpoints.smsCode("13800000002", SMS_LOGIN);
         String wrong = code.equals("000000") ? "000001" : "000000";
 
         VerifyCodeRequest.Result bad = new VerifyCodeRequest().verify("13800000002", wrong, SMS_LOGIN);

@@ -17,7 +17,7 @@ public class RunModeDialogHelper {
             return false;
         }
         new AlertDialog.Builder(activity)
-                .setMessage(R.string.g1_run_mode_tip)
+                .setMessage(R.string.run_mode_tip)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

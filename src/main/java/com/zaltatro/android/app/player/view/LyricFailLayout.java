@@ -35,10 +35,10 @@ public class LyricFailLayout extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         messageView = new TextView(context);
-        messageView.setText(R.string.s5a2_lyric_fail);
+        messageView.setText(R.string.lyric_fail);
         messageView.setTextColor(0xCCFFFFFF);
         actionView = new TextView(context);
-        actionView.setText(R.string.s5a2_lyric_search);
+        actionView.setText(R.string.lyric_search);
         actionView.setTextColor(0xFFFFFFFF);
         addView(messageView);
         addView(actionView);

@@ -65,10 +65,10 @@ public class MenuItemGrid extends LinearLayout {
     }
 
     private static void bind(View view, final MenuItem2 item) {
-        ImageView icon = view.findViewById(R.id.p4_menu_icon);
-        TextView title = view.findViewById(R.id.p4_menu_title);
-        TextView sub = view.findViewById(R.id.p4_menu_sub);
-        TextView badge = view.findViewById(R.id.p4_menu_badge);
+        ImageView icon = view.findViewById(R.id.menu_icon);
+        TextView title = view.findViewById(R.id.menu_title);
+        TextView sub = view.findViewById(R.id.menu_sub);
+        TextView badge = view.findViewById(R.id.menu_badge);
         if (item.getIcon() != null) {
             icon.setImageBitmap(item.getIcon());
         } else {

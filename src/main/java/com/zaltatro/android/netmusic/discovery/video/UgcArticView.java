@@ -17,10 +17,10 @@ public class UgcArticView extends LinearLayout {
 
     public UgcArticView(Context context) {
         super(context);
-        LayoutInflater.from(context).inflate(R.layout.s4b_ugc_article_row, this, true);
-        mRoundImageView = (ImageView) findViewById(R.id.s4b_article_image);
-        mTitle = (TextView) findViewById(R.id.s4b_article_title);
-        mPublisTime = (TextView) findViewById(R.id.s4b_article_time);
+        LayoutInflater.from(context).inflate(R.layout.ugc_article_row, this, true);
+        mRoundImageView = (ImageView) findViewById(R.id.article_image);
+        mTitle = (TextView) findViewById(R.id.article_title);
+        mPublisTime = (TextView) findViewById(R.id.article_time);
     }
 
     public ImageView getmRoundImageView() {

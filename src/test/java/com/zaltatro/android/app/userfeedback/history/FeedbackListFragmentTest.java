@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import server.P1Endpoints;
+import server.ShellEndpoints;
 import server.StubServer;
 
 /** The feedback web page's commands: the app's logs go to the feedback service, and the user's feedback list opens. */
@@ -54,13 +54,13 @@ public class FeedbackListFragmentTest {
             AbsBaseFlexoWebFragment.JavaWebExternal bridge =
                     (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external");
 
-            int logsBefore = P1Endpoints.feedbackLogs("501");
+            int logsBefore = ShellEndpoints.feedbackLogs("501");
             bridge.superCall(812, "{\"auth_token\":\"t1\",\"fid\":501}");
-            for (long end = System.currentTimeMillis() + 30000; P1Endpoints.feedbackLogs("501") == logsBefore
+            for (long end = System.currentTimeMillis() + 30000; ShellEndpoints.feedbackLogs("501") == logsBefore
                     && System.currentTimeMillis() < end; ) {
                 Thread.sleep(50);
             }
-            assertEquals(logsBefore + 1, P1Endpoints.feedbackLogs("501"));
+            assertEquals(logsBefore + 1, ShellEndpoints.feedbackLogs("501"));
 
             bridge.superCall(273);
             Intent next = shadowOf(main.get()).getNextStartedActivity();

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.P3Endpoints;
+import server.CommonEndpoints;
 import server.StubServer;
 
 /** A child's listening time is reported to the family service, and the family's total for the day comes back. */
@@ -36,10 +36,10 @@ public class UploadRuleTest {
 
     private static void awaitUsed(UsageTracker tracker, int seconds) throws InterruptedException {
         for (int i = 0; i < 100 && (tracker.getUsedSeconds() != seconds
-                || P3Endpoints.usedSeconds("family-7", "child-3") != seconds); i++) {
+                || CommonEndpoints.usedSeconds("family-7", "child-3") != seconds); i++) {
             Thread.sleep(50);
         }
-        assertEquals(seconds, P3Endpoints.usedSeconds("family-7", "child-3"));
+        assertEquals(seconds, CommonEndpoints.usedSeconds("family-7", "child-3"));
         assertEquals(seconds, tracker.getUsedSeconds());
     }
 

@@ -37,7 +37,7 @@ public class BottomFuncView extends LinearLayout {
         favCountView = addText(R.id.jx2);
         commentButton = addButton(new ImageView(context), R.id.jx6, R.drawable.comm_msg_item_ucomments_icon);
         commentCountView = addText(R.id.jx5);
-        moreButton = addButton(new ImageView(context), R.id.jx7, R.drawable.h3_more);
+        moreButton = addButton(new ImageView(context), R.id.jx7, R.drawable.more);
     }
 
     private <T extends ImageView> T addButton(T button, int id, int imageRes) {
