@@ -397,11 +397,6 @@ public class GuestUserInfoEntity implements android.os.Parcelable {
 
     // The names the user centre's background preview calls (PreViewUserCenterBgFragment).
 
-    /** The signature. */
-    public String v() {
-        return signature;
-    }
-
     /** A singer's, a musician's and an artist's accounts show their signature plainly and no VIP badge. */
     public boolean N() {
         return singer;
@@ -413,28 +408,6 @@ public class GuestUserInfoEntity implements android.os.Parcelable {
 
     public boolean aa() {
         return artist;
-    }
-
-    /** The four counts of the head: follows, fans, visitors, friends. */
-    public int r() {
-        return followingCount;
-    }
-
-    public int s() {
-        return fansCount;
-    }
-
-    public int t() {
-        return visitCount;
-    }
-
-    public int E() {
-        return friendCount;
-    }
-
-    /** The gender: 1 man, 0 woman, else unset. */
-    public int u() {
-        return gender;
     }
 
     /** The music pack type, the VIP type and the super VIP type, as the VIP badge reads them. */
@@ -450,79 +423,9 @@ public class GuestUserInfoEntity implements android.os.Parcelable {
         return superVipType;
     }
 
-    /** The user's id. */
-    public long I() {
-        return userId;
-    }
-
-    /** The level (Lv.n; none when not above 0). */
-    public int F() {
-        return level;
-    }
-
-    /** The short introduction. */
-    public String A() {
-        return bio;
-    }
-
-    /** The area (province and city). */
-    public String w() {
-        return area;
-    }
-
     /** The relationship state (UserInfoFormatter). */
-    public int x() {
+    public int getRelationState() {
         return relationState;
-    }
-
-    /** 1 for a singer account of the music platform. */
-    public int K() {
-        return singerType;
-    }
-
-    /** 1 for a kids' singer. */
-    public int y() {
-        return kidsSingerFlag;
-    }
-
-    /** 1 for a resident artist. */
-    public int Z() {
-        return residentSingerFlag;
-    }
-
-    /** The talent type: 3 a tarento. */
-    public int L() {
-        return talentType;
-    }
-
-    /** The account type: 2 an agent's account. */
-    public int b() {
-        return accountType;
-    }
-
-    /** A talent (expert) user. */
-    public boolean e() {
-        return talent;
-    }
-
-    /** The title under the singer's or talent's tag. */
-    public String D() {
-        return singerTitle;
-    }
-
-    /** The tag icon's address. */
-    public String f() {
-        return badgeUrl;
-    }
-
-    /** An agent's account's title. */
-    public String c() {
-        return tarentoTitle;
-    }
-
-    /** The anchor level, above 0 for a live anchor. */
-    public int z() {
-        return anchorLevel;
     }
 
     private static String firstOf(String... values) {

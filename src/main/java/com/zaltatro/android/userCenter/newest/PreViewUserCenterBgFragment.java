@@ -240,11 +240,11 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
             ((LinearLayout.LayoutParams) introView.getLayoutParams()).bottomMargin = -DisplayUtils.dip2px(2.0f);
         }
 
-        if (guestUserInfo != null && !TextUtils.isEmpty(guestUserInfo.v())) {
+        if (guestUserInfo != null && !TextUtils.isEmpty(guestUserInfo.getSignature())) {
             introView.setVisibility(View.VISIBLE);
             // Users with N(), M() or aa() get the raw signature. Everyone else gets it prefixed
             // with "个性签名：".
-            introView.setText(guestUserInfo.N() || guestUserInfo.M() || guestUserInfo.aa() ? guestUserInfo.v() : String.format(Locale.getDefault(), "个性签名：%s", guestUserInfo.v()));
+            introView.setText(guestUserInfo.N() || guestUserInfo.M() || guestUserInfo.aa() ? guestUserInfo.getSignature() : String.format(Locale.getDefault(), "个性签名：%s", guestUserInfo.getSignature()));
         } else {
             introView.setVisibility(View.GONE);
         }
@@ -278,10 +278,10 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
      */
     private void bindStats() {
         if (guestUserInfo != null) {
-            statViewOne.setText(NumberFormatter.format(guestUserInfo.r()));
-            statViewTwo.setText(NumberFormatter.format(guestUserInfo.s()));
-            statViewThree.setText(NumberFormatter.format(guestUserInfo.t()));
-            statViewFour.setText(NumberFormatter.format(guestUserInfo.E()));
+            statViewOne.setText(NumberFormatter.format(guestUserInfo.getFollowingCount()));
+            statViewTwo.setText(NumberFormatter.format(guestUserInfo.getFansCount()));
+            statViewThree.setText(NumberFormatter.format(guestUserInfo.getVisitCount()));
+            statViewFour.setText(NumberFormatter.format(guestUserInfo.getFriendCount()));
         } else {
             statViewOne.setText(placeholderText());
             statViewTwo.setText(placeholderText());
@@ -364,16 +364,16 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
         // that case.
         if (guestUserInfo == null) return;
 
-        statViewOne.setText(NumberFormatter.format(guestUserInfo.r()));
-        statViewTwo.setText(NumberFormatter.format(guestUserInfo.s()));
-        statViewThree.setText(NumberFormatter.format(guestUserInfo.t()));
-        statViewFour.setText(NumberFormatter.format(guestUserInfo.E()));
+        statViewOne.setText(NumberFormatter.format(guestUserInfo.getFollowingCount()));
+        statViewTwo.setText(NumberFormatter.format(guestUserInfo.getFansCount()));
+        statViewThree.setText(NumberFormatter.format(guestUserInfo.getVisitCount()));
+        statViewFour.setText(NumberFormatter.format(guestUserInfo.getFriendCount()));
         // u() values other than 1 and 0 hide the level background. The same u() value is passed to
         // setSex.
-        if (guestUserInfo.u() == 1) {
+        if (guestUserInfo.getGender() == 1) {
             levelBgImage.setVisibility(View.VISIBLE);
             levelBgImage.setBackgroundResource(R.drawable.a90);
-        } else if (guestUserInfo.u() == 0) {
+        } else if (guestUserInfo.getGender() == 0) {
             levelBgImage.setVisibility(View.VISIBLE);
             levelBgImage.setBackgroundResource(R.drawable.a91);
         } else {
@@ -382,7 +382,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
 
         sexImage.setGenderManColor("#ffffff");
         sexImage.setGenderWomanColor("#ffffff");
-        sexImage.setSex(guestUserInfo.u());
+        sexImage.setSex(guestUserInfo.getGender());
 
         bindTags(tagContainer, guestUserInfo);
 
@@ -398,18 +398,18 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
             vipImage.setVisibility(View.GONE);
         }
 
-        loadBgById(userInfo.I(), magicImage, lineOne);
+        loadBgById(userInfo.getUserId(), magicImage, lineOne);
 
         // A zero or negative F() hides the level. A value of 5 shows as "Lv.5".
-        if (userInfo.F() <= 0) {
+        if (userInfo.getLevel() <= 0) {
             levelText.setVisibility(View.GONE);
         } else {
             levelText.setVisibility(View.VISIBLE);
             lineOne.setVisibility(View.VISIBLE);
-            levelText.setText(String.format(Locale.getDefault(), "Lv.%d", userInfo.F()));
+            levelText.setText(String.format(Locale.getDefault(), "Lv.%d", userInfo.getLevel()));
         }
 
-        String intro = userInfo.A();
+        String intro = userInfo.getBio();
         if (TextUtils.isEmpty(intro)) {
             introTex.setVisibility(View.GONE);
         } else {
@@ -420,7 +420,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
             introTex.setVisibility(View.VISIBLE);
         }
 
-        String loc = AreaFormatter.format(userInfo.w(), "");
+        String loc = AreaFormatter.format(userInfo.getArea(), "");
         if (TextUtils.isEmpty(loc)) {
             locationTx.setVisibility(View.GONE);
         } else {
@@ -428,7 +428,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
             locationTx.setVisibility(View.VISIBLE);
             locationTx.setText(loc);
         }
-        String emo = UserInfoFormatter.a(userInfo.x(), "");
+        String emo = UserInfoFormatter.a(userInfo.getRelationState(), "");
         if (TextUtils.isEmpty(emo)) {
             emoTex.setVisibility(View.GONE);
         } else {
@@ -440,20 +440,20 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
 
     private void bindTags(View container, GuestUserInfoEntity item) {
         if (guestUserInfo == null) return;
-        boolean tencentMusic = item.K() == 1;
-        boolean dogSinger = item.y() == 1;
-        boolean nightUser = item.Z() == 1;
-        boolean tac = guestUserInfo.L() == 3;
-        boolean proxy = item.b() == 2;
+        boolean tencentMusic = item.getSingerType() == 1;
+        boolean dogSinger = item.getKidsSingerFlag() == 1;
+        boolean nightUser = item.getResidentSingerFlag() == 1;
+        boolean tac = guestUserInfo.getTalentType() == 3;
+        boolean proxy = item.getAccountType() == 2;
 
-        boolean special = item.e();
+        boolean special = item.isTalent();
         String tag = "";
         String text = tag;
 
         // The label comes from D() when that is non-empty. Otherwise a fixed default is picked,
         // with priority tencentMusic, then dogSinger, then nightUser, then special.
         if (dogSinger || tencentMusic || special || nightUser) {
-            tag = item.D();
+            tag = item.getSingerTitle();
             text = tag;
             if (tencentMusic) {
                 if (TextUtils.isEmpty(text)) {
@@ -486,7 +486,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
         // A remote icon accepted by CommentStarUtils.d wins over every local drawable. Local icons
         // follow the priority tencentMusic, dogSinger, nightUser, tac, special, and then proxy.
         // With none of these, tagImageView's visibility is left unchanged.
-        String icon = guestUserInfo.f();
+        String icon = guestUserInfo.getBadgeUrl();
         if (CommentStarUtils.isUrl(icon)) {
             Glide.with(KGApplication.getContext())
                     .load(icon)
@@ -514,13 +514,13 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
         // replaces the label outright. Otherwise it is appended, so a label "A" with c() "B"
         // becomes "A | B".
         if (proxy) {
-            if (!nightUser && !special && !dogSinger && !tencentMusic && item.L() != 1 && item.L() != 3) {
-                if (!TextUtils.isEmpty(item.c())) {
-                    tag = item.c();
+            if (!nightUser && !special && !dogSinger && !tencentMusic && item.getTalentType() != 1 && item.getTalentType() != 3) {
+                if (!TextUtils.isEmpty(item.getTarentoTitle())) {
+                    tag = item.getTarentoTitle();
                     text = tag;
                 }
-            } else if (!TextUtils.isEmpty(item.c())) {
-                tag = text + " | " + item.c();
+            } else if (!TextUtils.isEmpty(item.getTarentoTitle())) {
+                tag = text + " | " + item.getTarentoTitle();
                 text = tag;
             }
         }
@@ -540,7 +540,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
         }
         // For users with aa(), M() or N() and z() above zero, the vertical line is shown even when
         // the tag text is empty.
-        if ((item.aa() || item.M() || item.N()) && item.z() > 0) {
+        if ((item.aa() || item.M() || item.N()) && item.getAnchorLevel() > 0) {
             if (TextUtils.isEmpty(text)) {
                 container.setVisibility(View.GONE);
             } else {
