@@ -372,7 +372,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     };
     private View.OnClickListener mGroupToggleListener = new View.OnClickListener() {
         public void onToggleClick(View view) {
-            TraceReporter.a(new TypedTraceRecord(StatEventRegistry.DOWNLOAD_GROUP_TOGGLE_CLICK));
+            TraceReporter.report(new TypedTraceRecord(StatEventRegistry.DOWNLOAD_GROUP_TOGGLE_CLICK));
             // Does nothing while the downloaded list is null or empty.
             if (DownloadManagerFragment.this.mDownloadData.downloadedTasks != null
                     && DownloadManagerFragment.this.mDownloadData.downloadedTasks.size() >= 1) {
@@ -457,7 +457,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 traceTask.setFt("单曲");
                 traceTask.setSvar1("清空");
                 traceTask.setSvar2("已下载");
-                StatisticsReporter.a(traceTask);
+                StatisticsReporter.report(traceTask);
                 BackgroundServiceUtil.trace(new EasyTraceTask2(KGApplication.getContext(), EasyTraceIds.EG));
             }
         }
@@ -1225,7 +1225,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 traceTask.setSvar1("全部上传");
                 traceTask.setFo("下载管理/选择歌曲上传");
                 traceTask.setFt("底部云盘备份条");
-                StatisticsReporter.a(traceTask);
+                StatisticsReporter.report(traceTask);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(MusicCloudLocalUploadFragment.a, true);
                 DownloadManagerFragment.this.startFragment(MusicCloudLocalUploadFragment.class, bundle);
@@ -1267,7 +1267,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         traceTask.setFt("单曲");
         traceTask.setSvar1(fromLongPress ? "长按选择" : "多选");
         traceTask.setSvar2("已下载");
-        StatisticsReporter.a(traceTask);
+        StatisticsReporter.report(traceTask);
         DownloadListAdapter adapter = this.mAdapter;
         // Edit mode needs at least one row; otherwise a toast is shown.
         if (adapter != null && adapter.getCount() > 0) {
@@ -1837,7 +1837,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     traceTask.setFt("单曲");
                     traceTask.setSvar1("单首删除");
                     traceTask.setSvar2("正在下载");
-                    StatisticsReporter.a(traceTask);
+                    StatisticsReporter.report(traceTask);
                     break;
                 }
             case com.zaltatro.android.child.R.id.a6r:
@@ -1846,7 +1846,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     traceTask.setFt("单曲");
                     traceTask.setSvar1("下载加速");
                     traceTask.setSvar2("正在下载");
-                    StatisticsReporter.a(traceTask);
+                    StatisticsReporter.report(traceTask);
                     showSpeedUpDialog();
                     break;
                 }
@@ -1857,7 +1857,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     traceTask.setFt("单曲");
                     traceTask.setSvar1("清空");
                     traceTask.setSvar2("正在下载");
-                    StatisticsReporter.a(traceTask);
+                    StatisticsReporter.report(traceTask);
                     BackgroundServiceUtil.trace(new EasyTraceTask2(KGApplication.getContext(), EasyTraceIds.EF));
                     break;
                 }
@@ -1931,7 +1931,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         }
         entity.setPageId(2016);
         entity.setEntryId(3011);
-        KpiReporter.a(new KpiTask(entity));
+        KpiReporter.report(new KpiTask(entity));
     }
 
     private void openVipPage() {
@@ -2061,7 +2061,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             } else if (tasks.length != 1) {
                 selectMode = 2;
             }
-            TraceReporter.a(new TypedTraceRecord(StatEventRegistry.DOWNLOAD_DELETE)
+            TraceReporter.report(new TypedTraceRecord(StatEventRegistry.DOWNLOAD_DELETE)
                     .addParam("type", deleteAll ? "全部删除" : "单个删除"));
             intent.putExtra("delete_source_path", getSourcePath());
             intent.putExtra("delete_select_mode", selectMode);
@@ -2517,7 +2517,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     public void handleItemClick(KGRecyclerView recyclerView, View itemView, int position, long id) {
-        TraceReporter.a(new TypedTraceRecord(StatEventRegistry.DOWNLOAD_ITEM_CLICK)
+        TraceReporter.report(new TypedTraceRecord(StatEventRegistry.DOWNLOAD_ITEM_CLICK)
                 .addParam("type", "歌曲").addParam("svar1", mAdapter.getTask(position) == null ? "" : mAdapter.getTask(position).getSvar1()));
         // Row type 0 goes to the batch presenter when isDownloadAllowed(); type 1 plays; other
         // types only trace.
@@ -2526,7 +2526,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             traceTask.setFt("单曲");
             traceTask.setSvar1("点击下载");
             traceTask.setSvar2("正在下载");
-            StatisticsReporter.a(traceTask);
+            StatisticsReporter.report(traceTask);
             if (isDownloadAllowed()) {
                 mBatchDelegate.a(itemView, position);
             }
@@ -2535,7 +2535,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             traceTask.setFt("单曲");
             traceTask.setSvar1("点击歌曲");
             traceTask.setSvar2("已下载");
-            StatisticsReporter.a(traceTask);
+            StatisticsReporter.report(traceTask);
             onItemClickDownloaded(itemView, position);
         }
     }
@@ -2556,7 +2556,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
         traceTask.setFt("单曲推荐内容");
         traceTask.setSvar1("点击歌曲");
-        StatisticsReporter.a(traceTask);
+        StatisticsReporter.report(traceTask);
         // Clicking the song already playing toggles play and pause instead of restarting it.
         if (PlaybackServiceUtil.comparePlaySongAndInputSong(music)) {
             if (PlaybackServiceUtil.isPlaying()) {
@@ -2592,7 +2592,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
             traceTask.setFt("单曲推荐内容");
             traceTask.setSvar1(favorite ? "红心收藏" : "取消收藏");
-            StatisticsReporter.a(traceTask);
+            StatisticsReporter.report(traceTask);
         }
     }
 
@@ -2610,7 +2610,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
             traceTask.setFt("单曲推荐内容");
             traceTask.setSvar1("发现更多好音乐");
-            StatisticsReporter.a(traceTask);
+            StatisticsReporter.report(traceTask);
         }
     }
 
@@ -2619,7 +2619,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
         traceTask.setFt("单曲推荐内容");
         traceTask.setSvar1("换一换");
-        StatisticsReporter.a(traceTask);
+        StatisticsReporter.report(traceTask);
     }
 
     @Override
@@ -2631,7 +2631,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
         traceTask.setFt("单曲推荐内容");
         traceTask.setSvar1("关闭推荐");
-        StatisticsReporter.a(traceTask);
+        StatisticsReporter.report(traceTask);
     }
 
     @Override
@@ -2639,7 +2639,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
         traceTask.setFt("单曲推荐内容");
         traceTask.setSvar1("点击下载");
-        StatisticsReporter.a(traceTask);
+        StatisticsReporter.report(traceTask);
     }
 
     @Override
@@ -2647,7 +2647,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
         traceTask.setFt("单曲推荐内容");
         traceTask.setSvar1("插播");
-        StatisticsReporter.a(traceTask);
+        StatisticsReporter.report(traceTask);
     }
 
     private boolean isDownloadAllowed() {
@@ -2913,7 +2913,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         traceTask.setFt("单曲");
         traceTask.setSvar1(start ? "全部开始" : "全部暂停");
         traceTask.setSvar2("正在下载");
-        StatisticsReporter.a(traceTask);
+        StatisticsReporter.report(traceTask);
     }
 
     @Override

@@ -16,6 +16,6 @@ public class ApmStatTask extends StatisticsTask<ApmStatTask> {
     }
 
     public void send() {
-        StatisticsReporter.a(this);
+        StatisticsReporter.report(this);
     }
 }

@@ -7,10 +7,6 @@ import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
  * Hands trace records to the statistics server through StatisticsReporter, under the names its callers use.
  */
 public class StatisticsReporter extends com.zaltatro.common.statistics.trace.StatisticsReporter {
-    public static void a(BaseTraceRecord record) {
-        report(record);
-    }
-
     /** A share event of a page: where (source), what (name), its id, its global id and one more value. */
     public static BaseTraceRecord createEvent(String source, String name, int id, String globalId, String extra) {
         return createShareRecord(source, name, id, globalId, extra);

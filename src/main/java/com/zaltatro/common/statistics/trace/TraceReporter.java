@@ -1,12 +1,7 @@
 package com.zaltatro.common.statistics.trace;
 
-import com.zaltatro.common.statistics.event.BaseTraceRecord;
-
 /**
- * Hands trace records to the statistics server through StatisticsReporter, under the names its callers use.
+ * Hands trace records to the statistics server through StatisticsReporter.
  */
 public class TraceReporter extends StatisticsReporter {
-    public static void a(BaseTraceRecord record) {
-        report(record);
-    }
 }

@@ -11,10 +11,6 @@ public class KpiReporter extends StatisticsReporter {
         report(record);
     }
 
-    public static void a(BaseTraceRecord record) {
-        report(record);
-    }
-
     /** The play source as reports give it: the source type, then the source's name where there is one. */
     public static String getPlaySource(int sourceType, String sourceName) {
         return android.text.TextUtils.isEmpty(sourceName) ? String.valueOf(sourceType) : sourceType + "/" + sourceName;

@@ -15,7 +15,7 @@ public class MenuTraceUtil {
         } catch (RuntimeException e) {
             item = String.valueOf(itemId);
         }
-        StatisticsReporter.a(new EasyTraceTask2(context, EasyTraceIds.SONG_MORE_MENU).setSvar1(item)
+        StatisticsReporter.report(new EasyTraceTask2(context, EasyTraceIds.SONG_MORE_MENU).setSvar1(item)
                 .setIvar1(String.valueOf(pageType)));
     }
 }
