@@ -3276,7 +3276,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             {
                                 LocalMusic source = (LocalMusic) message.obj;
                                 boolean upgrade = message.arg2 == 1;
-                                LocalMusic music = MusicSourceChecker.a(source);
+                                LocalMusic music = MusicSourceChecker.checkedCopy(source);
                                 if (music != null) {
                                     music.setFeeSource(source.getFeeSource());
                                     // arg2 == 1 comes only from the marked upgrade path.

@@ -12,7 +12,7 @@ import com.zaltatro.common.utils.NetworkUtils;
 public class MusicSourceChecker {
 
     /** A checked copy of the song, or null for none; the song handed in is left as it was. */
-    public static LocalMusic a(LocalMusic source) {
+    public static LocalMusic checkedCopy(LocalMusic source) {
         if (source == null) {
             return null;
         }
