@@ -103,7 +103,7 @@ public class FullScreenLyricView extends View {
         return -paint.ascent();
     }
 
-    private float x(String text) {
+    private float getTextX(String text) {
         float width = pen.measureText(text);
         float free = getContentWidth() - width;
         return textPaddingLeft + (alignType == 0 ? 0 : alignType == 2 ? free : free / 2);
@@ -115,7 +115,7 @@ public class FullScreenLyricView extends View {
         String[] lines = lyricData == null ? null : lyricData.getLines();
         if (lines == null || lines.length == 0) {
             pen.setColor(defaultMessageColor != 0 ? defaultMessageColor : frontColor);
-            canvas.drawText(defaultMsg, x(defaultMsg), (getHeight() - rowHeight) / 2 + getTextOffset(pen), pen);
+            canvas.drawText(defaultMsg, getTextX(defaultMsg), (getHeight() - rowHeight) / 2 + getTextOffset(pen), pen);
             return;
         }
         int center = Math.max(currentRow, 0);
@@ -124,7 +124,7 @@ public class FullScreenLyricView extends View {
         float top = getHeight() / 2f - (center - first + 0.5f) * rowHeight;
         for (int i = first; i <= last; i++) {
             pen.setColor(highLight && i == currentRow ? frontColor : backgroundColor);
-            canvas.drawText(lines[i], x(lines[i]), top + (i - first) * rowHeight + getTextOffset(pen), pen);
+            canvas.drawText(lines[i], getTextX(lines[i]), top + (i - first) * rowHeight + getTextOffset(pen), pen);
         }
     }
 }
