@@ -227,8 +227,7 @@ public class PackageInfoHookImpl {
     }
 
     private boolean needRecordNoResult(String pn) {
-        boolean needRecord = huaweiSerPackageName(pn) || vivoSerPackageName(pn) || oppoSerPackageName(pn) || oppoSerPackageName2(pn) || webViewPackageName(pn) ||  xiaomiSerPackageName(pn);
-        return needRecord;
+        return huaweiSerPackageName(pn) || vivoSerPackageName(pn) || oppoSerPackageName(pn) || oppoSerPackageName2(pn) || webViewPackageName(pn) ||  xiaomiSerPackageName(pn);
     }
 
     /**

@@ -26,8 +26,7 @@ public final class AuthorNameStore {
                             new String[]{String.valueOf(paramInt)},
                             "_id");
             if ((localCursor != null) && (localCursor.moveToFirst()) && (!localCursor.isAfterLast())) {
-                String str = localCursor.getString(localCursor.getColumnIndexOrThrow("author_name"));
-                return str;
+                return localCursor.getString(localCursor.getColumnIndexOrThrow("author_name"));
             }
             return null;
         } catch (Exception localException) {

@@ -2163,8 +2163,7 @@ public class AppSettings extends BasePreferences {
     private static final String KEY_KG_PRE_PLAYER_MODE = "kg_pre_player_mode";
 
     public int getKgPrePlayerMode() {
-        int prePlayermodel = getInt(KEY_KG_PRE_PLAYER_MODE, -1);
-        return prePlayermodel;
+        return getInt(KEY_KG_PRE_PLAYER_MODE, -1);
     }
 
     public void setKgPrePlayerMode(int mode) {
@@ -2797,8 +2796,7 @@ public class AppSettings extends BasePreferences {
     public String[] getRecAudioHashParts() {
         String data = getString("save_rec_audio_hash", "");
         if (data.contains("_")) {
-            String[] parts = data.split("_");
-            return parts;
+            return data.split("_");
         }
         return null;
     }
@@ -3272,8 +3270,7 @@ public class AppSettings extends BasePreferences {
     }
 
     public String getChildBlhUserId() {
-        String userId = getString(KEY_CHILD_BLH_USER_ID, "");
-        return userId;
+        return getString(KEY_CHILD_BLH_USER_ID, "");
     }
 
     public String getChildBlhToken() {

@@ -47,8 +47,7 @@ public class ShareUtils {
      */
     public static ShareList shareTypePlayListShareList(Context context, String content, String coverUrl, String title,
             long userId, int listId, long creatorId, String globalId, String sourcePath, String listName, String userName) {
-        ShareList list = new ShareList(listId, TextUtils.isEmpty(listName) ? title : listName, coverUrl, content, userName);
-        return list;
+        return new ShareList(listId, TextUtils.isEmpty(listName) ? title : listName, coverUrl, content, userName);
     }
 
     /** Shares an MV as its name and singer through the system's chooser, from the page's screen. */
