@@ -15,19 +15,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AuthorIdStore {
-    private static boolean hasIds(List<Integer> paramList) {
-        return (paramList != null) && (paramList.size() > 0);
+    private static boolean hasIds(List<Integer> ids) {
+        return (ids != null) && (ids.size() > 0);
     }
 
     /**
      * Stores ids as one "#"-joined string: [12, 34, 5] gives "12#34#5", and an empty list gives
      * "".
      */
-    private static String joinIds(List<Integer> paramList) {
+    private static String joinIds(List<Integer> ids) {
         StringBuilder localStringBuilder = new StringBuilder();
-        int i = paramList.size();
+        int i = ids.size();
         for (int j = 0; j < i; j++) {
-            localStringBuilder.append(paramList.get(j));
+            localStringBuilder.append(ids.get(j));
             if (j < i - 1) {
                 localStringBuilder.append("#");
             }
@@ -39,12 +39,12 @@ public class AuthorIdStore {
      * Inverse of joinIds, returning null for empty input. A part that is not a number stops
      * parsing, so "12#x#5" yields [12], and an empty list can come back.
      */
-    private static List<Integer> splitIds(String paramString) {
-        if (TextUtils.isEmpty(paramString)) {
+    private static List<Integer> splitIds(String joined) {
+        if (TextUtils.isEmpty(joined)) {
             return null;
         }
         List<Integer> localArrayList = new ArrayList<>(1);
-        String[] arrayOfString = paramString.split("#");
+        String[] arrayOfString = joined.split("#");
         try {
             for (String str : arrayOfString) {
                 localArrayList.add(Integer.valueOf(Integer.parseInt(str)));
@@ -60,7 +60,7 @@ public class AuthorIdStore {
         return getAuthorIds(hash, String.valueOf(audioId), mixSongId);
     }
 
-    public static List<Integer> getAuthorIds(String paramString1, String paramString2, long mixSongId) {
+    public static List<Integer> getAuthorIds(String fileName, String hash, long mixSongId) {
         // an invalid mix song id is replaced by a fixed value
         if (mixSongId <= 0) {
             mixSongId = -1970170741L;
@@ -69,27 +69,27 @@ public class AuthorIdStore {
         // If both are empty the result is null. Otherwise an empty value becomes the text "null",
         // so the selection never binds an empty argument and can match rows stored with that
         // placeholder.
-        if (TextUtils.isEmpty(paramString1) && TextUtils.isEmpty(paramString2)) {
+        if (TextUtils.isEmpty(fileName) && TextUtils.isEmpty(hash)) {
             return null;
         }
-        if (TextUtils.isEmpty(paramString1)) {
-            paramString1 = "null";
+        if (TextUtils.isEmpty(fileName)) {
+            fileName = "null";
         }
-        if (TextUtils.isEmpty(paramString2)) {
-            paramString2 = "null";
+        if (TextUtils.isEmpty(hash)) {
+            hash = "null";
         }
 
         Cursor localCursor = null;
 
         try {
-            KGLog.log("zlx_ff", "getAuthorId " + paramString1 + " | " + paramString2 + " -- " + " " + mixSongId);
+            KGLog.log("zlx_ff", "getAuthorId " + fileName + " | " + hash + " -- " + " " + mixSongId);
             // Matches by mix song id or by the file name and hash pair. "hash ASC" decides which
             // row is examined first when several match.
             localCursor = ContactsMonitor.query(KGCommonApplication.getContext().getContentResolver(),
                             AuthorIdTable.tableUri,
                             new String[]{"_id", "authorId", "hash", "fileName", "mixsongid"},
                             "mixsongid =? OR (fileName =? AND hash =?) ",
-                            new String[]{String.valueOf(mixSongId), paramString1, paramString2},
+                            new String[]{String.valueOf(mixSongId), fileName, hash},
                             "hash ASC");
 
             if (localCursor != null) {
@@ -97,10 +97,10 @@ public class AuthorIdStore {
                 while (!localCursor.isAfterLast()) {
                     String file_hash = localCursor.getString(localCursor.getColumnIndexOrThrow("hash"));
                     String file_name = localCursor.getString(localCursor.getColumnIndexOrThrow("fileName"));
-                    KGLog.log("zlx_ff", "getAuthorId match " + paramString1 + " | " + file_name + " --  " + paramString2 + " | " + file_hash);
+                    KGLog.log("zlx_ff", "getAuthorId match " + fileName + " | " + file_name + " --  " + hash + " | " + file_hash);
                     // skip rows whose hash and file name both differ from the requested ones
-                    if ((!TextUtils.isEmpty(file_hash)) && (!TextUtils.equals(file_hash, paramString2))
-                            && (!TextUtils.isEmpty(file_name)) && (!TextUtils.equals(file_name, paramString1))) {
+                    if ((!TextUtils.isEmpty(file_hash)) && (!TextUtils.equals(file_hash, hash))
+                            && (!TextUtils.isEmpty(file_name)) && (!TextUtils.equals(file_name, fileName))) {
                         localCursor.moveToNext();
                         continue;
                     }
@@ -109,17 +109,17 @@ public class AuthorIdStore {
                     // never read.
                     String authorId = localCursor.getString(localCursor.getColumnIndexOrThrow("authorId"));
                     long id = localCursor.getLong(localCursor.getColumnIndexOrThrow("mixsongid"));
-                    // paramString1 is never empty here after the substitution above, so this only
+                    // fileName is never empty here after the substitution above, so this only
                     // checks that a real hash was passed. A non-positive mixSongId was replaced by
                     // a negative value, so only a caller's positive id is written back.
-                    if (!TextUtils.isEmpty(paramString1) && !"null".equals(paramString2)) {
+                    if (!TextUtils.isEmpty(fileName) && !"null".equals(hash)) {
                         // fill in a missing hash or mix song id when the file name matches
-                        if (("null".equals(file_hash) || TextUtils.isEmpty(file_hash) || id <= 0 && mixSongId > 0) && TextUtils.equals(paramString1, file_name)) {
+                        if (("null".equals(file_hash) || TextUtils.isEmpty(file_hash) || id <= 0 && mixSongId > 0) && TextUtils.equals(fileName, file_name)) {
                             int _id = localCursor.getInt(localCursor.getColumnIndexOrThrow("_id"));
                             ContentValues values = new ContentValues();
                             if ("null".equals(file_hash) || TextUtils.isEmpty(file_hash)) {
-                                values.put("hash", paramString2);
-                                KGLog.d("zlx_ff", "getAuthorId put HASH > " + paramString2);
+                                values.put("hash", hash);
+                                KGLog.d("zlx_ff", "getAuthorId put HASH > " + hash);
                             }
                             if (id <= 0 && mixSongId > 0) {
                                 values.put("mixsongid", mixSongId);
@@ -142,7 +142,7 @@ public class AuthorIdStore {
             CloseUtils.closeQuietly(localCursor);
         }
 
-        KGLog.d("zlx_ff", "getAuthorId return null [ " + paramString1 + " |  --  " + paramString2);
+        KGLog.d("zlx_ff", "getAuthorId return null [ " + fileName + " |  --  " + hash);
         return null;
     }
 
@@ -151,12 +151,12 @@ public class AuthorIdStore {
      * written and true is returned, so stored ids are never replaced here. The lookup itself may
      * fill in a missing hash or mix song id.
      */
-    public static boolean insertAuthorInfo(AuthorInfo paramAuthorInfo) {
-        if ((!hasIds(paramAuthorInfo.authorIds)) || (TextUtils.isEmpty(paramAuthorInfo.fileName) && TextUtils.isEmpty(paramAuthorInfo.hash))) {
+    public static boolean insertAuthorInfo(AuthorInfo authorInfo) {
+        if ((!hasIds(authorInfo.authorIds)) || (TextUtils.isEmpty(authorInfo.fileName) && TextUtils.isEmpty(authorInfo.hash))) {
             return false;
         }
 
-        if (hasIds(getAuthorIds(paramAuthorInfo.fileName, paramAuthorInfo.hash, paramAuthorInfo.mixSongId))) {
+        if (hasIds(getAuthorIds(authorInfo.fileName, authorInfo.hash, authorInfo.mixSongId))) {
             return true;
         }
         if (KGLog.isDebug) {
@@ -165,12 +165,12 @@ public class AuthorIdStore {
 
         try {
             ContentValues localContentValues = new ContentValues();
-            localContentValues.put("hash", paramAuthorInfo.hash);
-            localContentValues.put("fileName", paramAuthorInfo.fileName);
-            localContentValues.put("authorId", joinIds(paramAuthorInfo.authorIds));
+            localContentValues.put("hash", authorInfo.hash);
+            localContentValues.put("fileName", authorInfo.fileName);
+            localContentValues.put("authorId", joinIds(authorInfo.authorIds));
             localContentValues.put("modified_time", Long.valueOf(System.currentTimeMillis()));
-            if (paramAuthorInfo.mixSongId > 0) {
-                localContentValues.put("mixsongid", paramAuthorInfo.mixSongId);
+            if (authorInfo.mixSongId > 0) {
+                localContentValues.put("mixsongid", authorInfo.mixSongId);
             }
 
             KGCommonApplication.getContext().getContentResolver()
@@ -183,19 +183,19 @@ public class AuthorIdStore {
     }
 
     /**
-     * paramString1 is the hash and paramString2 the file name, the reverse of the getAuthorIds
-     * order. A new id of 0 is refused.
+     * The hash comes before the file name, the reverse of the getAuthorIds order. A new id of 0
+     * is refused.
      */
-    public static boolean updateAuthorId(String paramString1, int paramInt1, int paramInt2, String paramString2, long mixSongId) {
-        if (TextUtils.isEmpty(paramString1)) {
+    public static boolean updateAuthorId(String hash, int oldId, int newId, String fileName, long mixSongId) {
+        if (TextUtils.isEmpty(hash)) {
             return false;
         }
 
-        if (paramInt2 == 0) {
+        if (newId == 0) {
             return false;
         }
 
-        List<Integer> localList = getAuthorIds(paramString2, paramString1, mixSongId);
+        List<Integer> localList = getAuthorIds(fileName, hash, mixSongId);
 
         if (KGLog.isDebug) {
             KGLog.log("zlx_ff", "updateOneAuthorIdByHash");
@@ -203,42 +203,42 @@ public class AuthorIdStore {
 
         // With no stored ids, or an old id of 0, a one-element list goes to insertAuthorInfo. If
         // ids are already stored, that call returns true without changing them.
-        if ((localList == null) || (paramInt1 == 0)) {
+        if ((localList == null) || (oldId == 0)) {
             List<Integer> localArrayList = new ArrayList<>(1);
-            localArrayList.add(Integer.valueOf(paramInt2));
+            localArrayList.add(Integer.valueOf(newId));
 
-            return insertAuthorInfo(AuthorInfo.create(localArrayList, paramString2, paramString1, mixSongId));
+            return insertAuthorInfo(AuthorInfo.create(localArrayList, fileName, hash, mixSongId));
         }
 
         // Only the first entry equal to the old id is replaced, so [7, 9] with old 9 and new 11 is
         // written as "7#11". If the old id is absent, the list is written back unchanged.
         for (int i = 0; i < localList.size(); i++) {
-            if (localList.get(i).intValue() == paramInt1) {
-                localList.set(i, paramInt2);
+            if (localList.get(i).intValue() == oldId) {
+                localList.set(i, newId);
                 break;
             }
         }
 
-        return updateAuthorIdRows(localList, paramString1, paramString2, mixSongId) > 0;
+        return updateAuthorIdRows(localList, hash, fileName, mixSongId) > 0;
     }
 
     /**
      * Uses the same argument order as updateAuthorId. Returns false for an empty list, and also
      * when the new list equals the stored one, since nothing is written then.
      */
-    public static boolean updateAuthorIdsByHash(List<Integer> paramList, String paramString1, String paramString2, long mixSongId) {
-        CompatUtils.checkList(paramList);
+    public static boolean updateAuthorIdsByHash(List<Integer> ids, String hash, String fileName, long mixSongId) {
+        CompatUtils.checkList(ids);
         if (KGLog.isDebug) {
             KGLog.log("zlx_ff", "updateAuthorIdByHash");
         }
 
         try {
-            if (hasIds(paramList)) {
-                List<Integer> oldList = getAuthorIds(paramString2, paramString1, mixSongId);
+            if (hasIds(ids)) {
+                List<Integer> oldList = getAuthorIds(fileName, hash, mixSongId);
                 if (!hasIds(oldList)) {
-                    return insertAuthorInfo(AuthorInfo.create(paramList, paramString2, paramString1, mixSongId));
-                } else if (!paramList.equals(oldList)) {
-                    return updateAuthorIdRows(paramList, paramString1, paramString2, mixSongId) > 0;
+                    return insertAuthorInfo(AuthorInfo.create(ids, fileName, hash, mixSongId));
+                } else if (!ids.equals(oldList)) {
+                    return updateAuthorIdRows(ids, hash, fileName, mixSongId) > 0;
                 }
             }
         } catch (Exception localException) {
@@ -252,10 +252,10 @@ public class AuthorIdStore {
      * Rows are matched by hash and file name only, so a row that the lookup found through
      * mixsongid alone is not updated. Returns the row count, or -1 on failure.
      */
-    private static int updateAuthorIdRows(List<Integer> paramList, String paramString1, String paramString2, long mixSongId) {
+    private static int updateAuthorIdRows(List<Integer> ids, String hash, String fileName, long mixSongId) {
         try {
             ContentValues localContentValues = new ContentValues();
-            localContentValues.put("authorId", joinIds(paramList));
+            localContentValues.put("authorId", joinIds(ids));
             if (mixSongId > 0) {
                 localContentValues.put("mixsongid", mixSongId);
             }
@@ -271,7 +271,7 @@ public class AuthorIdStore {
             // uses.
             int i = KGCommonApplication.getContext().getContentResolver()
                     .update(AuthorIdTable.tableUri, localContentValues, localStringBuilder.toString(),
-                            new String[]{String.valueOf(paramString1), String.valueOf(paramString2)});
+                            new String[]{String.valueOf(hash), String.valueOf(fileName)});
 
             KGLog.log("zlx_ff", "doUpdate --> success " + i + " " + localStringBuilder.toString());
             return i;
@@ -292,12 +292,12 @@ public class AuthorIdStore {
          * stored as given, without a copy.
          */
         public static AuthorInfo create
-                (List<Integer> paramList, String paramString1, String paramString2, long paramLong) {
+                (List<Integer> ids, String fileName, String hash, long mixSongId) {
             AuthorInfo localAuthorInfo = new AuthorInfo();
-            localAuthorInfo.fileName = TextUtils.isEmpty(paramString1) ? "" : paramString1;
-            localAuthorInfo.hash = (TextUtils.isEmpty(paramString2) ? "" : paramString2);
-            localAuthorInfo.authorIds = paramList;
-            localAuthorInfo.mixSongId = paramLong;
+            localAuthorInfo.fileName = TextUtils.isEmpty(fileName) ? "" : fileName;
+            localAuthorInfo.hash = (TextUtils.isEmpty(hash) ? "" : hash);
+            localAuthorInfo.authorIds = ids;
+            localAuthorInfo.mixSongId = mixSongId;
             return localAuthorInfo;
         }
     }
