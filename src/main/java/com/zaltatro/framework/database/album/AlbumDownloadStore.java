@@ -30,8 +30,8 @@ public final class AlbumDownloadStore {
      * Returns (down time, avatar_num) for the album. It returns (0, 0) when the id is not
      * positive, when no row exists, or when the query fails.
      */
-    public static Pair<Long, Integer> getAlbumDownloadInfo(int paramInt) {
-        if (paramInt <= 0) {
+    public static Pair<Long, Integer> getAlbumDownloadInfo(int albumId) {
+        if (albumId <= 0) {
             return new Pair<>(Long.valueOf(0L), Integer.valueOf(0));
         }
         Cursor localCursor = null;
@@ -41,14 +41,14 @@ public final class AlbumDownloadStore {
             localCursor = ContactsMonitor.query(KGCommonApplication.getContext().getContentResolver(),
                             AlbumDownloadTable.tableUri,
                             new String[]{"album_id", "album_down_time", "avatar_num"}, "album_id =?",
-                            new String[]{String.valueOf(paramInt)},
+                            new String[]{String.valueOf(albumId)},
                             "_id");
             if ((localCursor == null) || (!localCursor.moveToFirst()) || (localCursor.isAfterLast())) {
                 return new Pair<>(Long.valueOf(0L), Integer.valueOf(0));
             }
-            long l = localCursor.getLong(localCursor.getColumnIndexOrThrow("album_down_time"));
-            int i = localCursor.getInt(localCursor.getColumnIndexOrThrow("avatar_num"));
-            return new Pair<>(Long.valueOf(l), Integer.valueOf(i));
+            long downTime = localCursor.getLong(localCursor.getColumnIndexOrThrow("album_down_time"));
+            int avatarNum = localCursor.getInt(localCursor.getColumnIndexOrThrow("avatar_num"));
+            return new Pair<>(Long.valueOf(downTime), Integer.valueOf(avatarNum));
         } catch (Exception localException) {
             KGLog.e(localException);
         } finally {
@@ -57,14 +57,14 @@ public final class AlbumDownloadStore {
         return new Pair<>(Long.valueOf(0L), Integer.valueOf(0));
     }
 
-    public static boolean updateAlbumDownTime(int paramInt1, int paramInt2) {
-        if (paramInt1 <= 0) {
+    public static boolean updateAlbumDownTime(int albumId, int paramInt2) {
+        if (albumId <= 0) {
             return false;
         }
         try {
             // A row counts as present only when its down time is above 0. A stored row holding 0
             // falls through to the insert below.
-            if (getAlbumDownloadInfo(paramInt1).first > 0) {
+            if (getAlbumDownloadInfo(albumId).first > 0) {
                 ContentValues localContentValues = new ContentValues(1);
                 localContentValues.put("album_down_time", Long.valueOf(System.currentTimeMillis()));
                 // Updates every row with this album_id, not only the one read above.
@@ -72,13 +72,13 @@ public final class AlbumDownloadStore {
                         .update(AlbumDownloadTable.tableUri,
                                 localContentValues,
                                 "album_id = ?",
-                                new String[]{String.valueOf(paramInt1)});
+                                new String[]{String.valueOf(albumId)});
                 return true;
             }
             // The new row sets only album_id and the time, and avatar_num is left to the table's
             // default.
             ContentValues localContentValues = new ContentValues(2);
-            localContentValues.put("album_id", Integer.valueOf(paramInt1));
+            localContentValues.put("album_id", Integer.valueOf(albumId));
             localContentValues.put("album_down_time",
                     Long.valueOf(System.currentTimeMillis()));
             KGCommonApplication.getContext().getContentResolver()

@@ -14,8 +14,8 @@ public final class AuthorNameStore {
      * Returns null for a non-positive id, a missing row or a failed query. When several rows
      * match, the one with the lowest _id wins.
      */
-    public static String getAuthorName(int paramInt) {
-        if (paramInt <= 0) {
+    public static String getAuthorName(int authorId) {
+        if (authorId <= 0) {
             return null;
         }
         Cursor localCursor = null;
@@ -23,7 +23,7 @@ public final class AuthorNameStore {
             localCursor = ContactsMonitor.query(KGCommonApplication.getContext().getContentResolver(),
                             AuthorNameTable.tableUri,
                             new String[]{"author_name"}, "authorId =?",
-                            new String[]{String.valueOf(paramInt)},
+                            new String[]{String.valueOf(authorId)},
                             "_id");
             if ((localCursor != null) && (localCursor.moveToFirst()) && (!localCursor.isAfterLast())) {
                 return localCursor.getString(localCursor.getColumnIndexOrThrow("author_name"));
@@ -41,18 +41,18 @@ public final class AuthorNameStore {
      * Inserts only when no name is stored yet. An existing name, even a different one, is kept and
      * false is returned.
      */
-    public static boolean insertAuthorName(String paramString, int paramInt) {
-        if ((TextUtils.isEmpty(paramString)) || (paramInt <= 0)) {
+    public static boolean insertAuthorName(String authorName, int authorId) {
+        if ((TextUtils.isEmpty(authorName)) || (authorId <= 0)) {
             return false;
         }
-        String str = getAuthorName(paramInt);
-        if (!TextUtils.isEmpty(str)) {
+        String storedName = getAuthorName(authorId);
+        if (!TextUtils.isEmpty(storedName)) {
             return false;
         }
         try {
             ContentValues localContentValues = new ContentValues();
-            localContentValues.put("authorId", Integer.valueOf(paramInt));
-            localContentValues.put("author_name", paramString);
+            localContentValues.put("authorId", Integer.valueOf(authorId));
+            localContentValues.put("author_name", authorName);
             KGCommonApplication.getContext().getContentResolver()
                     .insert(AuthorNameTable.tableUri, localContentValues);
         } catch (Exception localException) {
