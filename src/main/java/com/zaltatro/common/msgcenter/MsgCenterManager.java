@@ -77,7 +77,7 @@ public class MsgCenterManager {
 
     private static synchronized SQLiteDatabase db() {
         if (database == null) {
-            database = new MsgDatabase((Context) KGCommonApplication.getContext());
+            database = new MsgDatabase(KGCommonApplication.getContext());
         }
         return database.getWritableDatabase();
     }

@@ -107,9 +107,9 @@ public class ReadResultShareDialog extends BaseShareDialog<ReadResultShareInfo> 
         // svar3 packs three scores into one string. For example, score 90, accuracy 95 and
         // completeness 100 give "综合评分:90,准确率:95,完整率:100".
         StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.READ_RESULT_SHARE_EXPOSURE)
-                .addParam("svar1", ((ReadResultShareInfo) shareInfo).workName)
-                .addParam("svar2", String.valueOf(((ReadResultShareInfo) shareInfo).workId))
-                .addParam("svar3", "综合评分:" + ((ReadResultShareInfo) shareInfo).score + ",准确率:" + ((ReadResultShareInfo) shareInfo).accuracy + ",完整率:" + ((ReadResultShareInfo) shareInfo).completeness));
+                .addParam("svar1", shareInfo.workName)
+                .addParam("svar2", String.valueOf(shareInfo.workId))
+                .addParam("svar3", "综合评分:" + shareInfo.score + ",准确率:" + shareInfo.accuracy + ",完整率:" + shareInfo.completeness));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ReadResultShareDialog extends BaseShareDialog<ReadResultShareInfo> 
         // on to the views behind it.
         cardView.setClickable(true);
         // The QR code is a 100 x 100 bitmap, black on white, encoding qrContent.
-        Bitmap bitmap = BitmapUtils.createQRCode(((ReadResultShareInfo) shareInfo).qrContent,
+        Bitmap bitmap = BitmapUtils.createQRCode(shareInfo.qrContent,
                 100, 100,
                 getResources().getColor(com.zaltatro.common.R.color.black),
                 getResources().getColor(com.zaltatro.task.sdk.R.color.white));
@@ -153,29 +153,29 @@ public class ReadResultShareDialog extends BaseShareDialog<ReadResultShareInfo> 
         // getShareText puts readerName first, so characters 0 to readerName.length() are the name.
         // For example, a three-character name colours characters 0 to 2. An empty name uses the
         // generic text and gets no span.
-        if (!TextUtils.isEmpty(((ReadResultShareInfo) shareInfo).readerName)) {
+        if (!TextUtils.isEmpty(shareInfo.readerName)) {
             ForegroundColorSpan span = new ForegroundColorSpan(accentColor);
-            builder.setSpan(span, 0, ((ReadResultShareInfo) shareInfo).readerName.length(), 0);
+            builder.setSpan(span, 0, shareInfo.readerName.length(), 0);
         }
         shareTitleView.setText(builder);
 
         TextView contentView = containerView.findViewById(R.id.f48);
-        contentView.setText(String.valueOf(((ReadResultShareInfo) shareInfo).score));
+        contentView.setText(String.valueOf(shareInfo.score));
         contentView.setTypeface(FontManager.getInstance().getNumberTypeface());
         contentView.setTextColor(accentColor);
 
         TextView highlightView = containerView.findViewById(R.id.f4_);
-        highlightView.setText(((ReadResultShareInfo) shareInfo).summary);
+        highlightView.setText(shareInfo.summary);
         highlightView.setTextColor(textSecondaryColor);
         highlightView.setTypeface(Typeface.MONOSPACE);
 
         TextView nameView = containerView.findViewById(R.id.f4k);
-        nameView.setText(((ReadResultShareInfo) shareInfo).workName);
+        nameView.setText(shareInfo.workName);
         nameView.setTextColor(textPrimaryColor);
         nameView.setTypeface(Typeface.MONOSPACE);
 
         TextView songNameView = containerView.findViewById(R.id.k2x);
-        songNameView.setText(((ReadResultShareInfo) shareInfo).subTitle);
+        songNameView.setText(shareInfo.subTitle);
         songNameView.setTextColor(textSecondaryColor);
         songNameView.setTypeface(Typeface.MONOSPACE);
 
@@ -185,7 +185,7 @@ public class ReadResultShareDialog extends BaseShareDialog<ReadResultShareInfo> 
 
         ImageView levelView = containerView.findViewById(R.id.f47);
         // Levels 1 to 3 each pick a badge. Any other value hides the badge view.
-        switch (((ReadResultShareInfo) shareInfo).level) {
+        switch (shareInfo.level) {
             case 1:
                 levelView.setImageResource(R.drawable.dmt);
                 break;
@@ -204,7 +204,7 @@ public class ReadResultShareDialog extends BaseShareDialog<ReadResultShareInfo> 
         avatarView.setEnabled(false);
         avatarView.setBackground(null);
         Glide.with(activity)
-                .load(((ReadResultShareInfo) shareInfo).coverUrl)
+                .load(shareInfo.coverUrl)
                 .placeholder(com.zaltatro.common.R.drawable.album_img_default)
                 .error(com.zaltatro.common.R.drawable.album_img_default)
                 .into(avatarView);
@@ -299,36 +299,36 @@ public class ReadResultShareDialog extends BaseShareDialog<ReadResultShareInfo> 
                 type = 1;
                 // imageUri and imageSize come from saveShareImage, so this branch depends on
                 // interceptShare having saved the card image first.
-                getShareSender().shareImage(((ReadResultShareInfo) shareInfo).imageUri.toString(),
+                getShareSender().shareImage(shareInfo.imageUri.toString(),
                         getActivity(),
-                        ((ReadResultShareInfo) shareInfo).imageSize, false);
+                        shareInfo.imageSize, false);
                 getDialog().dismiss();
             } else if (channelId == 0) {
                 type = 2;
-                getShareSender().shareImage(((ReadResultShareInfo) shareInfo).imageUri.toString(),
+                getShareSender().shareImage(shareInfo.imageUri.toString(),
                         getActivity(),
-                        ((ReadResultShareInfo) shareInfo).imageSize, true);
+                        shareInfo.imageSize, true);
                 getDialog().dismiss();
             } else if (channelId == 3) {
                 type = 3;
-                getWechatSender().shareImage(((ReadResultShareInfo) shareInfo).imagePath);
+                getWechatSender().shareImage(shareInfo.imagePath);
                 getDialog().dismiss();
             } else if (channelId == 4) {
                 type = 4;
-                getQqSender().shareImage(((ReadResultShareInfo) shareInfo).shareTitle,((ReadResultShareInfo) shareInfo).imagePath);
+                getQqSender().shareImage(shareInfo.shareTitle,shareInfo.imagePath);
                 getDialog().dismiss();
             } else if (channelId == 14) {
                 type = 0;
                 // Saves the card image already written by saveShareImage to the album. savedPath
                 // is non-null here, because interceptShare blocks every click until it is set.
-                ImageSaveHelper.saveToAlbum(((ReadResultShareInfo) shareInfo).savedPath);
+                ImageSaveHelper.saveToAlbum(shareInfo.savedPath);
                 getDialog().dismiss();
             }
         }
         StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.READ_RESULT_SHARE_CLICK)
-                .addParam("svar1", ((ReadResultShareInfo) shareInfo).workName)
-                .addParam("svar2", String.valueOf(((ReadResultShareInfo) shareInfo).workId))
-                .addParam("svar3", "综合评分:" + ((ReadResultShareInfo) shareInfo).score + ",准确率:" + ((ReadResultShareInfo) shareInfo).accuracy + ",完整率:" + ((ReadResultShareInfo) shareInfo).completeness)
+                .addParam("svar1", shareInfo.workName)
+                .addParam("svar2", String.valueOf(shareInfo.workId))
+                .addParam("svar3", "综合评分:" + shareInfo.score + ",准确率:" + shareInfo.accuracy + ",完整率:" + shareInfo.completeness)
                 .addParam("ivar1", String.valueOf(type)));
     }
 
@@ -338,7 +338,7 @@ public class ReadResultShareDialog extends BaseShareDialog<ReadResultShareInfo> 
         // This runs only until the card has been saved once. After savedPath is set, later clicks
         // go straight to the channel action. The method returns true while the permission request
         // is pending, whatever its outcome.
-        if (saveTarget != null && ((ReadResultShareInfo) shareInfo).savedPath == null) {
+        if (saveTarget != null && shareInfo.savedPath == null) {
             KGPermission
                     .with(getContext())
                     .runtime()
@@ -373,19 +373,19 @@ public class ReadResultShareDialog extends BaseShareDialog<ReadResultShareInfo> 
     }
 
     private void saveShareImage(View mCaptureView) {
-        ((ReadResultShareInfo) shareInfo).savedPath = ShareUtils.shareReciteResultImg(getContext(), mCaptureView, KugouPaths.RECITE_RESULT_IMAGE);
+        shareInfo.savedPath = ShareUtils.shareReciteResultImg(getContext(), mCaptureView, KugouPaths.RECITE_RESULT_IMAGE);
         // The size comes from the card view the first time only, so the view must already be laid
         // out to have a non-zero width and height.
-        if (((ReadResultShareInfo) shareInfo).imageSize == null) {
-            ((ReadResultShareInfo) shareInfo).imageSize = new int[]{mCaptureView.getWidth(), mCaptureView.getHeight()};
+        if (shareInfo.imageSize == null) {
+            shareInfo.imageSize = new int[]{mCaptureView.getWidth(), mCaptureView.getHeight()};
         }
         Uri uri = KGPermission.getFileUri(KGCommonApplication.getContext(), new KGFile2(KugouPaths.RECITE_RESULT_IMAGE));
         // WeChat and QQ are granted read access to the file URI so their share screens can open
         // the saved image.
         getContext().grantUriPermission("com.tencent.mm", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         getContext().grantUriPermission("com.tencent.mobileqq", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        ((ReadResultShareInfo) shareInfo).imageUri = uri;
-        ((ReadResultShareInfo) shareInfo).imagePath = KugouPaths.RECITE_RESULT_IMAGE;
+        shareInfo.imageUri = uri;
+        shareInfo.imagePath = KugouPaths.RECITE_RESULT_IMAGE;
     }
 
 
@@ -415,7 +415,7 @@ public class ReadResultShareDialog extends BaseShareDialog<ReadResultShareInfo> 
     protected String getShareText() {
         // With readerName "小明" the text is "小明朗读的作品得到了". With no name it falls back to
         // "您朗读的作品得到了".
-        return TextUtils.isEmpty(((ReadResultShareInfo) shareInfo).readerName) ? "您朗读的作品得到了" : ((ReadResultShareInfo) shareInfo).readerName + "朗读的作品得到了";
+        return TextUtils.isEmpty(shareInfo.readerName) ? "您朗读的作品得到了" : shareInfo.readerName + "朗读的作品得到了";
     }
 
 }

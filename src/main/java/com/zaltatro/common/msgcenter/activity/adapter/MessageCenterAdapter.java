@@ -237,7 +237,7 @@ public class MessageCenterAdapter extends BaseMessageAdapter<MessageEntity> {
                     // entry or no result hides it.
                     if (meetStatusResult != null) {
                         if (meetStatusResult.getMeetStatusHashMap().containsKey(item.userId)) {
-                            if ((Boolean) meetStatusResult.getMeetStatusHashMap().get(item.userId)) {
+                            if (meetStatusResult.getMeetStatusHashMap().get(item.userId)) {
                                 meetIcon.setVisibility(View.VISIBLE);
                             } else {
                                 meetIcon.setVisibility(View.GONE);
