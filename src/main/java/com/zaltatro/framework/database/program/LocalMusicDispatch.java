@@ -59,13 +59,13 @@ public class LocalMusicDispatch {
             fileIds[index] = localMusicArr[index].getFileId();
         }
         if (isProgram) {
-            int b = LocalMusicStore.deleteLocalMusic(localMusicArr);
+            int deletedCount = LocalMusicStore.deleteLocalMusic(localMusicArr);
             // If deleting by entity removes nothing, the same rows are retried by file id; a
             // nonzero first count is returned without the retry.
-            return b == 0 ? LocalMusicStore.deleteLocalMusicByFileIds(fileIds) : b;
+            return deletedCount == 0 ? LocalMusicStore.deleteLocalMusicByFileIds(fileIds) : deletedCount;
         }
-        int deleteLocalMusic = LocalMusicDao.deleteLocalMusic(localMusicArr);
-        return deleteLocalMusic == 0 ? LocalMusicDao.deleteLocalMusicByFileIds(fileIds) : deleteLocalMusic;
+        int deletedCount = LocalMusicDao.deleteLocalMusic(localMusicArr);
+        return deletedCount == 0 ? LocalMusicDao.deleteLocalMusicByFileIds(fileIds) : deletedCount;
     }
 
     public static void deleteMusicAndTasks(LocalMusic localMusic, boolean isProgram) {

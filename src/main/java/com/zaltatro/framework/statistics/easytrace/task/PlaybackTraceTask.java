@@ -379,13 +379,13 @@ public class PlaybackTraceTask extends StatisticsTask {
      * id. An exception returns whatever was summed so far.
      */
     private int getPlayCount() {
-        int c = 0;
+        int playCount = 0;
         try {
             if (record.isVideo()) {
-                c += SongPlayCounter.getPlayCount(record.getHash());
+                playCount += SongPlayCounter.getPlayCount(record.getHash());
             } else {
                 for (KGFile f : FileQueryHelper.queryFiles(record.getHash(), record.getMixSongId())) {
-                    c += FilePlayCounter.getPlayCount(f.getFileKey());
+                    playCount += FilePlayCounter.getPlayCount(f.getFileKey());
                 }
             }
         } catch (Exception e) {
@@ -394,7 +394,7 @@ public class PlaybackTraceTask extends StatisticsTask {
             }
             KGLog.logException(e);
         }
-        return c;
+        return playCount;
     }
 
     /**
@@ -402,21 +402,21 @@ public class PlaybackTraceTask extends StatisticsTask {
      * event carrying only "type".
      */
     public static TypedTraceRecord buildSongEvent(String key) {
-        TypedTraceRecord r2 = new TypedTraceRecord(StatEventRegistry.PLAY_EVENT);
-        r2.addParam("type", "歌曲");
+        TypedTraceRecord event = new TypedTraceRecord(StatEventRegistry.PLAY_EVENT);
+        event.addParam("type", "歌曲");
         final PlaybackRecord pr = records.get(key);
         if (pr != null) {
-            r2.addParam("fo", pr.getSource());
-            r2.addParam("mixsongid", String.valueOf(pr.getMixSongId()));
-            r2.addParam("hash", pr.getSongHash());
-            r2.addParam("duration", String.valueOf(pr.getPlayDuration()));
-            r2.addParam("svar1", pr.getSongName());
-            r2.addParam("hash", pr.getHash());
+            event.addParam("fo", pr.getSource());
+            event.addParam("mixsongid", String.valueOf(pr.getMixSongId()));
+            event.addParam("hash", pr.getSongHash());
+            event.addParam("duration", String.valueOf(pr.getPlayDuration()));
+            event.addParam("svar1", pr.getSongName());
+            event.addParam("hash", pr.getHash());
             // Falls back to the alternate special id when the special id is not positive.
             long songId = pr.getSpecialId() > 0 ? pr.getSpecialId() : pr.getAlternateSpecialId();
-            r2.addParam("ivar1", String.valueOf(songId));
+            event.addParam("ivar1", String.valueOf(songId));
 
-            r2.addParam("svar2", getSourceName(pr.getSourceType()));
+            event.addParam("svar2", getSourceName(pr.getSourceType()));
 
             // A play counts as complete only when total time and play duration are both positive
             // and the position ends within 1000 ms of the total. Total 240000 with position 239200
@@ -427,24 +427,24 @@ public class PlaybackTraceTask extends StatisticsTask {
                     && Math.abs(pr.getTotalTime() - pr.getPlayPosition()) <= 1000)
                     ? "完整播放"
                     : "被终止";
-            r2.addParam("state", playjudge);
+            event.addParam("state", playjudge);
 
             // Reports "playover" for a complete play and "play" for anything else.
             KGChildUtil.uploadAction("完整播放".equals(playjudge) ? "playover" : "play", pr.getMixSongId());
         }
 
-        return r2;
+        return event;
     }
 
     public static TypedTraceRecord buildVideoEvent(PlaybackRecord pr, String source) {
-        TypedTraceRecord r2 = new TypedTraceRecord(StatEventRegistry.PLAY_EVENT);
-        r2.addParam("type", "视频");
+        TypedTraceRecord event = new TypedTraceRecord(StatEventRegistry.PLAY_EVENT);
+        event.addParam("type", "视频");
         if (pr != null) {
-            r2.addParam("fo", source);
-            r2.addParam("mvid", String.valueOf(pr.getMvId()));
-            r2.addParam("duration", String.valueOf(pr.getPlayDuration()));
-            r2.addParam("svar2", getSourceName(pr.getSourceType()));
-            r2.addParam("svar1", pr.getSongName());
+            event.addParam("fo", source);
+            event.addParam("mvid", String.valueOf(pr.getMvId()));
+            event.addParam("duration", String.valueOf(pr.getPlayDuration()));
+            event.addParam("svar2", getSourceName(pr.getSourceType()));
+            event.addParam("svar1", pr.getSongName());
 
             String playjudge = pr.getErrorCode() != -1
                     ? "播放错误"
@@ -452,10 +452,10 @@ public class PlaybackTraceTask extends StatisticsTask {
                     && Math.abs(pr.getTotalTime() - pr.getPlayPosition()) <= 1000)
                     ? "完整播放"
                     : "被终止";
-            r2.addParam("state", playjudge);
+            event.addParam("state", playjudge);
         }
 
-        return r2;
+        return event;
     }
 
     /**
