@@ -7,7 +7,7 @@ public class EncryptFileUtil {
         if (path == null) {
             return false;
         }
-        String p = path.toLowerCase();
-        return p.endsWith(".kgm") || p.endsWith(".kgtemp");
+        String lowerPath = path.toLowerCase();
+        return lowerPath.endsWith(".kgm") || lowerPath.endsWith(".kgtemp");
     }
 }

@@ -604,11 +604,11 @@ public class AppSettings extends BasePreferences {
     private static final String LOCAL_SEARCH_MODE = "local_search_mode";
 
     public int getLocalSearchMode() {
-        int m = getInt(LOCAL_SEARCH_MODE, 2);
-        if (m == 1 || m == 2) {
-            return m;
+        int mode = getInt(LOCAL_SEARCH_MODE, 2);
+        if (mode == 1 || mode == 2) {
+            return mode;
         } else {
-            ExceptionReporter.getInstance().report(11663416, 1, "" + m);
+            ExceptionReporter.getInstance().report(11663416, 1, "" + mode);
             return 2;
         }
     }

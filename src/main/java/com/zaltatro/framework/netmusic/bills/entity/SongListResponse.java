@@ -93,9 +93,9 @@ public class SongListResponse {
             return false;
         }
         for (int i = 0; i < songs.size(); i++) {
-            String a = songs.get(i).getHashValue();
-            String b = other.songs.get(i).getHashValue();
-            if (a == null ? b != null : !a.equalsIgnoreCase(b)) {
+            String hash = songs.get(i).getHashValue();
+            String otherHash = other.songs.get(i).getHashValue();
+            if (hash == null ? otherHash != null : !hash.equalsIgnoreCase(otherHash)) {
                 return false;
             }
         }
