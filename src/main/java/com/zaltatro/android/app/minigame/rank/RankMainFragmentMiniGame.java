@@ -559,9 +559,9 @@ public class RankMainFragmentMiniGame extends MiniGameDelegateFragment implement
         scrollAdapter = ScrollAdapterWrapper.wrap(itemAdapter = new RankItemAdapter(gameList));
         scrollView.setAdapter(scrollAdapter);
         scrollToCenter(centerPosition);
-        scrollView.a(new DiscreteScrollView.a_2<RecyclerView.ViewHolder>() {
+        scrollView.addOnItemChangedListener(new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
             @Override
-            public void a(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
+            public void onCurrentItemChanged(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
                 if (currentItemHolder == null)
                     return;
                 if (gameList.size() == 0)
@@ -578,9 +578,9 @@ public class RankMainFragmentMiniGame extends MiniGameDelegateFragment implement
                 }
             }
         });
-        scrollView.a(new DiscreteScrollView.b_2<RankItemAdapter.ItemHolder>() {
+        scrollView.addScrollStateChangeListener(new DiscreteScrollView.ScrollStateChangeListener<RankItemAdapter.ItemHolder>() {
             @Override
-            public void a(RankItemAdapter.ItemHolder holder, int position) {
+            public void onScrollStart(RankItemAdapter.ItemHolder holder, int position) {
                 if (gameList.size() == 0)
                     return;
                 if (KGLog.DEBUG) {
@@ -590,7 +590,7 @@ public class RankMainFragmentMiniGame extends MiniGameDelegateFragment implement
             }
 
             @Override
-            public void b(RankItemAdapter.ItemHolder holder, int position) {
+            public void onScrollEnd(RankItemAdapter.ItemHolder holder, int position) {
                 if (gameList.size() == 0)
                     return;
                 if (KGLog.DEBUG) {
@@ -600,7 +600,7 @@ public class RankMainFragmentMiniGame extends MiniGameDelegateFragment implement
             }
 
             @Override
-            public void a(float position, int currentIndex, int newIndex, RankItemAdapter.ItemHolder currentHolder, RankItemAdapter.ItemHolder newHolder) {
+            public void onScroll(float position, int currentIndex, int newIndex, RankItemAdapter.ItemHolder currentHolder, RankItemAdapter.ItemHolder newHolder) {
 
             }
         });

@@ -13,28 +13,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A sideways carousel: its items snap to its centre; listeners hear the centre item change (a_2)
- * and each scroll start and end with the centre's holder (b_2); a transformer shapes each item by
+ * A sideways carousel: its items snap to its centre; listeners hear the centre item change (OnItemChangedListener)
+ * and each scroll start and end with the centre's holder (ScrollStateChangeListener); a transformer shapes each item by
  * its distance from the centre, in items.
  */
 public class DiscreteScrollView extends RecyclerView {
 
     /** Hears the item that settles in the centre. */
-    public interface a_2<T extends ViewHolder> {
-        void a(T currentItemHolder, int adapterPosition);
+    public interface OnItemChangedListener<T extends ViewHolder> {
+        void onCurrentItemChanged(T currentItemHolder, int adapterPosition);
     }
 
-    /** Hears scrolls: start (a) and end (b) with the centre's holder, and each step between two items. */
-    public interface b_2<T extends ViewHolder> {
-        void a(T currentItemHolder, int adapterPosition);
+    /** Hears scrolls: start and end with the centre's holder, and each step between two items. */
+    public interface ScrollStateChangeListener<T extends ViewHolder> {
+        void onScrollStart(T currentItemHolder, int adapterPosition);
 
-        void b(T currentItemHolder, int adapterPosition);
+        void onScrollEnd(T currentItemHolder, int adapterPosition);
 
-        void a(float position, int currentIndex, int newIndex, T currentHolder, T newHolder);
+        void onScroll(float position, int currentIndex, int newIndex, T currentHolder, T newHolder);
     }
 
-    private final List<a_2> itemChangedListeners = new ArrayList<>();
-    private final List<b_2> scrollStateListeners = new ArrayList<>();
+    private final List<OnItemChangedListener> itemChangedListeners = new ArrayList<>();
+    private final List<ScrollStateChangeListener> scrollStateListeners = new ArrayList<>();
     private DiscreteScrollItemTransformer itemTransformer;
     private boolean slideOnFling;
     private int currentPosition = NO_POSITION;
@@ -48,9 +48,9 @@ public class DiscreteScrollView extends RecyclerView {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == SCROLL_STATE_DRAGGING && currentPosition != NO_POSITION) {
                     ViewHolder holder = findViewHolderForAdapterPosition(currentPosition);
-                    for (b_2 listener : scrollStateListeners) {
+                    for (ScrollStateChangeListener listener : scrollStateListeners) {
                         if (holder != null) {
-                            listener.a(holder, currentPosition);
+                            listener.onScrollStart(holder, currentPosition);
                         }
                     }
                 } else if (newState == SCROLL_STATE_IDLE) {
@@ -73,13 +73,13 @@ public class DiscreteScrollView extends RecyclerView {
         }
         int position = getChildAdapterPosition(centre);
         ViewHolder holder = getChildViewHolder(centre);
-        for (b_2 listener : scrollStateListeners) {
-            listener.b(holder, position);
+        for (ScrollStateChangeListener listener : scrollStateListeners) {
+            listener.onScrollEnd(holder, position);
         }
         if (position != currentPosition) {
             currentPosition = position;
-            for (a_2 listener : itemChangedListeners) {
-                listener.a(holder, position);
+            for (OnItemChangedListener listener : itemChangedListeners) {
+                listener.onCurrentItemChanged(holder, position);
             }
         }
         applyItemTransformation();
@@ -142,11 +142,11 @@ public class DiscreteScrollView extends RecyclerView {
         this.itemTransformer = transformer;
     }
 
-    public void a(a_2<?> listener) {
+    public void addOnItemChangedListener(OnItemChangedListener<?> listener) {
         itemChangedListeners.add(listener);
     }
 
-    public void a(b_2<?> listener) {
+    public void addScrollStateChangeListener(ScrollStateChangeListener<?> listener) {
         scrollStateListeners.add(listener);
     }
 }
