@@ -216,7 +216,7 @@ public class RankMainFragmentMiniGame extends MiniGameDelegateFragment implement
                     Glide.with(iconView.getContext()).load(appItem.iconUrl).into(iconView);
                     titleView.setText(appItem.label);
                     subtitleView.setText(entity.getData().getRank_activity_ad_text());
-                    tabFragments[1].getRankAdapter().a(new RankAdapterRefreshTask.EventListener() {
+                    tabFragments[1].getRankAdapter().setEventListener(new RankAdapterRefreshTask.EventListener() {
                         public void addEvent() {
                             rankEventHolder.addMessageEvent();
                         }

@@ -25,7 +25,7 @@ public class RankListAdapter extends RecyclerView.Adapter<RankListAdapter.Holder
     private RankAdapterRefreshTask.EventListener eventListener;
 
     /** Sets the listener of the rank activity's hint. */
-    public void a(RankAdapterRefreshTask.EventListener listener) {
+    public void setEventListener(RankAdapterRefreshTask.EventListener listener) {
         this.eventListener = listener;
     }
 
