@@ -654,7 +654,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         + String.valueOf(DownloadManagerFragment.this.mDownloadData.downloadedTasks.size() + "首)"));
                 DownloadManagerFragment.this.hideSpeedUpView();
                 DownloadManagerFragment.this.refreshScrollState();
-                TraceTimer.c("perf_start");
+                TraceTimer.end("perf_start");
                 if (DownloadManagerFragment.this.getEncryptSongBarDelegate() != null) {
                     DownloadManagerFragment.this.getEncryptSongBarDelegate().i();
                 }
@@ -2147,7 +2147,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         if (!isCurrentTab()) {
             return;
         }
-        TraceTimer.b("perf_start_1");
+        TraceTimer.start("perf_start_1");
         DownloadDataHolder data = mDownloadData;
         // The flag is cleared and the start time stamped before anything can return early.
         data.retryPending = false;
@@ -2161,10 +2161,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         KGLog.d("dmLog", "on all start unshow one key !!!!!!!!!!!!!!!!!!!!!!!");
         // arg1 = 0 hides the one-key start button once everything is starting.
         mWorkHandler.obtainMessage(8, 0, 0).sendToTarget();
-        TraceTimer.b("perf_start_1_check");
+        TraceTimer.start("perf_start_1_check");
         setAllStartedFlag(true);
-        TraceTimer.c("perf_start_1_check");
-        TraceTimer.b("perf_start_1_get");
+        TraceTimer.end("perf_start_1_check");
+        TraceTimer.start("perf_start_1_get");
         List<DownloadTask> list = g();
         mDownloadController.checkTasks(list);
         HashMap<Long, KGDownloadingInfo> map = mDownloadController.getDownloadingInfos(DownloadHolderConstants.SONG_DOWNLOAD);
@@ -2189,13 +2189,13 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             startable = false;
             qualityLevel = 0;
         }
-        TraceTimer.c("perf_start_1_get");
-        TraceTimer.b("perf_start_1_get_2");
+        TraceTimer.end("perf_start_1_get");
+        TraceTimer.start("perf_start_1_get_2");
         // Holding mAdapter, the start result is stored and its follow-up is queued; any other code
         // that locks the adapter waits until the refresh is asked for.
         synchronized (mAdapter) {
             this.mPendingSubscription = mDownloadController.prepareDownload(list, map, confirmed, false);
-            TraceTimer.c("perf_start_1_get_2");
+            TraceTimer.end("perf_start_1_get_2");
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -2206,7 +2206,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             mWorkHandler.sendEmptyMessage(3);
             SongDownloadManager.getInstance().notifyChanged();
             mDownloadData.dataCached = false;
-            TraceTimer.c("perf_start_1");
+            TraceTimer.end("perf_start_1");
             refreshData(true, false, true);
         }
         // Level 2 asks for QUALITY_SUPER; any other positive level asks for QUALITY_HIGHEST. With
@@ -2346,9 +2346,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             SongDownloadManager.getInstance().notifyChanged();
             // Reset only here; an exception above would leave it true.
             mClearing = false;
-            TraceTimer.c("perf_del");
+            TraceTimer.end("perf_del");
         }
-        TraceTimer.c("perf_del");
+        TraceTimer.end("perf_del");
     }
 
     protected void removeTasks(int type) {
@@ -2449,7 +2449,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             mDownloadData.fileMap = FileServiceUtil.getFiles(fileIds);
             loadDataIfNeeded(true);
             waitForFragmentFirstStart();
-            TraceTimer.c("perf_start_load");
+            TraceTimer.end("perf_start_load");
             mHandler.removeMessages(3);
             mHandler.sendEmptyMessage(3);
         }
@@ -2661,7 +2661,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
 
     @Override
     public void f() {
-        TraceTimer.b("perf_start");
+        TraceTimer.start("perf_start");
         startAll();
     }
 

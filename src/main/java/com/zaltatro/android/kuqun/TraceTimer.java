@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Times named steps: start (or b) marks a step's start, end (or c) logs the time since then.
+ * Times named steps: start marks a step's start, end logs the time since then.
  */
 public class TraceTimer {
 
@@ -24,13 +24,5 @@ public class TraceTimer {
         long elapsed = start == null ? -1 : SystemClock.elapsedRealtime() - start;
         if (KGLog.DEBUG) KGLog.d("TraceTimer", tag + " " + elapsed + "ms");
         return elapsed;
-    }
-
-    public static void b(String tag) {
-        start(tag);
-    }
-
-    public static long c(String tag) {
-        return end(tag);
     }
 }
