@@ -20,7 +20,7 @@ public interface IFanxingMediaModule extends PtcBaseEntity {
     void openFxSvMusicCollection(Context context, Bundle bundle);
 
     /**
-     * Returns an e_2 carrying a Boolean. The URL and JSON variants differ only in the EnterParams
+     * Returns an Observable carrying a Boolean. The URL and JSON variants differ only in the EnterParams
      * type they take.
      */
     Observable<Boolean> handleEnterUrl(Context context, EnterParams.UrlParams entity);
