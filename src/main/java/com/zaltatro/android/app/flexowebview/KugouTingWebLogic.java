@@ -5601,7 +5601,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             JSONObject jsonObject = new JSONObject(str);
             int fmId = jsonObject.optInt("fmId"); //电台id
             int fmType = jsonObject.optInt("fmType");
-            String str1 = StatisticsBuilder.newBuilder().append(fs).append("电台").build();
+            String sourcePath = StatisticsBuilder.newBuilder().append(fs).append("电台").build();
             // Toggles the same channel: playing is paused, paused is resumed. Any other channel,
             // or nothing playing, starts fmId from scratch. A missing fmId is read as 0.
             if (PlaybackServiceUtil.isPlayChannelMusic() && PlaybackServiceUtil.isPlaying() && PlaybackServiceUtil.getChannelId() == fmId) {
@@ -5609,7 +5609,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             } else if (PlaybackServiceUtil.isPlayChannelMusic() && PlaybackServiceUtil.isPaused() && PlaybackServiceUtil.getChannelId() == fmId) {
                 PlaybackServiceUtil.play();
             } else {
-                ChannelPlayHelper fmStartHelper = new ChannelPlayHelper(mDelegateFragment, this, str1);
+                ChannelPlayHelper fmStartHelper = new ChannelPlayHelper(mDelegateFragment, this, sourcePath);
                 fmStartHelper.playChannel(null, fmId, fmType, 5);
             }
         } catch (JSONException e) {
@@ -9078,15 +9078,15 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 // "/x/专辑详情/" the array is ["", "x", "专辑详情"] and the topic is "专辑详情", which the
                 // next check turns into "专辑". For "///" the array is empty and the topic stays "".
                 if (subUrls != null && subUrls.length > 0) {
-                    int i3 = subUrls.length - 1;
+                    int segmentIndex = subUrls.length - 1;
                     while (true) {
-                        if (i3 < 0) {
+                        if (segmentIndex < 0) {
                             break;
-                        } else if (!TextUtils.isEmpty(subUrls[i3])) {
-                            topicName = subUrls[i3];
+                        } else if (!TextUtils.isEmpty(subUrls[segmentIndex])) {
+                            topicName = subUrls[segmentIndex];
                             break;
                         } else {
-                            i3--;
+                            segmentIndex--;
                         }
                     }
                 }
@@ -9109,9 +9109,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             // An empty "info" array skips this block and falls through to return null, not an
             // empty list.
             if (songSize > 0) {
-                int i4 = 0;
-                while (i4 < songSize) {
-                    JSONObject songinfo = jsonArray.getJSONObject(i4);
+                int songIndex = 0;
+                while (songIndex < songSize) {
+                    JSONObject songinfo = jsonArray.getJSONObject(songIndex);
                     KGMusic song = new KGMusic();
                     song.setSourceType(Integer.parseInt(parseSourceType(sendKPISource)));
                     String fileNames = "";
@@ -9199,7 +9199,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     }
                     com.zaltatro.framework.musicfees.utils.MusicFeesUtils.parseFeeInfo(songinfo, song);
                     kgSongList.add(song);
-                    i4++;
+                    songIndex++;
                 }
                 return kgSongList;
             }
