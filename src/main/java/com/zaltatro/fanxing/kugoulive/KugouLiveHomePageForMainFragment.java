@@ -120,12 +120,12 @@ public class KugouLiveHomePageForMainFragment extends KugouLiveHomePageFragment 
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // onInvisible runs before super and only when hiding. Becoming visible adds nothing here.
-        if (!z) {
+        if (!isVisibleToUser) {
             onInvisible();
         }
-        super.setUserVisibleHint(z);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
 

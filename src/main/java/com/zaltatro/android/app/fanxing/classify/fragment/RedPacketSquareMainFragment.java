@@ -124,8 +124,8 @@ public class RedPacketSquareMainFragment extends BaseClassifyFragment {
     }
 
     @Override
-    protected void showEmptyView(boolean z) {
-        super.showEmptyView(z);
+    protected void showEmptyView(boolean failed) {
+        super.showEmptyView(failed);
         // Without a network the base class empty text is left unchanged.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             TextView emptyTextView = getEmptyTextView();
@@ -298,10 +298,10 @@ public class RedPacketSquareMainFragment extends BaseClassifyFragment {
     }
 
     @Override
-    protected void updateFooter(boolean z) {
-        // With no more pages and z false, pull-up loading is turned off and the footer reads "last
+    protected void updateFooter(boolean loading) {
+        // With no more pages and loading false, pull-up loading is turned off and the footer reads "last
         // page"; in every other case the footer is removed.
-        if (noMoreData && !z) {
+        if (noMoreData && !loading) {
             addLoadMoreFooter();
             setPullMode(PullToRefreshBase.Mode.PULL_FROM_START);
             if (footerView != null) {

@@ -36,8 +36,8 @@ public class FilterView extends LinearLayout implements SkinUpdatable {
     }
 
     @Override // android.view.View
-    public void setSelected(boolean z) {
-        super.setSelected(z);
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
         // Must come after super, since refreshColors reads isSelected().
         refreshColors();
     }
