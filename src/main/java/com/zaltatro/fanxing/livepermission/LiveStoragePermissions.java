@@ -27,7 +27,7 @@ public class LiveStoragePermissions
         requestStoragePermission(context, null, null, onClickListener);
     }
 
-    public static void requestStoragePermission(Context context, String str, String str2, final View.OnClickListener onClickListener)
+    public static void requestStoragePermission(Context context, String str, String featureName, final View.OnClickListener onClickListener)
     {
         // A non-Activity context returns silently, so the listener is never called. The cast below
         // and the rationale dialog both need an Activity.
@@ -39,7 +39,7 @@ public class LiveStoragePermissions
 
         // A null or empty feature name falls back to a default label. The label is used only in
         // the denial message.
-        final String strDefaultFeatureName = TextUtils.isEmpty(str2) ? "直播间相关功能" : str2;
+        final String strDefaultFeatureName = TextUtils.isEmpty(featureName) ? "直播间相关功能" : featureName;
 
         String[] arrayOfStr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
@@ -77,11 +77,11 @@ public class LiveStoragePermissions
      * Shown after denial. Back and outside touches are disabled, so the dialog closes only through
      * a button. The left button opens app settings and the right one only dismisses.
      */
-    public static void showPermissionDeniedDialog(final Context context, String str)
+    public static void showPermissionDeniedDialog(final Context context, String message)
     {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_permission_acquire, null);
         TextView textView = (TextView) view.findViewById(R.id.tv_content);
-        textView.setText(str);
+        textView.setText(message);
 
         PermissionDialog permissionDialogBuilder = new PermissionDialog(context).setTitleText(PermissionHelper.getPermissionDeniedTitle()).setBodyView(view)
                 .setPositiveButton(R.string.permission_denied_btn_left, new DialogInterface.OnClickListener()
