@@ -50,7 +50,7 @@ public class LiveStoragePermissions
         final String message = PermissionHelper.getPermissionNoticeMessage(strDefaultFeatureName);
 
         KGPermission.with(context).runtime().permission(arrayOfStr)
-                .rationale(new KGCommonRational.Builder((Activity) activity).setTitleResId(R.string.comm_rational_storage_ask).setContentResId(R.string.comm_rational_storage_content_live).setLocationResId(R.string.comm_rational_permission_location).build())
+                .rationale(new KGCommonRational.Builder(activity).setTitleResId(R.string.comm_rational_storage_ask).setContentResId(R.string.comm_rational_storage_content_live).setLocationResId(R.string.comm_rational_permission_location).build())
                 .onDenied(new Action()
                 {
                     @Override // com.zaltatro.common.permission.Action
