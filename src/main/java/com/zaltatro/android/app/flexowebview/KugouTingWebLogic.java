@@ -3610,7 +3610,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             String ticket = jsonObject.optString("ticket");
             if (close != 1) {
                 if (mDelegateFragment instanceof KGFelxoWebFragment) {
-                    ((KGFelxoWebFragment) KGFelxoWebFragment.class.cast(mDelegateFragment)).setAccountToken(ticket);
+                    KGFelxoWebFragment.class.cast(mDelegateFragment).setAccountToken(ticket);
                 }
             }
             
@@ -3625,7 +3625,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     
     private void handleErrorResponse(String data) {
         if (mDelegateFragment instanceof KGFelxoWebFragment) {
-            ((KGFelxoWebFragment) KGFelxoWebFragment.class.cast(mDelegateFragment)).setAccountId(data);
+            KGFelxoWebFragment.class.cast(mDelegateFragment).setAccountId(data);
         }
         if (!TextUtils.isEmpty(data)) {
             try {
