@@ -534,7 +534,7 @@ public class KGImmersionWebFragment extends AbsFlexoLogicFragment implements Fle
             // that stack is empty does the key reach the superclass.
             Stack<String> goBackStack = KugouTingWebLogic.getGoBackStack();
             if ((goBackStack != null) && (goBackStack.size() > 0)) {
-                String goBackUrl = (String) goBackStack.pop();
+                String goBackUrl = goBackStack.pop();
                 KugouTingWebLogic.onGoBack((ShareListener) this, goBackUrl);
                 setProgress(0);
                 loadUrl(goBackUrl);
@@ -563,7 +563,7 @@ public class KGImmersionWebFragment extends AbsFlexoLogicFragment implements Fle
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            final KGImmersionWebFragment fragment = (KGImmersionWebFragment) this.fragmentRef.get();
+            final KGImmersionWebFragment fragment = this.fragmentRef.get();
             if ((fragment == null) || (!fragment.isAlive())) {
                 return;
             }

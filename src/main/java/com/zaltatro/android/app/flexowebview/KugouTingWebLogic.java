@@ -3347,7 +3347,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
       return;
     }
 
-    Bitmap thumb = (Bitmap)Glide.with(this.mContext).load(picUrl).asBitmap().into(-2147483648, -2147483648).get();
+    Bitmap thumb = Glide.with(this.mContext).load(picUrl).asBitmap().into(-2147483648, -2147483648).get();
     WXMiniProgramObject miniProgram = new WXMiniProgramObject();
     miniProgram.webpageUrl = jsonObject.optString("url");
     miniProgram.miniprogramType = jsonObject.optInt("ver");

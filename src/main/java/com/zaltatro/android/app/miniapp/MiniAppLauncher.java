@@ -659,7 +659,7 @@ public class MiniAppLauncher {
       if(host != null && entity != null) {
          openLoadedApp(host, entity, route.urlEncodePath, route.isContinuous);
       } else if(fragment.get() != null && KGLog.DEBUG) {
-         ToastUtil.show(((AbsFrameworkFragment)fragment.get()).getHostActivity(), tips);
+         ToastUtil.show(fragment.get().getHostActivity(), tips);
       }
 
    }

@@ -113,12 +113,12 @@ public class RoomListAdapter2 extends RecyclerView.Adapter {
      * A room with no stored state counts as not in PK. isRed follows the same rule.
      */
     public boolean isPk(int roomId) {
-        PKStateEntity entity = (PKStateEntity)this.pkStates.get(roomId);
+        PKStateEntity entity = this.pkStates.get(roomId);
         return entity != null && entity.isPK();
     }
 
     public boolean isRed(int roomId) {
-        PKStateEntity entity = (PKStateEntity)this.pkStates.get(roomId);
+        PKStateEntity entity = this.pkStates.get(roomId);
         return entity != null && entity.isRed();
     }
 
@@ -140,7 +140,7 @@ public class RoomListAdapter2 extends RecyclerView.Adapter {
     public void setPkStates(List<PKStateEntity> statuss) {
         if (statuss != null && !statuss.isEmpty()) {
             for(int i = 0; i < statuss.size(); ++i) {
-                PKStateEntity info = (PKStateEntity)statuss.get(i);
+                PKStateEntity info = statuss.get(i);
                 this.pkStates.put(info.roomId, info);
             }
 
@@ -541,7 +541,7 @@ public class RoomListAdapter2 extends RecyclerView.Adapter {
                     starNameLabel.setVisibility(View.GONE);
                 }
 
-                PkStateHelper.bindPkState((PKStateEntity) pkStates.get(entity.roomId), redPacketIcon);
+                PkStateHelper.bindPkState(pkStates.get(entity.roomId), redPacketIcon);
                 // Visible only when the stored state for this room reports PK.
                 this.pkIcon.setVisibility(RoomListAdapter2.this.isPk(entity.getRoomId()) ? View.VISIBLE : View.GONE);
                 TagListBinder.bindTagIcons(redPacketIcon, pkIcon, entity.tags);

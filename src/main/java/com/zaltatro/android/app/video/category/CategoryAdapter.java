@@ -55,7 +55,7 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
                         .getTop() >= 0) {
                     // The holder's current adapter position is read at draw time, so the name
                     // reported matches the item now bound.
-                    VideoCategoryBean categoryBean = (VideoCategoryBean) dataList.get(position);
+                    VideoCategoryBean categoryBean = dataList.get(position);
                     StringBuilder sb = new StringBuilder();
                     sb.append(CategoryAdapter.this.sourceTag);
                     sb.append("/");
@@ -132,8 +132,8 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
                         // cached drawable. Otherwise nothing is sent, but lastPosition still
                         // advances.
                         if (!(CategoryAdapter.this.drawableCache.get(p) == null || CategoryAdapter.this.drawableCache.get(o) == null)) {
-                            Drawable[] drawables = {(Drawable) CategoryAdapter.this.drawableCache.get(o),
-                                    (Drawable) CategoryAdapter.this.drawableCache.get(p)};
+                            Drawable[] drawables = {CategoryAdapter.this.drawableCache.get(o),
+                                    CategoryAdapter.this.drawableCache.get(p)};
                             CategoryAdapter.this.listener.onTransition(new TransitionDrawable(drawables));
                         }
                     }
@@ -261,7 +261,7 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
                     // getAdapterPosition can be -1 or stale while a layout is pending, so
                     // out-of-range positions are ignored.
                     if (i >= 0 && i < CategoryAdapter.this.getData().size()) {
-                        VideoCategoryBean videoCategoryBean = (VideoCategoryBean) CategoryAdapter.this.getData().get
+                        VideoCategoryBean videoCategoryBean = CategoryAdapter.this.getData().get
                                 (i);
                         CategoryNavigator.openSubCategoryListFragment(view.getContext(), videoCategoryBean,
                                 CategoryAdapter.this.sourceTag);

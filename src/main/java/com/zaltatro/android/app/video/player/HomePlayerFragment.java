@@ -74,7 +74,7 @@ public class HomePlayerFragment extends BaseErrorFragment<BaseResponse<VideoList
             // After any login state change, the current video's detail is fetched again so its
             // user-specific fields follow the new account.
             if (("com.zaltatro.android.user_login_success".equals(action) || "com.zaltatro.android.user_login".equals(action) || "com.zaltatro.android.user_logout".equals(action)) && playerController != null) {
-                VideoPlayerHolder holder = (VideoPlayerHolder) playerController.getCurHolder();
+                VideoPlayerHolder holder = playerController.getCurHolder();
                 if (holder != null) {
                     OpusInfo data = holder.getOpusInfo();
                     if (data != null) {
@@ -262,7 +262,7 @@ public class HomePlayerFragment extends BaseErrorFragment<BaseResponse<VideoList
                 @Override
                 public void run() {
                     if (playerController.getCurHolder() != null) {
-                        int position = ((VideoPlayerHolder) playerController.getCurHolder()).getAdapterPosition();
+                        int position = playerController.getCurHolder().getAdapterPosition();
                         // Scrolls one item on only if the current item is not the first and has at
                         // least two items after it. With 60 items, position 57 scrolls to 58, but
                         // position 58 stays.

@@ -305,7 +305,7 @@ public class VideoPlayerActivity extends DelegateFragment {
                             public void run() {
                                 if (playerController != null) {
                                     VideoPlayerHolder holder =
-                                            (VideoPlayerHolder) playerController.getCurHolder();
+                                            playerController.getCurHolder();
                                     if (holder != null) {
                                         int pos = holder.getAdapterPosition();
                                         if (pos > 0 && pos < adapter.getItemCount() - 2) {
@@ -485,7 +485,7 @@ public class VideoPlayerActivity extends DelegateFragment {
             if ("com.zaltatro.android.user_login_success".equals(action) || "com.zaltatro.android.user_login".equals(action) ||
                     "com.zaltatro.android.user_logout".equals(action)) {
                 if (playerController != null) {
-                    VideoPlayerHolder holder = (VideoPlayerHolder)
+                    VideoPlayerHolder holder =
                             playerController.getCurHolder();
                     if (holder != null) {
                         holder.fetchOpusInfo();

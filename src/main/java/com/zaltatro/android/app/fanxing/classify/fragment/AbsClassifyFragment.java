@@ -139,7 +139,7 @@ public abstract class AbsClassifyFragment extends KanSubBaseFragment implements 
         iconView = (ImageView)view.findViewById(R.id.fup);
         listView = (PullToRefreshListView)view.findViewById(R.id.fu9);
         listView.getLoadingLayoutProxy().setLastUpdatedLabel("");
-        if (listView.getLoadingLayoutProxy() instanceof LoadingLayoutProxy) ((LoadingLayoutProxy)listView.getLoadingLayoutProxy()).setStyle(2);
+        if (listView.getLoadingLayoutProxy() instanceof LoadingLayoutProxy) listView.getLoadingLayoutProxy().setStyle(2);
         updateHeaderBackground();
         listView.setFriction(1.8f);
         // Pull-up is not used. Loading more is driven from onScroll, gated by refreshMode.

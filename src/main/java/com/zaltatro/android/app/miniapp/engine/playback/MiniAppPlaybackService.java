@@ -475,7 +475,7 @@ public interface MiniAppPlaybackService extends IInterface {
                     case 4:
                         data.enforceInterface("com.zaltatro.android.app.miniapp.engine.player.IMiniAppPlaybackService");
                         // Null when the sender passed a null array.
-                        KGSong[] songArray = (KGSong[]) data.createTypedArray(KGSong.CREATOR);
+                        KGSong[] songArray = data.createTypedArray(KGSong.CREATOR);
                         if (data.readInt() != 0) {
                             flag = true;
                         }
