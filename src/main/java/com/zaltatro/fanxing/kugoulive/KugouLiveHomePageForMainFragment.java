@@ -34,7 +34,7 @@ public class KugouLiveHomePageForMainFragment extends KugouLiveHomePageFragment 
     {
         findViews(view);
         // 0 is View.VISIBLE.
-        this.headerView.setVisibility(0);
+        this.headerView.setVisibility(View.VISIBLE);
         LiveHomeRefreshHelper.init(getActivity(), this.refreshListView.getRefreshableView(), true);
         this.refreshListView.setFriction(1.8f);
         initData();

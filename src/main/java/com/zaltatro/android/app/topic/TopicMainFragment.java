@@ -473,10 +473,10 @@ public class TopicMainFragment extends DelegateFragment implements CommentViewCa
         });
         this.listView = (KGPullListView) view.findViewById(android.R.id.list);
         this.footerView = getLayoutInflater().inflate(com.zaltatro.android.child.R.layout.topic_list_footer, null);
-        this.footerView.setVisibility(8);
-        this.loadingView.setVisibility(8);
+        this.footerView.setVisibility(View.GONE);
+        this.loadingView.setVisibility(View.GONE);
         this.scrollRelateLayout = (KGScrollRelateLayout) view.findViewById(com.zaltatro.android.child.R.id.scroll_relate_layout);
-        this.scrollRelateLayout.setVisibility(0);
+        this.scrollRelateLayout.setVisibility(View.VISIBLE);
         // The page opens in the loading state until onTopicLoaded or onLoadFailed changes it.
         showLoadingState();
         View findViewById = findViewById(com.zaltatro.android.child.R.id.comment_input_area_bg);
@@ -845,7 +845,7 @@ public class TopicMainFragment extends DelegateFragment implements CommentViewCa
                     return;
                 }
                 if (TopicMainFragment.this.canLoadMore()) {
-                    TopicMainFragment.this.footerView.setVisibility(0);
+                    TopicMainFragment.this.footerView.setVisibility(View.VISIBLE);
                     TopicMainFragment.this.presenter.loadTopic(TopicMainFragment.this.keyWord, ++TopicMainFragment.this.page, false);
                 }
             }
@@ -932,11 +932,11 @@ public class TopicMainFragment extends DelegateFragment implements CommentViewCa
             float min = Math.min(percent * 1.5f, 1.0f);
             this.headerShade.setScaleX(min);
             this.headerShade.setScaleY(min);
-            if (this.headerShade.getVisibility() == 8) {
-                this.headerShade.setVisibility(0);
+            if (this.headerShade.getVisibility() == View.GONE) {
+                this.headerShade.setVisibility(View.VISIBLE);
             }
         } else {
-            this.headerShade.setVisibility(8);
+            this.headerShade.setVisibility(View.GONE);
         }
     }
 
@@ -999,7 +999,7 @@ public class TopicMainFragment extends DelegateFragment implements CommentViewCa
             }
         });
         this.headerShade = this.headerView.findViewById(com.zaltatro.android.child.R.id.topic_header_shade);
-        this.headerShade.setVisibility(8);
+        this.headerShade.setVisibility(View.GONE);
     }
 
     @Override
@@ -1036,9 +1036,9 @@ public class TopicMainFragment extends DelegateFragment implements CommentViewCa
             }
             String str = topicBaseEntity.subject_desc;
             if (TextUtils.isEmpty(str)) {
-                this.descTextView.setVisibility(8);
+                this.descTextView.setVisibility(View.GONE);
             } else {
-                this.descTextView.setVisibility(0);
+                this.descTextView.setVisibility(View.VISIBLE);
                 this.descTextView.setText(str);
                 // Text wider than two screen widths less 200 px is left-aligned with gravity 19
                 // (CENTER_VERTICAL | LEFT). Shorter text is centred with gravity 17. On a 1080 px
@@ -1249,7 +1249,7 @@ public class TopicMainFragment extends DelegateFragment implements CommentViewCa
             } else if (KGLog.DEBUG) {
                 toast("errCode 是:" + errorCode);
             }
-            this.footerView.setVisibility(8);
+            this.footerView.setVisibility(View.GONE);
         } else {
             showEmptyState();
         }
@@ -1299,32 +1299,32 @@ public class TopicMainFragment extends DelegateFragment implements CommentViewCa
      * 0 is View.VISIBLE and 8 is View.GONE throughout this class.
      */
     public void showLoadingState() {
-        this.loadingView.setVisibility(0);
-        this.errorView.setVisibility(8);
-        this.emptyView.setVisibility(8);
-        this.listView.setVisibility(8);
+        this.loadingView.setVisibility(View.VISIBLE);
+        this.errorView.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.GONE);
+        this.listView.setVisibility(View.GONE);
     }
 
     @Override
     public void showContentState() {
-        this.listView.setVisibility(0);
-        this.loadingView.setVisibility(8);
-        this.errorView.setVisibility(8);
-        this.emptyView.setVisibility(8);
-        this.footerView.setVisibility(8);
+        this.listView.setVisibility(View.VISIBLE);
+        this.loadingView.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.GONE);
+        this.footerView.setVisibility(View.GONE);
         getListView().setRefreshing(false);
     }
 
     @Override
     public void showEmptyState() {
         getTitleDelegate().setTitleAlphaMode(-1);
-        this.emptyView.setVisibility(0);
+        this.emptyView.setVisibility(View.VISIBLE);
         TextView textView = (TextView) this.emptyView.findViewById(com.zaltatro.android.child.R.id.empty_text);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText("无法获取此话题");
-        this.listView.setVisibility(8);
-        this.loadingView.setVisibility(8);
-        this.errorView.setVisibility(8);
+        this.listView.setVisibility(View.GONE);
+        this.loadingView.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.GONE);
     }
 
     /**

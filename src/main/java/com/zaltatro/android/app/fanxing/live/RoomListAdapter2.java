@@ -567,7 +567,7 @@ public class RoomListAdapter2 extends RecyclerView.Adapter {
                 } else {
                       String activityPic = entity.activityPic;
                      if (!TextUtils.isEmpty(activityPic)) {
-                         this.activityIcon.setVisibility(0);
+                         this.activityIcon.setVisibility(View.VISIBLE);
                          String activityPicUrl = activityPic;
                          if (!activityPic.contains("http://") && !activityPic.contains("https://")) {
                              activityPicUrl = "http://images.example" + activityPic;
@@ -575,28 +575,28 @@ public class RoomListAdapter2 extends RecyclerView.Adapter {
 
                          Glide.with(itemView.getContext()).load(activityPicUrl).into(this.activityIcon);
                      } else {
-                         this.activityIcon.setVisibility(8);
+                         this.activityIcon.setVisibility(View.GONE);
                          // Only the first matching label shows, in this order: guard, following
                          // (logged-in users only), recently watched (source 1), hour-rank icon,
                          // tag name.
                          if (ViewUtil.bindGuardLabel(entity.guard, entity.littleGuard, this.followLabel, 0)) {
-                             this.followLabel.setVisibility(0);
+                             this.followLabel.setVisibility(View.VISIBLE);
                          } else if (entity.isFollow() && GlobalUser.getUserId() > 0L) {
                              ViewUtil.setGuardLabelStyle(this.followLabel, -1);
-                             this.followLabel.setVisibility(0);
+                             this.followLabel.setVisibility(View.VISIBLE);
                              this.followLabel.setText("关注中");
                              this.followLabel.setBackgroundResource(com.zaltatro.android.child.R.drawable.su);
                          } else if (entity.source == 1 && FxUtils.canShowRecentlyWatched()) {
                              ViewUtil.setGuardLabelStyle(this.followLabel, -1);
                              this.followLabel.setBackgroundResource(com.zaltatro.android.child.R.drawable.su);
-                             this.followLabel.setVisibility(0);
+                             this.followLabel.setVisibility(View.VISIBLE);
                              this.followLabel.setText("最近看过");
                          } else if (entity.isHourRank()) {
-                             this.rankIcon.setVisibility(0);
+                             this.rankIcon.setVisibility(View.VISIBLE);
                              this.rankIcon.setImageResource(com.zaltatro.android.child.R.drawable.d9e);
                          } else if (!TextUtils.isEmpty(entity.tagsName)) {
                              String tagName = entity.tagsName;
-                             this.tagView.setVisibility(0);
+                             this.tagView.setVisibility(View.VISIBLE);
                              this.tagView.setText(tagName);
                              this.tagView.setTextColor(-1);
                              // Groups 0–3 each pick a background. Any other value leaves the

@@ -169,8 +169,8 @@ public class YoungModeVideoController extends PagePlayerController<VideoPlayerHo
                 // Exposure is reported only on the hidden-to-visible transition, so repeated lock
                 // checks do not report it again. The button listener and texts are still reset on
                 // every call.
-                if (this.lockView.getVisibility() != 0) {
-                    this.lockView.setVisibility(0);
+                if (this.lockView.getVisibility() != View.VISIBLE) {
+                    this.lockView.setVisibility(View.VISIBLE);
                     StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.YOUNG_MODE_LOCK_EXPOSE));//青少年模式-锁屏-曝光
 
                 }
@@ -229,7 +229,7 @@ public class YoungModeVideoController extends PagePlayerController<VideoPlayerHo
 
 
             if (this.contentView != null)
-                this.contentView.setVisibility(8);
+                this.contentView.setVisibility(View.GONE);
             // This path can run pause() twice, once here and once in checkEnvironmentStatus, so
             // pause must tolerate repeated calls.
             pause();
@@ -237,9 +237,9 @@ public class YoungModeVideoController extends PagePlayerController<VideoPlayerHo
             // Unlocking only swaps visibility (0 = VISIBLE, 8 = GONE); it does not restart
             // playback.
             if (this.lockView != null)
-                this.lockView.setVisibility(8);
+                this.lockView.setVisibility(View.GONE);
             if (this.contentView != null)
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -81,7 +81,7 @@ public class RedPacketSquareMainFragment extends BaseClassifyFragment {
         boolean booleanValue = ((Boolean) SharedPrefUtil.get(getActivity(), "pre_key_has_show_red_square_tips", false)).booleanValue();
         // Tips show (0) until closed once; closing stores the flag, and from then on they are GONE
         // (8).
-        this.tipsView.setVisibility(booleanValue ? 8 : 0);
+        this.tipsView.setVisibility(booleanValue ? View.GONE : View.VISIBLE);
         this.tipsCloseView.setOnClickListener(this);
     }
 
@@ -107,7 +107,7 @@ public class RedPacketSquareMainFragment extends BaseClassifyFragment {
         }
         this.refreshTipView.setText("有新红包，点击刷新");
         this.refreshTipView.setAlpha(0.0f);
-        this.refreshTipView.setVisibility(0);
+        this.refreshTipView.setVisibility(View.VISIBLE);
         // Three evenly spaced values over 300 ms: the bar stays transparent for the first 150 ms,
         // then fades in over the last 150 ms.
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.refreshTipView, "alpha", 0.0f, 0.0f, 1.0f);
@@ -120,7 +120,7 @@ public class RedPacketSquareMainFragment extends BaseClassifyFragment {
         if (this.refreshTipView == null) {
             return;
         }
-        this.refreshTipView.setVisibility(8);
+        this.refreshTipView.setVisibility(View.GONE);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class RedPacketSquareMainFragment extends BaseClassifyFragment {
                 return;
             case R.id.fw9:
                 if (this.tipsView != null) {
-                    this.tipsView.setVisibility(8);
+                    this.tipsView.setVisibility(View.GONE);
                     // Persisted so the tips stay hidden on later visits.
                     SharedPrefUtil.put(getActivity(), "pre_key_has_show_red_square_tips", true);
                 }
@@ -308,7 +308,7 @@ public class RedPacketSquareMainFragment extends BaseClassifyFragment {
                 TextView textView = (TextView) footerView.findViewById(R.id.fv0);
                 ImageView imageView = (ImageView) footerView.findViewById(R.id.fuz);
                 if (imageView != null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 textView.setTextColor(Color.parseColor("#999999"));
                 textView.setText("最后一页");
