@@ -78,10 +78,9 @@ public class RedPacketSquareMainFragment extends BaseClassifyFragment {
     private void initTips(View view) {
         this.tipsView = view.findViewById(R.id.fw8);
         this.tipsCloseView = view.findViewById(R.id.fw9);
-        boolean booleanValue = ((Boolean) SharedPrefUtil.get(getActivity(), "pre_key_has_show_red_square_tips", false)).booleanValue();
-        // Tips show (0) until closed once; closing stores the flag, and from then on they are GONE
-        // (8).
-        this.tipsView.setVisibility(booleanValue ? View.GONE : View.VISIBLE);
+        boolean tipsClosed = ((Boolean) SharedPrefUtil.get(getActivity(), "pre_key_has_show_red_square_tips", false)).booleanValue();
+        // Tips show until closed once; closing stores the flag, and from then on they are gone.
+        this.tipsView.setVisibility(tipsClosed ? View.GONE : View.VISIBLE);
         this.tipsCloseView.setOnClickListener(this);
     }
 
