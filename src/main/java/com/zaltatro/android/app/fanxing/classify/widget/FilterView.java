@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -43,10 +45,10 @@ public class FilterView extends LinearLayout implements SkinUpdatable {
     }
 
     private void initViews(Context context) {
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setBackgroundResource(R.drawable.sq);
         this.labelView = new TextView(context);
-        this.labelView.setTextSize(1, 14.0f);
+        this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         addView(this.labelView);
         refreshColors();
     }

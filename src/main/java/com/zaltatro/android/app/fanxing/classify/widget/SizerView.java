@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,12 +36,12 @@ public class SizerView extends LinearLayout implements SkinUpdatable {
     }
 
     private void initViews(Context context) {
-        setOrientation(0);
-        setGravity(17);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER);
         setBackgroundResource(R.drawable.sq);
         this.labelView = new TextView(context);
         refreshLabelColor();
-        this.labelView.setTextSize(1, 14.0f);
+        this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         // Labels wider than 128 dp stay on one line and end in an ellipsis.
         this.labelView.setMaxWidth(DisplayUtil.dip2px(context, 128.0f));
         this.labelView.setMaxLines(1);
