@@ -593,8 +593,8 @@ public class LyricsVideoGlProcessor extends CommentController {
         lyricsSource = source;
     }
 
-    public void setTimeRange(KtvCallback ktvCallback) {
-        timeRange = ktvCallback;
+    public void setTimeRange(KtvCallback range) {
+        timeRange = range;
     }
 
     /*
