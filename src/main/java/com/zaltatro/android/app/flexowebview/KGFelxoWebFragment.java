@@ -1408,7 +1408,7 @@ public class KGFelxoWebFragment extends AbsFlexoLogicFragment implements JsCallb
         }
         // The URL input item is added only for a logged-in account whose user name matches the
         // fixed test name, compared without regard to case.
-        if (EnvironmentHelper.isLogin() && "qauser01".equalsIgnoreCase(EnvironmentHelper.getUserName())) {
+        if (EnvironmentHelper.isLogin() && INPUTABLE_USER_NAME.equalsIgnoreCase(EnvironmentHelper.getUserName())) {
             mStates.add(new CommentController.CommentControllerState(5,
                     com.zaltatro.common.R.string.web_menu_input_url, com.zaltatro.common.R.drawable.svg_kg_common_ic_menu_bowser));
         }

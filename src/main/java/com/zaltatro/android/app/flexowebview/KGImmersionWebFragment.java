@@ -379,7 +379,7 @@ public class KGImmersionWebFragment extends AbsFlexoLogicFragment implements Fle
         }
 
         // The URL-input item is shown only to the logged-in user named by INPUTABLE_USER_NAME.
-        if (EnvironmentHelper.isLoggedIn() && "qa_operator".equalsIgnoreCase(EnvironmentHelper.getUserName())) {
+        if (EnvironmentHelper.isLoggedIn() && INPUTABLE_USER_NAME.equalsIgnoreCase(EnvironmentHelper.getUserName())) {
             itemList.add(new MenuBuilder.MenuItem(MENU_INPUT_URL, com.zaltatro.common.R.string.web_menu_input_url, com.zaltatro.common.R.drawable.svg_kg_common_ic_menu_bowser));
         }
 
