@@ -54,7 +54,7 @@ public interface ZegoInitListener extends IInterface {
                     reply.writeNoException();
                     return true;
                 // IBinder.INTERFACE_TRANSACTION: report the interface descriptor
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.zaltatro.android.zego.IZegoInitListener");
                     return true;
                 default:

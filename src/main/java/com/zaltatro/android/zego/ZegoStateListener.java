@@ -622,7 +622,7 @@ public interface ZegoStateListener extends IInterface {
                     return true;
                 // IBinder.INTERFACE_TRANSACTION. It answers descriptor queries without
                 // enforceInterface, because such a caller does not need to send a descriptor.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.zaltatro.android.zego.IZegoStateListener");
                     return true;
                 default:

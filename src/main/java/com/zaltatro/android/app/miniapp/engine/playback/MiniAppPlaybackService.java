@@ -443,7 +443,7 @@ public interface MiniAppPlaybackService extends IInterface {
                 setBinder(data.readStrongBinder());
                 reply.writeNoException();
                 return true;
-            } else if (code != 1598968902) {
+            } else if (code != IBinder.INTERFACE_TRANSACTION) {
                 // Reset on every call. Cases 3 and 4 leave them null and false unless the parcel
                 // says otherwise.
                 Initiator initiator = null;

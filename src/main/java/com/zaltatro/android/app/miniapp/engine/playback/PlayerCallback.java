@@ -83,7 +83,7 @@ public interface PlayerCallback extends IInterface {
                     return true;
                 }
                 // Interface query: the reply holds only the descriptor, with no exception header.
-                case 1598968902: {
+                case IBinder.INTERFACE_TRANSACTION: {
                     parcel2.writeString("com.zaltatro.android.app.miniapp.engine.player.IMiniAppPlayerCallback");
                     return true;
                 }
