@@ -46,50 +46,50 @@ public interface PlayerCallback extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Codes 1 to 5 must stay in step with the codes Proxy2 sends. Changing a number on one
             // side only routes calls to the wrong method.
-            switch (i) {
+            switch (code) {
                 case 1: {
                     // A parcel whose interface token is not this descriptor is rejected before the
                     // long is read.
-                    parcel.enforceInterface("com.zaltatro.android.app.miniapp.engine.player.IMiniAppPlayerCallback");
-                    this.onPlayError(parcel.readLong());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.zaltatro.android.app.miniapp.engine.player.IMiniAppPlayerCallback");
+                    this.onPlayError(data.readLong());
+                    reply.writeNoException();
                     return true;
                 }
                 case 2: {
-                    parcel.enforceInterface("com.zaltatro.android.app.miniapp.engine.player.IMiniAppPlayerCallback");
-                    this.onNetworkError(parcel.readLong());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.zaltatro.android.app.miniapp.engine.player.IMiniAppPlayerCallback");
+                    this.onNetworkError(data.readLong());
+                    reply.writeNoException();
                     return true;
                 }
                 case 3: {
-                    parcel.enforceInterface("com.zaltatro.android.app.miniapp.engine.player.IMiniAppPlayerCallback");
-                    this.onSdCardError(parcel.readLong());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.zaltatro.android.app.miniapp.engine.player.IMiniAppPlayerCallback");
+                    this.onSdCardError(data.readLong());
+                    reply.writeNoException();
                     return true;
                 }
                 case 4: {
-                    parcel.enforceInterface("com.zaltatro.android.app.miniapp.engine.player.IMiniAppPlayerCallback");
-                    this.onTrafficError(parcel.readLong());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.zaltatro.android.app.miniapp.engine.player.IMiniAppPlayerCallback");
+                    this.onTrafficError(data.readLong());
+                    reply.writeNoException();
                     return true;
                 }
                 case 5: {
-                    parcel.enforceInterface("com.zaltatro.android.app.miniapp.engine.player.IMiniAppPlayerCallback");
-                    this.onPlayComplete(parcel.readLong());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.zaltatro.android.app.miniapp.engine.player.IMiniAppPlayerCallback");
+                    this.onPlayComplete(data.readLong());
+                    reply.writeNoException();
                     return true;
                 }
                 // Interface query: the reply holds only the descriptor, with no exception header.
                 case IBinder.INTERFACE_TRANSACTION: {
-                    parcel2.writeString("com.zaltatro.android.app.miniapp.engine.player.IMiniAppPlayerCallback");
+                    reply.writeString("com.zaltatro.android.app.miniapp.engine.player.IMiniAppPlayerCallback");
                     return true;
                 }
                 // Unknown codes fall through to Binder's default handling.
                 default: {
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
                 }
             }
         }
