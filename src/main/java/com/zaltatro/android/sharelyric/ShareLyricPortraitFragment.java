@@ -1,6 +1,7 @@
 package com.zaltatro.android.sharelyric;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -1054,13 +1055,12 @@ public class ShareLyricPortraitFragment extends DelegateFragment implements Shar
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Request code 1 is the image picker
-        // and 2 is the crop screen.
-        if (resultCode == -1) {
+        // Request code 1 is the image picker and 2 is the crop screen.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1 || requestCode == 2) {
                 handleImageResult(requestCode, resultCode, data);
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             // A cancelled crop with click_type 0, which is also the default when the extra is
             // absent, restarts the permission-then-picker flow.
             if (requestCode == 2 && data != null) {

@@ -223,9 +223,9 @@ public class KGFelxoWebFragment extends AbsFlexoLogicFragment implements JsCallb
                 return false;
             }
             float y = event.getRawY();
-            // Action 0 is ACTION_DOWN. The intercept decision is made once per gesture, at the
-            // down event, and holds until the next down.
-            if (event.getAction() == 0) {
+            // The intercept decision is made once per gesture, at the down event, and holds until
+            // the next down.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 KGLog.debug("dev1_web_log", "y=" + y);
                 // Inside a block the WebView asks its parents not to intercept, so the page keeps
                 // the whole gesture. Outside a block the parents may take it again.

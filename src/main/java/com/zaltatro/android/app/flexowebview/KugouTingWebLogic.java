@@ -1202,7 +1202,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 break;
             case 264: {
                 Intent intent = new Intent(mDelegateFragment.getContext(), MediaActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mDelegateFragment.startActivity(intent);
                 break;
             }
@@ -3105,7 +3105,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
   private void openResumePlaylist() {
     Intent intent = new Intent(this.mDelegateFragment.getContext(), ResumeMainAcitivity.class);
-    intent.setFlags(67108864);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     Bundle bundle = new Bundle();
     bundle.putString("fo", "帮助与反馈");
     intent.putExtras(bundle);
