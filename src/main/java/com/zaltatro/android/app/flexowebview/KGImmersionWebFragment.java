@@ -667,14 +667,14 @@ public class KGImmersionWebFragment extends AbsFlexoLogicFragment implements Fle
      */
     void fixPlayBarHideLayout(boolean isPlayBarShow) {
         if (isPlayBarShow) {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             layoutParams.bottomMargin = ((int) getResources().getDimension(com.zaltatro.android.child.R.dimen.i0));
             if (this.mWebView != null) {
                 this.mWebView.setLayoutParams(layoutParams);
                 this.mWebView.requestLayout();
             }
         } else {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             layoutParams.bottomMargin = 0;
             if (this.mWebView != null) {
                 this.mWebView.setLayoutParams(layoutParams);

@@ -230,7 +230,7 @@ public class RoomListAdapter2 extends RecyclerView.Adapter {
         // MATCH_PARENT width and WRAP_CONTENT height. A fresh params object is made per holder
         // because each view type gets different margins. RecyclerView pools holders by view type,
         // so a recycled holder keeps the right margins.
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         switch(viewType) {
             case 1:
                 View footerView = this.inflater.inflate(com.zaltatro.android.child.R.layout.aeh, parent, false);

@@ -54,7 +54,7 @@ public class RedPacketSquareMainFragment extends BaseClassifyFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(R.layout.tc, viewGroup, false);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         View findViewById = viewGroup2.findViewById(R.id.fw8);
         layoutParams.addRule(3, R.id.fw8);
         // Rule 3 is RelativeLayout.BELOW, so the list fills the space under the tips view. It is

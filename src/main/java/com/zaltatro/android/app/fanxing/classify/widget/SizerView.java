@@ -49,7 +49,7 @@ public class SizerView extends LinearLayout implements SkinUpdatable {
         addView(this.labelView);
         this.iconView = new ImageView(context);
         this.iconView.setImageResource(R.drawable.bji);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = DisplayUtil.dip2px(context, 4.5f);
         // Must run after setImageResource, because the filter goes on the current drawable and
         // iconView is not null-checked.
