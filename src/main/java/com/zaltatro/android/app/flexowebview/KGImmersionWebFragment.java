@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -106,9 +107,8 @@ public class KGImmersionWebFragment extends AbsFlexoLogicFragment implements Fle
         if (canIgnoreWebView) {
             addIgnoredView(mWebView);
         }
-        // Mode 16 is the platform's adjust-resize input mode. onDestroyView switches back to 32,
-        // adjust-pan.
-        getActivity().getWindow().setSoftInputMode(16);
+        // onDestroyView switches back to adjust-pan.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         readPackageArgs();
         getTitleDelegate().setMenuButtonVisible(hasTitleMenuButton);
         getTitleDelegate().setMenuEnabled(this.hasMenu);
@@ -312,14 +312,14 @@ public class KGImmersionWebFragment extends AbsFlexoLogicFragment implements Fle
     @Override
     public void onFragmentRestart() {
         super.onFragmentRestart();
-        getActivity().getWindow().setSoftInputMode(16);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     @Override
     public void onFragmentResume() {
         super.onFragmentResume();
 
-        getActivity().getWindow().setSoftInputMode(16);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         if (mProxy != null) {
             mProxy.onFragmentResume();
         }
@@ -329,7 +329,7 @@ public class KGImmersionWebFragment extends AbsFlexoLogicFragment implements Fle
     public void onDestroyView() {
         super.onDestroyView();
         removeIgnoredView(this.mWebView);
-        getActivity().getWindow().setSoftInputMode(32);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // The menu flags and share value are reset to their defaults, so the next instance does
         // not inherit this page's settings.
         PreferenceUtils.putValue(getActivity(), "kg_immersion_web_fragment_show_hide_fun", 7);

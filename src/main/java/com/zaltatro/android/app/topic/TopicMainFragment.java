@@ -968,7 +968,7 @@ public class TopicMainFragment extends DelegateFragment implements CommentViewCa
 
     private void initHeaderView() {
         getKGPullListDelegate().getPullListView().setSlideHeaderViewMoveDownType(3);
-        this.headerView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(com.zaltatro.android.child.R.layout.topic_header, null);
+        this.headerView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(com.zaltatro.android.child.R.layout.topic_header, null);
         this.headerContainer = (LinearLayout) this.headerView.findViewById(com.zaltatro.android.child.R.id.topic_header_container);
         this.descTextView = (TextView) this.headerView.findViewById(com.zaltatro.android.child.R.id.topic_desc);
         this.viewCountTextView = (TextView) this.headerView.findViewById(com.zaltatro.android.child.R.id.topic_view_count);
@@ -1211,7 +1211,7 @@ public class TopicMainFragment extends DelegateFragment implements CommentViewCa
 
     @Override
     public void addListHeader() {
-        View view = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(com.zaltatro.android.child.R.layout.topic_list_header, null);
+        View view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(com.zaltatro.android.child.R.layout.topic_list_header, null);
         view.setOnClickListener(new View.OnClickListener() {
             public void onViewClick(View clickedView) {
                 TopicMainFragment.this.hideCommentInput();
