@@ -10391,7 +10391,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(data.getStringExtra("RETURN_SAVE_PATH"));
             bitmap = retriever.getFrameAtTime(Long.valueOf(
-                    retriever.extractMetadata(9)).longValue() / 2);
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)).longValue() / 2);
         } catch (Exception e) {
             bitmap = null;
         }
