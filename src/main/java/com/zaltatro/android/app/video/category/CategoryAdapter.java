@@ -100,25 +100,25 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
                 int lastPosition = 1073741823;
 
                 @Override
-                public void onPageScrolled(int i, float f2, int i2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void onPageSettled(int i) {
+                public void onPageSettled(int position) {
                 }
 
                 @Override
-                public void onPageChange(int i, boolean z) {
+                public void onPageChange(int position, boolean fromUser) {
                     // Tracking errors are swallowed so the page change is always handled.
                     try {
                         DataCollector.getInstance().trackPageChange(this);
                     } catch (Throwable th) {
                     }
-                    onPageSelected(i, z);
+                    onPageSelected(position, fromUser);
                 }
 
                 public void onPageSelected(int position, boolean fromUser) {
@@ -162,30 +162,30 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
             }
 
             @Override
-            public Object instantiateItem(ViewGroup viewGroup, final int i) {
+            public Object instantiateItem(ViewGroup container, final int position) {
                 View inflate;
                 // Reuses the view from the last destroyItem, then clears the slot so no view is
                 // added twice.
                 if (this.cachedView == null) {
-                    inflate = LayoutInflater.from(viewGroup.getContext())
-                            .inflate(R.layout.xr, viewGroup, false);
+                    inflate = LayoutInflater.from(container.getContext())
+                            .inflate(R.layout.xr, container, false);
                     inflate.setTag(R.id.asw, inflate.findViewById(R.id.g6c));
                 } else {
                     inflate = this.cachedView;
                     this.cachedView = null;
                 }
                 // Stores the pager position on the view so getItemPosition can rebind it later.
-                inflate.setTag(R.id.asx, Integer.valueOf(i));
-                bindItem(inflate, i);
-                viewGroup.addView(inflate);
+                inflate.setTag(R.id.asx, Integer.valueOf(position));
+                bindItem(inflate, position);
+                container.addView(inflate);
                 return inflate;
             }
 
-            private void bindItem(View view, final int i) {
+            private void bindItem(View view, final int position) {
                 // With an empty list the view is added unbound. A reused view keeps its old image,
                 // title and click handler.
                 if (this.opusList.size() > 0) {
-                    OpusInfo opusInfo = this.opusList.get(i % this.opusList.size());
+                    OpusInfo opusInfo = this.opusList.get(position % this.opusList.size());
                     ImageView imageView = (ImageView) view.findViewById(com.zaltatro.common.R.id.img);
                     Glide.with(imageView.getContext()).load(opusInfo.getGif())
                             .placeholder(R.drawable.ox).into(imageView);
@@ -202,7 +202,7 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
                             }
                             VideoPlayerLauncher.launchFromCategory(CategoryAdapter.this.categoryId, 0, view.getContext(),
                                     (ArrayList) PagerImageAdapter.this.opusList,
-                                    i % PagerImageAdapter.this.opusList.size(), CategoryAdapter.this.sourceTag);
+                                    position % PagerImageAdapter.this.opusList.size(), CategoryAdapter.this.sourceTag);
                         }
 
                         @Override
@@ -218,24 +218,24 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
             }
 
             @Override
-            public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
                 // Only the most recently destroyed page is kept. Earlier ones are dropped.
-                this.cachedView = (View) obj;
-                viewGroup.removeView(this.cachedView);
+                this.cachedView = (View) object;
+                container.removeView(this.cachedView);
             }
 
             @Override
-            public boolean isViewFromObject(View view, Object obj) {
-                return view == obj;
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
             }
 
             @Override
-            public int getItemPosition(Object obj) {
+            public int getItemPosition(Object object) {
                 // Rebinds in place. super returns POSITION_UNCHANGED, so the page keeps its view
                 // and only its contents change.
-                View view = (View) obj;
+                View view = (View) object;
                 bindItem(view, ((Integer) view.getTag(R.id.asx)).intValue());
-                return super.getItemPosition(obj);
+                return super.getItemPosition(object);
             }
 
             @Override
