@@ -26,14 +26,14 @@ public class FilterView extends LinearLayout implements SkinUpdatable {
         this(context, attributeSet, 0);
     }
 
-    public FilterView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FilterView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initViews(context);
     }
 
-    public void setLabel(String str) {
+    public void setLabel(String label) {
         if (this.labelView != null) {
-            this.labelView.setText(str);
+            this.labelView.setText(label);
         }
     }
 

@@ -30,8 +30,8 @@ public class SizerView extends LinearLayout implements SkinUpdatable {
         this(context, attributeSet, 0);
     }
 
-    public SizerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SizerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initViews(context);
     }
 
@@ -71,9 +71,9 @@ public class SizerView extends LinearLayout implements SkinUpdatable {
         refreshIconTint();
     }
 
-    public void setLabel(String str) {
+    public void setLabel(String label) {
         if (this.labelView != null) {
-            this.labelView.setText(str);
+            this.labelView.setText(label);
         }
     }
 
