@@ -135,10 +135,10 @@ public class RedPacketSquareMainFragment extends BaseClassifyFragment {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        super.onScrollStateChanged(absListView, i);
-        // 0 is SCROLL_STATE_IDLE, so exposure is reported only once the list stops moving.
-        if (i == 0) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        super.onScrollStateChanged(view, scrollState);
+        // Exposure is reported only once the list stops moving.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             reportRoomExposure();
         }
     }
@@ -276,14 +276,14 @@ public class RedPacketSquareMainFragment extends BaseClassifyFragment {
 
     private class RedPacketPageListener implements PageLoadListener {
         @Override
-        public void onLoadPage(int i) {
+        public void onLoadPage(int page) {
             // Any manual load first cancels the pending poll and hides the refresh bar.
             RedPacketSquareMainFragment.this.cancelScheduledLoad();
             RedPacketSquareMainFragment.this.hideRefreshTip();
             if (RedPacketSquareMainFragment.this.roomLoader != null) {
-                RedPacketSquareMainFragment.this.roomLoader.loadPage(RedPacketSquareMainFragment.this.getContext(), i);
+                RedPacketSquareMainFragment.this.roomLoader.loadPage(RedPacketSquareMainFragment.this.getContext(), page);
             }
-            FxLog.debug("RedPacketSquare", "redpacket page:" + i);
+            FxLog.debug("RedPacketSquare", "redpacket page:" + page);
         }
 
         @Override
