@@ -24,7 +24,7 @@ public class PlayerListenerAdapter implements IMediaPlayerListener {
     }
 
     @Override
-    public void onBufferingStart(IVideoPlayer player, int what, int i1) {
+    public void onBufferingStart(IVideoPlayer player, int what, int extra) {
 
     }
 
@@ -61,7 +61,7 @@ public class PlayerListenerAdapter implements IMediaPlayerListener {
     }
 
     @Override
-    public void onInfo(IVideoPlayer player, int what, int i1) {
+    public void onInfo(IVideoPlayer player, int what, int extra) {
 
     }
 }

@@ -189,10 +189,10 @@ public class VideoPlayerHolder extends BasePlayerRecyclerVewHolder {
             }
 
             @Override
-            public void onInfo(IVideoPlayer player, int what, int i1) {
-                super.onInfo(player, what, i1);
+            public void onInfo(IVideoPlayer player, int what, int extra) {
+                super.onInfo(player, what, extra);
                 if (KGLog.DEBUG) {
-                    KGLog.d("z", "onInfo:" + what + " i1:" + i1);
+                    KGLog.d("z", "onInfo:" + what + " i1:" + extra);
                 }
             }
         });

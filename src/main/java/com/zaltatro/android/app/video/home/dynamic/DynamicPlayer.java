@@ -66,7 +66,7 @@ public class DynamicPlayer {
 
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     active = false;
                     reportState("播放错误");
                     if (listener != null) {
