@@ -4242,9 +4242,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 }
 
                 @Override
-                public void onError(int error_type, int i) throws RemoteException {
+                public void onError(int error_type, int extra) throws RemoteException {
                     if (DebugLog.isDebug)
-                        DebugLog.error(TAG, "convertToAlaw onError what = " + error_type + ", extra = " + i);
+                        DebugLog.error(TAG, "convertToAlaw onError what = " + error_type + ", extra = " + extra);
                     AudioConvertor.removeListener(this);
                     callbackJs("KgWebMobileCall.uploadVoice", "0", "");
                 }

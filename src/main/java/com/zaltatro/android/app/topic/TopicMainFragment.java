@@ -1034,22 +1034,22 @@ public class TopicMainFragment extends DelegateFragment implements CommentViewCa
                     }
                 });
             }
-            String str = topicBaseEntity.subject_desc;
-            if (TextUtils.isEmpty(str)) {
+            String description = topicBaseEntity.subject_desc;
+            if (TextUtils.isEmpty(description)) {
                 this.descTextView.setVisibility(View.GONE);
             } else {
                 this.descTextView.setVisibility(View.VISIBLE);
-                this.descTextView.setText(str);
+                this.descTextView.setText(description);
                 // Text wider than two screen widths less 200 px is left-aligned with gravity 19
                 // (CENTER_VERTICAL | LEFT). Shorter text is centred with gravity 17. On a 1080 px
                 // screen the threshold is 1960 px of text, about two full lines.
-                if (this.descTextView.getPaint().measureText(str) > (DisplayUtil.getScreenWidth(KGCommonApplication.getContext()) * 2) - 200) {
+                if (this.descTextView.getPaint().measureText(description) > (DisplayUtil.getScreenWidth(KGCommonApplication.getContext()) * 2) - 200) {
                     this.descTextView.setGravity(19);
                 } else {
                     this.descTextView.setGravity(17);
                 }
             }
-            updateHeaderTopMargin(str);
+            updateHeaderTopMargin(description);
         } else {
             resetHeaderBackground();
         }
@@ -1074,9 +1074,9 @@ public class TopicMainFragment extends DelegateFragment implements CommentViewCa
      * the title bar. For example, (600 - 144) / 2 = 228 px. With a description it sits just under
      * the status bar, and statusBarHeight is refreshed for the shade math in onRolling.
      */
-    private void updateHeaderTopMargin(String str) {
+    private void updateHeaderTopMargin(String description) {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.headerContainer.getLayoutParams();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(description)) {
             this.headerTopMargin = (this.slideHeaderView.getDefaultSlideHeaderViewHeight() - DisplayUtils.getTitleBarHeight()) / 2;
         } else {
             this.headerTopMargin = DisplayUtils.getStatusBarHeight(KGCommonApplication.getContext());
