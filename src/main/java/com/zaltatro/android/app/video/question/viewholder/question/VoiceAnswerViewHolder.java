@@ -98,9 +98,9 @@ public class VoiceAnswerViewHolder extends BaseQuestionViewHolder implements Vie
         SpeechUtility.createUtility(parent.getContext(), "appid=YOUR_APPID");
         speechRecognizer = SpeechRecognizer.createRecognizer(parent.getContext(), new InitListener() {
             @Override
-            public void onInit(int i) {
-                if (i != ErrorCode.SUCCESS) {
-                    Log.e("", "onInit:" + i);
+            public void onInit(int code) {
+                if (code != ErrorCode.SUCCESS) {
+                    Log.e("", "onInit:" + code);
                 }
             }
         });
@@ -261,8 +261,8 @@ public class VoiceAnswerViewHolder extends BaseQuestionViewHolder implements Vie
     private class TestRecognizerListener implements RecognizerListener {
 
         @Override
-        public void onVolumeChanged(int i, byte[] bytes) {
-            Log.e("", "" + i);
+        public void onVolumeChanged(int volume, byte[] data) {
+            Log.e("", "" + volume);
         }
 
         @Override
@@ -277,8 +277,8 @@ public class VoiceAnswerViewHolder extends BaseQuestionViewHolder implements Vie
         }
 
         @Override
-        public void onResult(RecognizerResult recognizerResult, boolean b) {
-            if (!b) {
+        public void onResult(RecognizerResult recognizerResult, boolean isLast) {
+            if (!isLast) {
                 //还在录音过程,写入末尾
                 saveRecognizedText(recognizerResult);
                 return;
@@ -300,7 +300,7 @@ public class VoiceAnswerViewHolder extends BaseQuestionViewHolder implements Vie
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
         }
     }
