@@ -568,24 +568,24 @@ public class JsMusicPlayHelper {
         return null;
     }
 
-    public void setSourceType(String str) {
+    public void setSourceType(String source) {
 
-        if(TextUtils.isEmpty(str)){
+        if(TextUtils.isEmpty(source)){
             sourceType = -1;
         }
-        if("single".equals(str)){
+        if("single".equals(source)){
             //单曲歌曲
             sourceType = -1;
         }
-        else if("album".equals(str)){
+        else if("album".equals(source)){
             //专辑
             sourceType = 24;
         }
-        else if("special".equals(str)){
+        else if("special".equals(source)){
             //歌单
             sourceType = 2;
         }
-        else if("rankList".equals(str)){
+        else if("rankList".equals(source)){
             //排行榜
             sourceType = 23;
         }
