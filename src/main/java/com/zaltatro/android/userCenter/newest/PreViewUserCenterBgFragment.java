@@ -833,10 +833,10 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
      * A null result or an empty mapped message falls back to the generic string resource.
      */
     @Override
-    public void a(PhotoProtocol.Result key) {
+    public void a(PhotoProtocol.Result result) {
         String msg = null;
-        if (key != null) {
-            msg = ErrorMessageUtils.a(key.b());
+        if (result != null) {
+            msg = ErrorMessageUtils.getMessage(result.getErrorCode());
         }
 
         if (TextUtils.isEmpty(msg)) {

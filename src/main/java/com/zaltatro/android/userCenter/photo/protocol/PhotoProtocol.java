@@ -13,11 +13,11 @@ public class PhotoProtocol {
             this.errorCode = errorCode;
         }
 
-        public boolean a() {
+        public boolean isSuccess() {
             return success;
         }
 
-        public int b() {
+        public int getErrorCode() {
             return errorCode;
         }
     }
