@@ -1202,7 +1202,7 @@ public class GuestHeadDelegate extends GuestHeadBase {
                 if (gifCache == null) {
                     gifCache = new BgFileCache(0);
                 }
-                File gif = gifCache.a(url);
+                File gif = gifCache.getFile(url);
                 if (gif == null && !TextUtils.isEmpty(fallbackUrl)) {
                     //gif未缓存时显示静态图
                     com.bumptech.glide.Glide.with(context)

@@ -184,7 +184,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
         titleBarView = view.findViewById(R.id.hu1);
 
         bottomView = view.findViewById(R.id.hty);
-        zoomScrollView.a(view.findViewById(R.id.hu2), titleBarView);
+        zoomScrollView.setHeadAndTitleBar(view.findViewById(R.id.hu2), titleBarView);
 
         headImageView = (UCenterHeadImageView) view.findViewById(R.id.e5x);
         tagImageView = (ImageView) view.findViewById(R.id.im6);
@@ -585,7 +585,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
                 .map(new rx.functions.Func1<Long, DataResponse<BgInfo>>() {
                     @Override
                     public DataResponse<BgInfo> call(Long s) {
-                        DataResponse<BgInfo> dataResponse = new BgInfoRequest().a(s);
+                        DataResponse<BgInfo> dataResponse = new BgInfoRequest().request(s);
                         // This runs on the io scheduler, so any waiting here happens off the main
                         // thread and after the request has already returned.
                         waitForFragmentFirstStart();
@@ -769,7 +769,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
             bgImageView.setImageBitmap(bitmap);
         } else {
             if (GifUrlChecker.isGifUrl(path)) {
-                File gifFile = bgFileCache.a(path);
+                File gifFile = bgFileCache.getFile(path);
                 if (gifFile != null) {
                     try {
                         // The drawable is kept in a field so that onDestroyView can recycle it.
@@ -921,13 +921,13 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
     }
 
     /**
-     * This handler only reacts when the event's item reports 2 and fileName is a GIF. It then
+     * This handler only reacts when the event's item reports STATE_DONE and fileName is a GIF. It then
      * loads the cached file the same way loadBg does.
      */
     public void onEventMainThread(BgChangedEvent event) {
-        BgFileCache.DownloadItem key = event.a();
-        if (key != null && key.a() == 2 && GifUrlChecker.isGifUrl(fileName)) {
-            File gifFile = bgFileCache.a(fileName);
+        BgFileCache.DownloadItem key = event.getItem();
+        if (key != null && key.getState() == BgFileCache.STATE_DONE && GifUrlChecker.isGifUrl(fileName)) {
+            File gifFile = bgFileCache.getFile(fileName);
             if (gifFile != null) {
                 try {
                     gifDrawable = new GifDrawable(gifFile);

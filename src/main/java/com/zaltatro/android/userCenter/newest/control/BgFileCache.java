@@ -15,9 +15,9 @@ import java.util.Set;
 import de.greenrobot.event.EventBus;
 
 /**
- * The user centre's animated backgrounds kept as files (one folder a kind): a(url) gives the kept
- * file, or starts its download and gives null; a finished download posts a BgChangedEvent whose
- * item reports 2.
+ * The user centre's animated backgrounds kept as files (one folder a kind): getFile(url) gives the
+ * kept file, or starts its download and gives null; a finished download posts a BgChangedEvent whose
+ * item reports STATE_DONE.
  */
 public class BgFileCache {
 
@@ -36,7 +36,7 @@ public class BgFileCache {
         return new File(dir, Integer.toHexString(url.hashCode()) + ".gif");
     }
 
-    public File a(final String url) {
+    public File getFile(final String url) {
         final File file = fileOf(url);
         if (file.exists()) {
             return file;
@@ -80,7 +80,7 @@ public class BgFileCache {
         }
     }
 
-    /** A background's download: its address and its state (2 when done). */
+    /** A background's download: its address and its state (STATE_DONE when done). */
     public static class DownloadItem {
 
         private final String url;
@@ -91,11 +91,11 @@ public class BgFileCache {
             this.state = state;
         }
 
-        public int a() {
+        public int getState() {
             return state;
         }
 
-        public String b() {
+        public String getUrl() {
             return url;
         }
     }

@@ -2,7 +2,7 @@ package com.zaltatro.android.userCenter.newest.event;
 
 import com.zaltatro.android.userCenter.newest.control.BgFileCache;
 
-/** A user centre background's download changed state; a() is the download. */
+/** A user centre background's download changed state; getItem() is the download. */
 public class BgChangedEvent {
 
     private final BgFileCache.DownloadItem item;
@@ -11,7 +11,7 @@ public class BgChangedEvent {
         this.item = item;
     }
 
-    public BgFileCache.DownloadItem a() {
+    public BgFileCache.DownloadItem getItem() {
         return item;
     }
 }

@@ -26,7 +26,7 @@ public class BgInfoRequest {
         Call<ResponseBody> query(@Query("userid") long userId);
     }
 
-    public DataResponse<BgInfo> a(long userId) {
+    public DataResponse<BgInfo> request(long userId) {
         try {
             Response<ResponseBody> response = new Retrofit.Builder().baseUrl(ApiUrls.toServer(BASE_URL)).build()
                     .create(Service.class).query(userId).execute();

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 /**
  * The background preview's scroll view: pulled down at its top it enlarges the zoom view (the
- * background) and springs back when let go; a(head, titleBar) names the head and the title bar,
+ * background) and springs back when let go; setHeadAndTitleBar(head, titleBar) names the head and the title bar,
  * which fade in as the page scrolls up past the head.
  */
 public class PreviewBgZoomScrollView extends ScrollView {
@@ -28,7 +28,7 @@ public class PreviewBgZoomScrollView extends ScrollView {
         this.zoomView = zoomView;
     }
 
-    public void a(View headView, View titleBar) {
+    public void setHeadAndTitleBar(View headView, View titleBar) {
         this.headView = headView;
         this.titleBar = titleBar;
     }
