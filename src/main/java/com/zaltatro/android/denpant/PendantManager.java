@@ -9,11 +9,11 @@ public class PendantManager {
 
     private AvatorPendantModel.DenpantData current;
 
-    public static PendantManager a() {
+    public static PendantManager getInstance() {
         return INSTANCE;
     }
 
-    public AvatorPendantModel.DenpantData b() {
+    public AvatorPendantModel.DenpantData getCurrentPendant() {
         return current;
     }
 }

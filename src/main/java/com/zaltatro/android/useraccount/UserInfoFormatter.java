@@ -5,7 +5,7 @@ public class UserInfoFormatter {
 
     private static final String[] STATES = {null, "单身", "恋爱中", "已婚"};
 
-    public static String a(int state, String defaultText) {
+    public static String formatRelationship(int state, String defaultText) {
         if (state > 0 && state < STATES.length) {
             return STATES[state];
         }

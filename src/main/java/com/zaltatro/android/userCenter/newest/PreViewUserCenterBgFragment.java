@@ -210,7 +210,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
                     }
                 });
 
-        defaultPendantPath = DenpantHelper.getPendantUrl(PendantManager.a().b());
+        defaultPendantPath = DenpantHelper.getPendantUrl(PendantManager.getInstance().getCurrentPendant());
 
         String title = "";
         if (getArguments() != null) {
@@ -428,7 +428,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
             locationTx.setVisibility(View.VISIBLE);
             locationTx.setText(loc);
         }
-        String emo = UserInfoFormatter.a(userInfo.getRelationState(), "");
+        String emo = UserInfoFormatter.formatRelationship(userInfo.getRelationState(), "");
         if (TextUtils.isEmpty(emo)) {
             emoTex.setVisibility(View.GONE);
         } else {
