@@ -538,7 +538,7 @@ public final class AbsPageDelegate implements View.OnClickListener, IBridge {
                     int gameId = runtimeInfo.getGameId();
                     int needPlayer = runtimeInfo.getNeedPlayers();
                     boolean isGame = runtimeInfo.isGame();
-                    MiniAppAddUtils.add(parentFragment.aN_(), gameId, needPlayer, isGame, entity);
+                    MiniAppAddUtils.add(parentFragment.getContextCompat(), gameId, needPlayer, isGame, entity);
                     break;
                 case R.id.jg3:
                 case com.zaltatro.common.R.id.menu_item_about:
@@ -581,8 +581,8 @@ public final class AbsPageDelegate implements View.OnClickListener, IBridge {
                     statType = "";
                     String url = "" + MiniAppManager.getInstance().getSession().getRuntimeInfo().getRouteEntity().getPid();
                     KugouWebUtils.startWebActivity(
-                            miniAppPage.aN_(),
-                            miniAppPage.aN_().getString(R.string.br9),
+                            miniAppPage.getContextCompat(),
+                            miniAppPage.getContextCompat().getString(R.string.br9),
                             url, "flexo_web_source_feedback");
                     break;
             }
