@@ -1,4 +1,4 @@
-// Stand-in for the object-storage upload SDK (not served): the client's settings, under the short setter names its caller uses.
+// Stand-in for the object-storage upload SDK (com.aliyun.dpa:oss-android-sdk, under its names): the client's settings.
 package com.alibaba.sdk.android.oss;
 
 public class ClientConfiguration {
@@ -8,22 +8,22 @@ public class ClientConfiguration {
     int maxErrorRetry = 2;
 
     /** Sets the most requests at once. */
-    public void a(int maxConcurrentRequest) {
+    public void setMaxConcurrentRequest(int maxConcurrentRequest) {
         this.maxConcurrentRequest = maxConcurrentRequest;
     }
 
     /** Sets the read timeout in milliseconds. */
-    public void b(int socketTimeout) {
+    public void setSocketTimeout(int socketTimeout) {
         this.socketTimeout = socketTimeout;
     }
 
     /** Sets the connect timeout in milliseconds. */
-    public void c(int connectionTimeout) {
+    public void setConnectionTimeout(int connectionTimeout) {
         this.connectionTimeout = connectionTimeout;
     }
 
     /** Sets how many times a failed request is tried again. */
-    public void d(int maxErrorRetry) {
+    public void setMaxErrorRetry(int maxErrorRetry) {
         this.maxErrorRetry = maxErrorRetry;
     }
 }

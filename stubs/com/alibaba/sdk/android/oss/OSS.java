@@ -1,4 +1,4 @@
-// Stand-in for the object-storage upload SDK (not served): the storage client.
+// Stand-in for the object-storage upload SDK (com.aliyun.dpa:oss-android-sdk, under its names): the storage client.
 package com.alibaba.sdk.android.oss;
 
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
@@ -11,5 +11,5 @@ public interface OSS {
             OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback);
 
     /** The public URL of an object. */
-    String a(String bucketName, String objectName);
+    String presignPublicObjectURL(String bucketName, String objectName);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the object-storage upload SDK (not served): the storage client. It PUTs the file to the endpoint's /bucket/object on a worker thread; when the system
+// Stand-in for the object-storage upload SDK (com.aliyun.dpa:oss-android-sdk, under its names): the storage client. It PUTs the file to the endpoint's /bucket/object on a worker thread; when the system
 // property app.server.base is set (the stand-in server on this machine) the request goes there, keeping its path.
 package com.alibaba.sdk.android.oss;
 
@@ -33,7 +33,7 @@ public class OSSClient implements OSS {
     }
 
     @Override
-    public String a(String bucketName, String objectName) {
+    public String presignPublicObjectURL(String bucketName, String objectName) {
         return endpoint + "/" + bucketName + "/" + objectName;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the object-storage upload SDK (not served): a failure the storage server answered, under the short getter names its caller uses.
+// Stand-in for the object-storage upload SDK (com.aliyun.dpa:oss-android-sdk, under its names): a failure the storage server answered.
 package com.alibaba.sdk.android.oss;
 
 public class ServiceException extends Exception {
@@ -12,22 +12,22 @@ public class ServiceException extends Exception {
     }
 
     /** The error code. */
-    public String b() {
+    public String getErrorCode() {
         return String.valueOf(statusCode);
     }
 
     /** The request id (the server here gives none). */
-    public String c() {
+    public String getRequestId() {
         return "";
     }
 
     /** The host id (the server here gives none). */
-    public String d() {
+    public String getHostId() {
         return "";
     }
 
     /** The server's raw answer. */
-    public String e() {
+    public String getRawMessage() {
         return rawMessage;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the object-storage upload SDK (not served): the end of a request.
+// Stand-in for the object-storage upload SDK (com.aliyun.dpa:oss-android-sdk, under its names): the end of a request.
 package com.alibaba.sdk.android.oss.callback;
 
 import com.alibaba.sdk.android.oss.ClientException;

@@ -1,4 +1,4 @@
-// Stand-in for the object-storage upload SDK (not served): an upload in progress, under the short name its caller uses for cancel.
+// Stand-in for the object-storage upload SDK (com.aliyun.dpa:oss-android-sdk, under its names): an upload in progress.
 package com.alibaba.sdk.android.oss.internal;
 
 import java.util.concurrent.Future;
@@ -10,8 +10,8 @@ public class OSSAsyncTask<T> {
         this.future = future;
     }
 
-    /** Cancels the upload (the short name its caller uses). */
-    public void a() {
+    /** Cancels the upload. */
+    public void cancel() {
         future.cancel(true);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the object-storage upload SDK (not served): one file to put at bucket/object.
+// Stand-in for the object-storage upload SDK (com.aliyun.dpa:oss-android-sdk, under its names): one file to put at bucket/object.
 package com.alibaba.sdk.android.oss.model;
 
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;

@@ -1,4 +1,4 @@
-// Stand-in for the object-storage upload SDK (not served): the answer to a put: the stored object's tag.
+// Stand-in for the object-storage upload SDK (com.aliyun.dpa:oss-android-sdk, under its names): the answer to a put: the stored object's tag.
 package com.alibaba.sdk.android.oss.model;
 
 public class PutObjectResult {

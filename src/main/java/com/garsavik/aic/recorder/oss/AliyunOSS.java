@@ -31,10 +31,10 @@ public class AliyunOSS {
     public void initOSS(Context context,String endPoint,String accessKey,String skt) {
         credentialProvider = new OSSStsTokenCredentialProvider(endPoint, accessKey, skt);
         conf = new ClientConfiguration();
-        conf.c(15 * 1000);
-        conf.b(15 * 1000);
-        conf.a(5);
-        conf.d(2);
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
         oss = new OSSClient(context, "https://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
     }
 
@@ -57,7 +57,7 @@ public class AliyunOSS {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 if (listener != null) {
-                    listener.uploadSuccess(oss.a(bucketName, objectName),uploadFilePath);
+                    listener.uploadSuccess(oss.presignPublicObjectURL(bucketName, objectName),uploadFilePath);
                 }
             }
 
@@ -75,10 +75,10 @@ public class AliyunOSS {
                 }
                 if (serviceException != null) {
                     // 服务异常
-                    Log.e("ErrorCode", serviceException.b());
-                    Log.e("RequestId", serviceException.c());
-                    Log.e("HostId", serviceException.d());
-                    Log.e("RawMessage", serviceException.e());
+                    Log.e("ErrorCode", serviceException.getErrorCode());
+                    Log.e("RequestId", serviceException.getRequestId());
+                    Log.e("HostId", serviceException.getHostId());
+                    Log.e("RawMessage", serviceException.getRawMessage());
                 }
             }
         });
@@ -90,7 +90,7 @@ public class AliyunOSS {
 
     public void cancelPut(){
         if (ossAsyncTaskPut != null) {
-            ossAsyncTaskPut.a();
+            ossAsyncTaskPut.cancel();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the object-storage upload SDK (not served): a temporary key, secret and token.
+// Stand-in for the object-storage upload SDK (com.aliyun.dpa:oss-android-sdk, under its names): a temporary key, secret and token.
 package com.alibaba.sdk.android.oss.common.auth;
 
 public class OSSStsTokenCredentialProvider implements OSSCredentialProvider {
