@@ -121,7 +121,7 @@ public class NotifyTextUtils {
             }
         } else if (msg.tag.startsWith("singer:")) {
             RevenueChatMsgEntity revenueChatMsgEntity = new RevenueChatMsgEntity(msg);
-            title = revenueChatMsgEntity.i;
+            title = revenueChatMsgEntity.singerName;
         } else if (TextUtils.equals("red_packet", msg.tag)) {
             if (!TextUtils.isEmpty(msg.message)) {
                 // getAlert and getNotificationTitle return null on bad JSON, and the empty check
