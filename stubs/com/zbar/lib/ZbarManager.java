@@ -1,6 +1,6 @@
 /*
  * Stand-in for the zbar native QR decoder (com.zbar.lib), which no registry serves. Its native
- * library is never present here, so a() answers false and callers decode with ZXing; decode()
+ * library is never present here, so isAvailable() answers false and callers decode with ZXing; decode()
  * itself hands the same crop to ZXing's QR reader.
  */
 package com.zbar.lib;
@@ -14,7 +14,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 public class ZbarManager {
 
     /** @return whether the native decoder is loaded */
-    public static boolean a() {
+    public static boolean isAvailable() {
         return false;
     }
 

@@ -86,7 +86,7 @@ final class DecodeHandler extends MainThreadHandler {
                     rotatedData[x * height + height - y - 1] = yuvData[y * width + x];
             }
         String result = null;
-            if (ZbarManager.a()) {
+            if (ZbarManager.isAvailable()) {
                 // Height and width are passed in swapped order because rotation has exchanged
                 // them.
                 result = new ZbarManager().decode(rotatedData, height, width, true,
