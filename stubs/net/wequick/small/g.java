@@ -1,7 +1,8 @@
 /*
  * Stand-in for the plug-in framework (net.wequick.small, the maker's build of it; no registry
- * serves it), under the short names its callers use. This enum names the plug-in modules; a()
- * gives the module's name, the key the app loads it by. No plug-in is ever installed here.
+ * serves it), under the short names its callers use. This enum names the plug-in modules;
+ * getModuleName() gives the module's name, the key the app loads it by. No plug-in is ever
+ * installed here.
  */
 package net.wequick.small;
 
@@ -14,7 +15,7 @@ public enum g {
         this.moduleName = moduleName;
     }
 
-    public String a() {
+    public String getModuleName() {
         return moduleName;
     }
 }

@@ -1035,7 +1035,7 @@ public class GuestUserinfoMainFragment extends DelegateFragment implements View.
                 // The module is not loaded yet: load it, then start again once it is ready.
                 if (!fromUser && (fanxingState == 0 || fanxingState == 3)) {
                     showProgressDialog();
-                    backgroundHandler.obtainMessage(LOAD_FANXING, net.wequick.small.g.ANDROIDFANXING.a()).sendToTarget();
+                    backgroundHandler.obtainMessage(LOAD_FANXING, net.wequick.small.g.ANDROIDFANXING.getModuleName()).sendToTarget();
                 }
             }
         });
@@ -1080,11 +1080,11 @@ public class GuestUserinfoMainFragment extends DelegateFragment implements View.
      * as a failure at once.
      */
     private void loadComponent(String componentName) {
-        boolean isFx = net.wequick.small.g.ANDROIDFANXING.a().equals(componentName);
+        boolean isFx = net.wequick.small.g.ANDROIDFANXING.getModuleName().equals(componentName);
         if (isFx) {
             fanxingState = 1;
         }
-        boolean isKV = net.wequick.small.g.ANDROIDKTV.a().equals(componentName);
+        boolean isKV = net.wequick.small.g.ANDROIDKTV.getModuleName().equals(componentName);
         if (isKV) {
             ktvState = 1;
         }
@@ -1117,7 +1117,7 @@ public class GuestUserinfoMainFragment extends DelegateFragment implements View.
      * Called on the UI thread. Sets the final state, 2 or 3, for the matching component.
      */
     private void onComponentLoaded(String componentName, boolean loadSuccess) {
-        boolean isFx = net.wequick.small.g.ANDROIDFANXING.a().equals(componentName);
+        boolean isFx = net.wequick.small.g.ANDROIDFANXING.getModuleName().equals(componentName);
         if (isFx) {
             fanxingState = loadSuccess ? 2 : 3;
             if (loadSuccess) {
@@ -1130,7 +1130,7 @@ public class GuestUserinfoMainFragment extends DelegateFragment implements View.
                 showToastText("看模块加载失败");
             }
         } else {
-            boolean isKV = net.wequick.small.g.ANDROIDKTV.a().equals(componentName);
+            boolean isKV = net.wequick.small.g.ANDROIDKTV.getModuleName().equals(componentName);
             if (isKV) {
                 ktvState = loadSuccess ? 2 : 3;
                 if (loadSuccess) {
