@@ -1018,8 +1018,7 @@ public class GuestUserinfoMainFragment extends DelegateFragment implements View.
         FanxingModule.getInstanceAsynchronous().flatMap(new Func1<IFanxingTargetWrapperManager, Observable<?>>() {
             @Override
             public Observable<?> call(IFanxingTargetWrapperManager m) {
-                Observable<?> observable = m.getFanxingTargetWrapper().startFanxingComponentAsObservable("看-我的个人页面", GuestUserinfoMainFragment.this, args);
-                return observable;
+                return m.getFanxingTargetWrapper().startFanxingComponentAsObservable("看-我的个人页面", GuestUserinfoMainFragment.this, args);
             }
         }).subscribe(new Action1<Object>() {
             @Override

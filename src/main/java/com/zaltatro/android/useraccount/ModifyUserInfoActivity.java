@@ -558,8 +558,7 @@ public class ModifyUserInfoActivity extends ModifyAvatarBaseActivity implements 
         GradientDrawable progressColor = new GradientDrawable();
         progressColor.setColor(SkinManager2.getInstance().getColor(SkinColorType.HEADLINE_TEXT));
         progressColor.setCornerRadius(15);
-        ClipDrawable clip = new ClipDrawable(progressColor, Gravity.LEFT, ClipDrawable.HORIZONTAL);
-        return clip;
+        return new ClipDrawable(progressColor, Gravity.LEFT, ClipDrawable.HORIZONTAL);
     }
 
     private void setSexText(int sex) {

@@ -320,8 +320,7 @@ public class AppBaseJsSdkHandler implements LqBrowserMsgHandler {
     }
 
     protected Object getAppUserInfo() {
-        Map<String, Object> userMap = new HashMap<>();
-        return userMap;
+        return new HashMap<>();
     }
 
 
@@ -350,8 +349,7 @@ public class AppBaseJsSdkHandler implements LqBrowserMsgHandler {
 
     //app 额外信息
     protected Map<String, Object> getExtraInfo() {
-        Map<String, Object> data = new HashMap<>();
-        return data;
+        return new HashMap<>();
     }
 
     protected void setEmptyResult(final String methodInvoked, LqJsSdkCallback callback) {

@@ -115,8 +115,7 @@ public class ProgramSearchFragment extends BaseLongAudioBarFragment implements V
         // Inflated without a parent because initHistoryList adds it as the history ListView
         // footer. It must exist before onViewCreated runs.
         clearHistoryFooter = (RelativeLayout) inflater.inflate(R.layout.boz, null);
-        View root = inflater.inflate(R.layout.at6, container, false);
-        return root;
+        return inflater.inflate(R.layout.at6, container, false);
     }
 
     @Override

@@ -964,8 +964,7 @@ public class MusicZoneDetailFragment extends DelegateFragment {
         public Fragment findFragmentAt(int place) {
             String tag = fragmentTags.get(place);
             if (!TextUtils.isEmpty(tag)) {
-                Fragment fragment = getChildFragmentManager().findFragmentByTag(tag);
-                return fragment;
+                return getChildFragmentManager().findFragmentByTag(tag);
             }
             return null;
         }

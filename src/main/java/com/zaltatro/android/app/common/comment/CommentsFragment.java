@@ -385,8 +385,7 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      View v = inflater.inflate(com.zaltatro.android.child.R.layout.ays, container, false);
-      return v;
+      return inflater.inflate(com.zaltatro.android.child.R.layout.ays, container, false);
    }
 
    @Override

@@ -1104,8 +1104,7 @@ public class DownloadingProgramFragment extends DownloadingProgramBaseFragment i
     public DownloadTask getTaskAt(View v, int position) {
         Object data = adapter.getItem(position);
         if (data instanceof DownloadTask) {
-            final DownloadTask task = (DownloadTask) data;
-            return task;
+            return (DownloadTask) data;
         }
         return null;
     }
