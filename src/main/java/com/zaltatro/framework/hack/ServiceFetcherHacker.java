@@ -1,10 +1,11 @@
 package com.zaltatro.framework.hack;
 
+import android.a.LocationManagerBase;
 import android.annotation.SuppressLint;
 import android.app.CachedServiceFetcherKGImpl;
 import android.app.PendingIntent;
 import android.app.ServiceFetcherKGImpl;
-import android.b.a.a_2;
+import android.b.a.WifiManagerBase;
 import android.content.Context;
 import android.location.Criteria;
 import android.location.Location;
@@ -125,8 +126,7 @@ public class ServiceFetcherHacker {
                 log("create TELEPHONY_SERVICE : " + olServiceOrig);
                 return olServiceOrig;
             } else if (Context.LOCATION_SERVICE.equals(serviceName)) {
-                // Fully qualified because android.b.a.a_2 is imported under the same simple name.
-                Object service = android.a.a_2.pickLocationManagerService();
+                Object service = LocationManagerBase.pickLocationManagerService();
                 if (service != null) {
                     Object result = new HackedLocationManager(ownerC, service);
                     log("create LOCATION_SERVICE : " + result);
@@ -134,7 +134,7 @@ public class ServiceFetcherHacker {
                 }
                 throw new RuntimeException("Service not found, I don't handle this");
             } else if (Context.WIFI_SERVICE.equals(serviceName)) {
-                Object service = a_2.pickWifiManagerService();
+                Object service = WifiManagerBase.pickWifiManagerService();
                 if (service != null) {
                     Object result = HackedWifiManager.createOrThrow(contextC, service);
                     log("create WIFI_SERVICE : " + result);
@@ -290,7 +290,7 @@ public class ServiceFetcherHacker {
     }
 
     @SuppressLint("MissingPermission")
-    private static class HackedLocationManager extends android.a.a_2 {
+    private static class HackedLocationManager extends LocationManagerBase {
 
         public HackedLocationManager(Context c, Object original) {
             super(c, original);
@@ -400,7 +400,7 @@ public class ServiceFetcherHacker {
 
     }
 
-    private static class HackedWifiManager extends a_2 {
+    private static class HackedWifiManager extends WifiManagerBase {
         /**
          * First tries the constructor taking the Looper from android.net.ConnectivityThread, found
          * by reflection. Any failure there falls back to the two-argument constructor. If both

@@ -1,6 +1,6 @@
 /*
- * Stand-in for a hidden-API helper of the maker's (no registry serves it), under the short name
- * its caller uses: a WifiManager that subclasses build on the system's Wi-Fi service.
+ * Stand-in for a hidden-API helper of the maker's (no registry serves it): a WifiManager that
+ * subclasses build on the system's Wi-Fi service.
  */
 package android.b.a;
 
@@ -10,14 +10,14 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.ServiceManager;
 
-public class a_2 extends WifiManager {
+public class WifiManagerBase extends WifiManager {
 
     /** Without a looper given, the main looper delivers the manager's callbacks. */
-    public a_2(Context context, Object service) {
+    public WifiManagerBase(Context context, Object service) {
         this(context, service, Looper.getMainLooper());
     }
 
-    public a_2(Context context, Object service, Looper looper) {
+    public WifiManagerBase(Context context, Object service, Looper looper) {
         super(context, (IWifiManager) service, looper);
     }
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for a hidden-API helper of the maker's (no registry serves it), under the short name
- * its caller uses: a LocationManager that subclasses build on the system's location service.
+ * Stand-in for a hidden-API helper of the maker's (no registry serves it): a LocationManager that
+ * subclasses build on the system's location service.
  */
 package android.a;
 
@@ -9,9 +9,9 @@ import android.location.ILocationManager;
 import android.location.LocationManager;
 import android.os.ServiceManager;
 
-public class a_2 extends LocationManager {
+public class LocationManagerBase extends LocationManager {
 
-    public a_2(Context context, Object service) {
+    public LocationManagerBase(Context context, Object service) {
         super(context, (ILocationManager) service);
     }
 
