@@ -780,8 +780,8 @@ public class AudioIdentifyResultFragment extends DelegateFragment implements Vie
                     }
                     markSongClicked();
                     SettingPrefs.getInstance().setAudioIdentifyShowPlayerFragment(true);
-                    // 1 is MSG_LYRIC, so asking for playback stops the simulated lyric clock.
-                    handler.removeMessages(1);
+                    // Asking for playback stops the simulated lyric clock.
+                    handler.removeMessages(MSG_LYRIC);
                 }
                 break;
             case R.id.mo:
@@ -1328,7 +1328,7 @@ public class AudioIdentifyResultFragment extends DelegateFragment implements Vie
         LyricPlayerManager.getInstance().release();
         lyricLoader.cancel();
         handler.removeMessages(MSG_LYRIC);
-        handler.removeMessages(4);
+        handler.removeMessages(MSG_TIME);
         BroadcastHelper.unregisterReceiver(receiver);
         subscriptions.clear();
         reportResultStat();
