@@ -620,7 +620,7 @@ public class DownloadingProgramFragment extends DownloadingProgramBaseFragment i
                 }
                 reloadData();
                 // Message 1 starts all downloads through the edit helper on the work looper.
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(DownloadHandler.ACTION_DOWNLOAD_STATUS_CHANGED);
                 break;
         }
     }
@@ -679,7 +679,7 @@ public class DownloadingProgramFragment extends DownloadingProgramBaseFragment i
                         return;
                     }
                     reloadData();
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(DownloadHandler.ACTION_DOWNLOAD_STATUS_CHANGED);
                     StatisticsTracer.trace(EasyTraceEvents.DOWNLOADING_START_ALL);
                 }
 
@@ -698,7 +698,7 @@ public class DownloadingProgramFragment extends DownloadingProgramBaseFragment i
                         return;
                     }
                     reloadData();
-                    handler.sendEmptyMessage(5);
+                    handler.sendEmptyMessage(DownloadHandler.ACTION_DOWNLOAD_RESTART_IGNORE_FORBIDDEN);
                     StatisticsTracer.trace(EasyTraceEvents.DOWNLOADING_START_ALL);
                 }
 
@@ -758,7 +758,7 @@ public class DownloadingProgramFragment extends DownloadingProgramBaseFragment i
 
         // When starting is not allowed, only the list is refreshed and no task is touched.
         if (!downloadPresenter.canStartDownload()) {
-            refreshHandler.sendEmptyMessage(3);
+            refreshHandler.sendEmptyMessage(RefreshHandler.ACTION_REFRESH_LIST);
             return;
         }
 
@@ -780,7 +780,7 @@ public class DownloadingProgramFragment extends DownloadingProgramBaseFragment i
         HashMap<Long, KGDownloadingInfo> downloadingInfos = downloadPresenter.getDownloadingInfos(ProgramDownloadConstants.CATEGORY);
 
         if (adapter == null) {
-            refreshHandler.sendEmptyMessage(3);
+            refreshHandler.sendEmptyMessage(RefreshHandler.ACTION_REFRESH_LIST);
             return;
         }
 
@@ -815,7 +815,7 @@ public class DownloadingProgramFragment extends DownloadingProgramBaseFragment i
                 }
             });
 
-            refreshHandler.sendEmptyMessage(3);
+            refreshHandler.sendEmptyMessage(RefreshHandler.ACTION_REFRESH_LIST);
             DownloadNotifier.getInstance().notifyChanged();
             // dataCached is cleared so the next refresh reloads tasks instead of reusing the
             // cached list.
@@ -876,22 +876,22 @@ public class DownloadingProgramFragment extends DownloadingProgramBaseFragment i
         long now = System.currentTimeMillis();
         // Requests are throttled. A request goes out at once if more than 1000ms have passed since
         // the last one, or if instant or flash is set; otherwise it is sent 1500ms later. Either
-        // way it replaces any pending message 6. For example, with the last refresh at t=0, a
-        // plain call at t=400 runs at t=1900. lastRefreshTime starts at construction time, so a
+        // way it replaces any pending ACTION_REFRESH_BY_MESSAGE. For example, with the last refresh
+        // at t=0, a plain call at t=400 runs at t=1900. lastRefreshTime starts at construction time, so a
         // plain call in the first second is also delayed.
         if (handler != null && (now - lastRefreshTime > 1000L || instant || flash)) {
             // flash travels as the message object and delay as arg1, where 1 means true.
-            Message msg = handler.obtainMessage(6, flash);
+            Message msg = handler.obtainMessage(DownloadHandler.ACTION_REFRESH_BY_MESSAGE, flash);
             msg.arg1 = delay ? 1 : 0;
-            handler.removeMessages(6);
+            handler.removeMessages(DownloadHandler.ACTION_REFRESH_BY_MESSAGE);
             handler.sendMessage(msg);
             lastRefreshTime = System.currentTimeMillis();
             // The tip check runs only on the immediate path, not for delayed requests.
             refreshPresenter();
         } else if (handler != null) {
-            Message msg = handler.obtainMessage(6, flash);
+            Message msg = handler.obtainMessage(DownloadHandler.ACTION_REFRESH_BY_MESSAGE, flash);
             msg.arg1 = delay ? 1 : 0;
-            handler.removeMessages(6);
+            handler.removeMessages(DownloadHandler.ACTION_REFRESH_BY_MESSAGE);
             handler.sendMessageDelayed(msg, 1500L);
         }
     }
@@ -1137,7 +1137,7 @@ public class DownloadingProgramFragment extends DownloadingProgramBaseFragment i
 
         if (isStart) {
             reloadData();
-            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(DownloadHandler.ACTION_DOWNLOAD_STATUS_CHANGED);
             StatisticsTracer.trace(EasyTraceEvents.DOWNLOADING_START_ALL);
         } else {
             // Pause does nothing on an empty list, but the pause trace is always sent.
@@ -1146,7 +1146,7 @@ public class DownloadingProgramFragment extends DownloadingProgramBaseFragment i
                 // The start flag is cleared before the stop message, and the start paths set it
                 // back to true.
                 DownloadTaskDao.setStartFlag(false);
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(DownloadHandler.ACTION_REFRESH_STOPSTATE);
             }
             StatisticsTracer.trace(EasyTraceEvents.DOWNLOADING_PAUSE);
         }
