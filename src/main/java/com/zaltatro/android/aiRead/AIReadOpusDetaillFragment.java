@@ -470,10 +470,10 @@ public class AIReadOpusDetaillFragment extends DelegateFragment {
 		mTitleView = (TextView) $(R.id.gbg);
 		mCoverView = (ImageView) $(R.id.gbe);
 		mTipView = (TextView) $(R.id.gbr);
-		mHeaderLayout = (View) $(R.id.gbu);
-		mCloseView = (View) $(R.id.gbv);
+		mHeaderLayout = $(R.id.gbu);
+		mCloseView = $(R.id.gbv);
 		mContentTextView = (TextView) $(R.id.gby);
-		mBackgroundView = (View) $(R.id.gbt);
+		mBackgroundView = $(R.id.gbt);
 		mTxtScrollView = (AITxtScrollView) $(R.id.gbx);
 		mMarqueeTitleView = (MarqueeTextView) $(R.id.gbw);
 		mLabelView = (TextView) $(R.id.gbm);
@@ -482,7 +482,7 @@ public class AIReadOpusDetaillFragment extends DelegateFragment {
 		mRadioTitleView = (TextView) $(R.id.gbi);
 		mRadioLayout.setNormalAlpha(0.8f);
 		mCommentCountView = (TextView) $(R.id.g_v);
-		mUserLayout = (View) $(R.id.gbn);
+		mUserLayout = $(R.id.gbn);
 		mNicknameView = (TextView) $(R.id.gbq);
 		adjustLayoutSizes();
 	}

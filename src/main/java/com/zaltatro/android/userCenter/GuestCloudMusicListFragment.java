@@ -2844,7 +2844,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
         // This is the same top inset plus 219 dp used in createHeaderView and initHeaderAnimators.
         // The three heights must stay equal for the cover to slide and fade in step.
         getKGPullListDelegate().getSlideListView()
-                .setDefaultSlideHeaderViewHeight((int) (DisplayUtils.getTopInset() + DisplayUtils.dip2px(KGApplication.getContext(), 219.0F)));
+                .setDefaultSlideHeaderViewHeight(DisplayUtils.getTopInset() + DisplayUtils.dip2px(KGApplication.getContext(), 219.0F));
     }
 
     /**
@@ -2857,7 +2857,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
         int titleBarHeight = HeaderOffsetHelper.getTitleBarHeight();
         int colorLimit = getResources()
                 .getDimensionPixelSize(com.zaltatro.common.R.dimen.new_special_title_change_color_limit);
-        int headerSize = (int) (DisplayUtils.getTopInset() + DisplayUtils.dip2px(KGApplication.getContext(), 219.0F));
+        int headerSize = DisplayUtils.getTopInset() + DisplayUtils.dip2px(KGApplication.getContext(), 219.0F);
         titleChangeColorLimit = colorLimit;
         coverHeightPx = headerSize;
         View coverView = findViewById(com.zaltatro.android.child.R.id.dn4);
@@ -2878,9 +2878,9 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
         headerBar = ((LayoutInflater) getContext().getSystemService("layout_inflater"))
                 .inflate(com.zaltatro.android.child.R.layout.arf, null);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1,
-                (int) (DisplayUtils.getTopInset() + DisplayUtils.dip2px(KGApplication.getContext(), 219.0F)));
+                DisplayUtils.getTopInset() + DisplayUtils.dip2px(KGApplication.getContext(), 219.0F));
         headerBar.setLayoutParams(params);
-        ((RelativeLayout.LayoutParams) headerBar.findViewById(com.zaltatro.android.child.R.id.dn5).getLayoutParams()).height = (int) DisplayUtils.getTopInset()
+        ((RelativeLayout.LayoutParams) headerBar.findViewById(com.zaltatro.android.child.R.id.dn5).getLayoutParams()).height = DisplayUtils.getTopInset()
                 + DisplayUtils.dp2px(15.0F);
         ((RelativeLayout.LayoutParams) headerBar.findViewById(com.zaltatro.android.child.R.id.dn4).getLayoutParams()).height = DisplayUtils.dp2px(204.0F);
         listCountText = (TextView) headerBar.findViewById(com.zaltatro.android.child.R.id.ctq);

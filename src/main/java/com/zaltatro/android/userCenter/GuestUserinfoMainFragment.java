@@ -1099,7 +1099,7 @@ public class GuestUserinfoMainFragment extends DelegateFragment implements View.
             if (KGLog.DEBUG) {
                 KGLog.w("dex", "result:" + isInstalled);
             }
-            int result = 10 - (int) (DexSpaceHelper.getAvailableSize() / 1024);
+            int result = 10 - (DexSpaceHelper.getAvailableSize() / 1024);
 
             if (KGLog.DEBUG) {
                 KGLog.i("dex", "cleanSize:" + result);

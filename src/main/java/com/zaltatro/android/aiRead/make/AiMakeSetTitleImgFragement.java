@@ -692,7 +692,7 @@ public class AiMakeSetTitleImgFragement extends CheckNetBaseFragment implements 
     public void onDefaultUserLoaded(AIReadRadioUserListBean bean) {
         if(bean!=null && bean.isValid()){
             // The first radio in the default list becomes the preselected radio.
-            AIUserData data = (AIUserData)bean.getData().getData_list().get(0);
+            AIUserData data = bean.getData().getData_list().get(0);
             this.radioTitleText.setText(data.getTitle());
             this.transParams.radioId = data.getRadio_id();
             this.adapter.setData(bean.getData().getData_list());

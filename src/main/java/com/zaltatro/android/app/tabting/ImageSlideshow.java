@@ -767,7 +767,7 @@ public class ImageSlideshow extends FrameLayout {
         flowBannerBean.getType();
         if (flowBannerBean.getType() == 0) {
             //曝光一条，添加一条
-            FlowImageBanner imageBanner = (FlowImageBanner) FlowImageBanner.class.cast(flowBannerBean.getData());
+            FlowImageBanner imageBanner = FlowImageBanner.class.cast(flowBannerBean.getData());
             StatEvent statEvent = createStatTrace(bannerType);
             statEvent.setSource("/听/banner曝光情况/ED_" + imageBanner.getId());
             statEvent.setSvar1("" + imageBanner.getId());
@@ -775,7 +775,7 @@ public class ImageSlideshow extends FrameLayout {
             statEvent.setFs("图片");
             StatisticsReporter.report(statEvent);
         } else if (flowBannerBean.getType() == 1) {
-            final FlowAdBanner adBanner = (FlowAdBanner) FlowAdBanner.class.cast(flowBannerBean.getData());
+            final FlowAdBanner adBanner = FlowAdBanner.class.cast(flowBannerBean.getData());
             StatEvent statEvent = createStatTrace(bannerType);
             statEvent.setSource("/听/banner曝光情况/AD_" + adBanner.getId());
             statEvent.setSvar1("" + adBanner.getId());
@@ -792,7 +792,7 @@ public class ImageSlideshow extends FrameLayout {
                 }
             });
         } else if (flowBannerBean.getType() == 2) {
-            final DiscoveryBanner.VideoBanner videoBanner = (DiscoveryBanner.VideoBanner) DiscoveryBanner.VideoBanner.class.cast(flowBannerBean.getData());
+            final DiscoveryBanner.VideoBanner videoBanner = DiscoveryBanner.VideoBanner.class.cast(flowBannerBean.getData());
             StatEvent statEvent = new EasyTraceTask2(EasyTraceEvents.VIDEO_BANNER_EXPOSE);
             statEvent.setSource("/听/乐库/视频/banner曝光情况/AD_" + videoBanner.id);
             statEvent.setSvar1("" + videoBanner.id);
@@ -800,7 +800,7 @@ public class ImageSlideshow extends FrameLayout {
             StatisticsReporter.report(statEvent);
         } else if (flowBannerBean.getType() == 4) {
             if (flowBannerBean.isVideo()) return;
-            AdBanner adBanner = (AdBanner) AdBanner.class.cast(flowBannerBean.getData());
+            AdBanner adBanner = AdBanner.class.cast(flowBannerBean.getData());
             if (adBanner == null) {
                 KGLog.d("ImageSlideshow", "flowBannerBean null!");
                 return;

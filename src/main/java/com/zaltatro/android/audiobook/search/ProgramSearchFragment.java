@@ -500,7 +500,7 @@ public class ProgramSearchFragment extends BaseLongAudioBarFragment implements V
                     ToastUtils.show(ProgramSearchFragment.this.getActivity(), R.string.bx5);
                     return;
                 }
-                SingerAlbum album = (SingerAlbum) resultAdapter.getItem(position);
+                SingerAlbum album = resultAdapter.getItem(position);
                 AudiobookNavigator.openAlbum(ProgramSearchFragment.this, album, 2, buildSearchTrace(searchedKeyword));
                 StatisticsReporter.report(new EasyTraceTask(KGCommonApplication.getContext(), EasyTraceEvents.ALBUM_CLICK).setSvar1("2")
                         .setSvar2(String.valueOf(album.getAlbumId())));

@@ -70,7 +70,7 @@ public class GuideDialog extends BaseDialog implements View.OnClickListener {
     private void initViews() {
         viewPager = (ViewPager)findViewById(R.id.fft);
         indicatorLayout = (LinearLayout)findViewById(R.id.ffu);
-        closeView = (View) findViewById(R.id.ffr);
+        closeView = findViewById(R.id.ffr);
         contentLayout = (LinearLayout)findViewById(R.id.ffs);
 
         int width = DisplayUtils.getScreenWidth(getContext());
@@ -123,7 +123,7 @@ public class GuideDialog extends BaseDialog implements View.OnClickListener {
         @Override
         public Object instantiatePage(ViewGroup container, int position) {
             View view = getLayoutInflater().inflate(R.layout.dk, null);
-            GuidePage page = (GuidePage) getItem(position);
+            GuidePage page = getItem(position);
             if (page == null) {
                 return container;
             }

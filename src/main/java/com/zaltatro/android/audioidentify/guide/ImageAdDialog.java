@@ -47,7 +47,7 @@ public class ImageAdDialog extends BaseDialog{
 
     private void initViews() {
 
-        closeView = (View) findViewById(R.id.ffr);
+        closeView = findViewById(R.id.ffr);
         container = (LinearLayout)findViewById(R.id.ffs);
         confirmButton = (Button)findViewById(R.id.fgx);
         imageView = (ImageView) findViewById(R.id.di4);

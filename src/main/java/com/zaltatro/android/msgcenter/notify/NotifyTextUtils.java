@@ -83,7 +83,7 @@ public class NotifyTextUtils {
 
                 if (userInfoResult != null && userInfoResult.status == 1 && userInfoResult.data != null) {
                     if (userInfoResult.data.getList() != null && userInfoResult.data.getList().size() > 0) {
-                        title = ((FriendEntity) userInfoResult.data.getList().get(0)).getShowName();
+                        title = userInfoResult.data.getList().get(0).getShowName();
                     }
                 }
             }

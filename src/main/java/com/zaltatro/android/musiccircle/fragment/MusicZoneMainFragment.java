@@ -244,7 +244,7 @@ public class MusicZoneMainFragment extends MZBaseFragment
         // Example: dimen 600, status 72, title bar 144 gives headerHeight 672 and a range of 456.
         // In zone mode the range is 600 - 72 - 144 = 384.
         headerHeight = MusicZoneHashUtils.isInZoneMode() ? getResources().getDimensionPixelSize(R.dimen.kg_music_zone_main_header) : getResources().getDimensionPixelSize(R.dimen.kg_music_zone_main_header) + DisplayUtils.getStatusBarHeight();
-        headerScrollRange = (int) (headerHeight - DisplayUtils.getStatusBarHeight() - DisplayUtils.getTitleBarHeight());
+        headerScrollRange = headerHeight - DisplayUtils.getStatusBarHeight() - DisplayUtils.getTitleBarHeight();
 
         settingsButton = $(com.zaltatro.android.child.R.id.hko);
         settingsButton.setOnClickListener(this);

@@ -350,7 +350,7 @@ public class GuestOpusSection extends GuestHeadBase {
                                 opusHolder.itemView.setVisibility(View.GONE);
                             }else {
                                 opusHolder.itemView.setVisibility(View.VISIBLE);
-                                OpusInfo opus = (OpusInfo) data.getOpusList().get(opusIndex);
+                                OpusInfo opus = data.getOpusList().get(opusIndex);
                                 // Copied so each click listener keeps its own position. opusIndex
                                 // counts only bound opus cards, so it matches the position in the
                                 // opus list.

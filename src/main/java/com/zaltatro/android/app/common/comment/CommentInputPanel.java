@@ -215,7 +215,7 @@ public class CommentInputPanel extends CommentInputBase {
             return;
         }
 
-        CommentContentEntity.ImagesBean image = (CommentContentEntity.ImagesBean) entity.getImages().get(0);
+        CommentContentEntity.ImagesBean image = entity.getImages().get(0);
         if (image.getMark() == 1) {
             setImageUri(Uri.fromFile(new File(image.getLocalPath())));
         } else if (image.getMark() == 6) {

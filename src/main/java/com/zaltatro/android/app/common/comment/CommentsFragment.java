@@ -741,7 +741,7 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
       }
 
       this.refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
-      this.listView = (CommentListView)this.refreshListView.getRefreshableView();
+      this.listView = this.refreshListView.getRefreshableView();
       if(this.listView instanceof PinnedSectionListView) {
          this.listView.setShadowVisible(false);
       }
@@ -1057,7 +1057,7 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
       if(success) {
          boolean containsImage = entity.isContentContainImg();
          boolean inserted = false;
-         if(!containsImage || ((CommentContentEntity.ImagesBean)entity.getCmtImageEntities().get(0)).getMark() == 2 || ((CommentContentEntity.ImagesBean)entity.getCmtImageEntities().get(0)).getMark() == 6) {
+         if(!containsImage || entity.getCmtImageEntities().get(0).getMark() == 2 || entity.getCmtImageEntities().get(0).getMark() == 6) {
             ArrayList<CommentEntity> comments = this.adapter.getComments();
             if(comments != null && comments.size() > 0) {
                CommentEntity first = comments.get(0);

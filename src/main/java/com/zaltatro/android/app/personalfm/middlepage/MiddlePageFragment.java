@@ -2631,7 +2631,7 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
                             // The loading hint is placed 37 dp above the play icon, measured
                             // within the hint's parent.
                             View parent = (View) fragment.tipsText.getParent();
-                            int y = ((Integer) ViewUtils.getRelativePosition(fragment.getPlayStateIcon(), parent).second).intValue()
+                            int y = ViewUtils.getRelativePosition(fragment.getPlayStateIcon(), parent).second.intValue()
                                     - DisplayUtil.dp2px(fragment.getContext(), 37.0F);
                             ViewUtils.setMargins(fragment.tipsText, 0, y, 0, 0);
                             fragment.needLayout = true;

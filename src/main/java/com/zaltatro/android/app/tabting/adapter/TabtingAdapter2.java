@@ -152,8 +152,8 @@ public class TabtingAdapter2 extends BaseCommAdapter implements TabDataCallback 
             return;
         }
 
-        BaseTab last = (BaseTab) this.items.get(length - 1);
-        BaseTab first = (BaseTab) this.items.get(0);
+        BaseTab last = this.items.get(length - 1);
+        BaseTab first = this.items.get(0);
         if (last.getViewType() < viewtype) {
             super.addData(tab);
         } else if (first.getViewType() > viewtype) {

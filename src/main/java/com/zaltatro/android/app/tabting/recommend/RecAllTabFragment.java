@@ -578,7 +578,7 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
 
     public void onEventMainThread(MvPositionEvent event){
         if (event != null){
-            presenter.updateMvPosition((long) event.mvId, (int) event.position);
+            presenter.updateMvPosition(event.mvId, (int) event.position);
         }
     }
 
@@ -719,7 +719,7 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
                 likeHelper.followSinger(model);
                 // Singer follow reports the id of the first singer. The list must hold at least
                 // one SingerEntry or this throws.
-                followUserId = ((SingerEntry) model.getSingers().get(0)).getId();
+                followUserId = model.getSingers().get(0).getId();
             }
             EasyTraceTask2 task = new EasyTraceTask2(getActivity(), EasyTraceEvents.FOLLOW_CLICK);
             task.setIvar1(String.valueOf(model.getVideoId()));
@@ -761,7 +761,7 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
                     new MvListDialog(this, model.getSingers()).show();
                 }
                 else if (model.getSingers() != null && model.getSingers().size() == 1) {
-                    SingerEntry singer = (SingerEntry) model.getSingers().get(0);
+                    SingerEntry singer = model.getSingers().get(0);
                     Bundle args = new Bundle();
                     args.putString("title_key", singer.getName());
                     args.putInt("title_type_key", 2);

@@ -747,7 +747,7 @@ public class UserCenterFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         List<BaseFlowBean> items = getItems();
         for (int i = 0; i < items.size(); i++) {
-            BaseFlowBean item = (BaseFlowBean) items.get(i);
+            BaseFlowBean item = items.get(i);
             if (item instanceof MusicCircleBean) {
                 MusicCircleBean musicCircle = (MusicCircleBean) item;
                 if (hash.equals(musicCircle.entity.chash)) {
@@ -785,7 +785,7 @@ public class UserCenterFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         CompatUtils.checkMainThread();
         List<BaseFlowBean> items = getItems();
         for (int i = 0; i < items.size(); i++) {
-            BaseFlowBean item = (BaseFlowBean) items.get(i);
+            BaseFlowBean item = items.get(i);
             if (item.id == id) {
                 items.remove(item);
                 notifyItemRemoved(i);

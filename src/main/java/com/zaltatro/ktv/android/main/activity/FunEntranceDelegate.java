@@ -476,7 +476,7 @@ public class FunEntranceDelegate extends BaseDelegate
                 int realIndex = NumberParseUtil.parseInt("" + iconChild.getTag(), 0);
                 HomeFunEntrance entrance = null;
                 if (realIndex < adapter.getItemCount() && realIndex > -1) {
-                    entrance = (HomeFunEntrance) adapter.getItem(realIndex);
+                    entrance = adapter.getItem(realIndex);
                 }
                 if (entrance != null && entrance.getEntrance() == 6) {
                     targetView = itemIcon;
@@ -580,7 +580,7 @@ public class FunEntranceDelegate extends BaseDelegate
         int realIndex = NumberParseUtil.parseInt(tag, 0);
         HomeFunEntrance entrance = null;
         if (realIndex < entranceAdapter.getItemCount() && realIndex > -1) {
-            entrance = (HomeFunEntrance) entranceAdapter.getItem(realIndex);
+            entrance = entranceAdapter.getItem(realIndex);
         }
         if (entrance != null && entrance.getEntrance() == 10001) {
             //"我的" 入口

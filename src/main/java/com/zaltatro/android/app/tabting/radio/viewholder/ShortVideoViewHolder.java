@@ -69,7 +69,7 @@ public class ShortVideoViewHolder extends BaseCardViewHolder {
                 // The tapped entity, its index and the adapter's whole list are passed on, so the
                 // index must match the list currently in the adapter.
                 com.zaltatro.android.app.tabting.x.helper.CardNavigator.openShortVideo(fragment, fxSource,
-                        (TingSvVideoEntity) adapter.getDatas().get(position), position, adapter.getDatas());
+                        adapter.getDatas().get(position), position, adapter.getDatas());
             }
         });
 

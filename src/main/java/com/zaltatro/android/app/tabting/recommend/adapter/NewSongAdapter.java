@@ -463,7 +463,7 @@ public class NewSongAdapter extends CommentControllerImpl implements AdapterView
             rx.Observable.just(kGSong).subscribeOn(Schedulers.io()).map(new rx.functions.Func1<KGSong, boolean[]>() {
                 @Override
                 public boolean[] call(KGSong kgSong) {
-                    boolean[] favs = getFavState(((KGSong) kgSong).getHashValue(), ((KGSong) kgSong).getAudioId());
+                    boolean[] favs = getFavState(kgSong.getHashValue(), kgSong.getAudioId());
                     return  favs;
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<boolean[]>() {

@@ -60,7 +60,7 @@ public class LikeHelper {
     }
 
     private static long firstSingerId(SpvVideoEntry entry) {
-        return entry.getSingers() == null || entry.getSingers().isEmpty() ? 0 : ((SingerEntry) entry.getSingers().get(0)).getId();
+        return entry.getSingers() == null || entry.getSingers().isEmpty() ? 0 : entry.getSingers().get(0).getId();
     }
 
     private void loadFollowState(final long userId) {
