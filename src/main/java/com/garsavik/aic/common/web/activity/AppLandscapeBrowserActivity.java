@@ -344,7 +344,7 @@ public class AppLandscapeBrowserActivity extends LqLandscapeBrowserActivity impl
         params.put("progress", progress);
         params.putAll(RequestParamsUtils.getParams(this));
 
-        PostRequest<BaseResponse<ProgressBean>> request = (PostRequest<BaseResponse<ProgressBean>>) OkBlh.<BaseResponse<ProgressBean>>post(Constant.DATA_HOST + Constant.API_SYNC_USER_PROGRESS)
+        PostRequest<BaseResponse<ProgressBean>> request = OkBlh.<BaseResponse<ProgressBean>>post(Constant.DATA_HOST + Constant.API_SYNC_USER_PROGRESS)
                 .upJson(GsonUtils.toJson(params));
         request.execute(new JsonCallback<BaseResponse<ProgressBean>>() {
             @Override
