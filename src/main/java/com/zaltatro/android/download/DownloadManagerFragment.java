@@ -1199,7 +1199,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         filter.addAction("com.zaltatro.android.action.local_audio_change");
         // The receiver is removed in onDestroyView; the filter above must list every action
         // onReceive handles.
-        BroadcastHelper.b(mChangeReceiver, filter);
+        BroadcastHelper.registerReceiver(mChangeReceiver, filter);
         // The loading layout shows until updateSwitchState picks content or empty.
         showLoading();
         getTitleDelegate().setOnTitleClickListener(new TitleClickListener() {
@@ -1620,7 +1620,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         mSubscriptions.clear();
         mDownloadController.release();
         // Pairs with the registration in initViewsOnce.
-        BroadcastHelper.b(mChangeReceiver);
+        BroadcastHelper.unregisterReceiver(mChangeReceiver);
         EnvManager.setSeleteIsUseID(false);
         // Both holder types share the one progress callback registered by mHandler message 4.
         if (mFileHolder != null) {
@@ -2357,7 +2357,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         FileServiceUtil.stopAll(DownloadHolderConstants.SONG_DOWNLOAD);
         FileServiceUtil.deleteDownloads(DownloadHolderConstants.SONG_DOWNLOAD, type);
         DownloadTaskDao.deleteByType(getTaskType());
-        BroadcastHelper.a(new Intent("com.zaltatro.android.remove_from_download_manager"));
+        BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.remove_from_download_manager"));
     }
 
     private boolean isAllTasksStarted() {
@@ -2424,7 +2424,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     Intent intent = new Intent("android.intent.action.PLAYER_REQUIRE_ACCOMPANIMENT");
                     intent.putExtra("sid", music.getSongId());
                     intent.putExtra("AccompanimentHash", music.getAccompanyInfo());
-                    BroadcastHelper.a(intent);
+                    BroadcastHelper.sendBroadcast(intent);
                 }
             } catch (Exception e) {
                 if (KGLog.e) {
@@ -2433,7 +2433,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 KGLog.e(e);
             }
         } else {
-            BroadcastHelper.a(new Intent("android.intent.action.ACTION_PLAYER_UPDATA_ACCOMPANIMENT_BUTTOM"));
+            BroadcastHelper.sendBroadcast(new Intent("android.intent.action.ACTION_PLAYER_UPDATA_ACCOMPANIMENT_BUTTOM"));
         }
         return music;
     }

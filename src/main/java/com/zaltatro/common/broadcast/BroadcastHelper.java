@@ -69,10 +69,6 @@ public class BroadcastHelper {
         sendBroadcast(intent);
     }
 
-    public static void a(Intent intent) {
-        sendBroadcast(intent);
-    }
-
     /** Sent to any app that listens, not only this one. */
     public static void sendGlobalBroadcast(Intent intent) {
         Context c = context();
@@ -113,14 +109,6 @@ public class BroadcastHelper {
         unregisterReceiver(receiver);
     }
 
-    public static void b(BroadcastReceiver receiver, IntentFilter filter) {
-        registerReceiver(receiver, filter);
-    }
-
-    public static void b(BroadcastReceiver receiver) {
-        unregisterReceiver(receiver);
-    }
-
     public static void registerLocalReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         Context c = context();
         if (c != null && receiver != null && filter != null) {
@@ -133,14 +121,6 @@ public class BroadcastHelper {
         if (c != null && receiver != null) {
             LocalBroadcastManager.getInstance(c).unregisterReceiver(receiver);
         }
-    }
-
-    public static void c(BroadcastReceiver receiver, IntentFilter filter) {
-        registerLocalReceiver(receiver, filter);
-    }
-
-    public static void c(BroadcastReceiver receiver) {
-        unregisterLocalReceiver(receiver);
     }
 
     /** System broadcasts (network, screen, media): these come from outside the app. */

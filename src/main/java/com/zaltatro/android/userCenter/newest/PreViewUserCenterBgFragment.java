@@ -713,7 +713,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.zaltatro.android.user_login_success");
         filter.addAction("com.zaltatro.android.action.vip_state_change");
-        BroadcastHelper.c(bgReceiver, filter);
+        BroadcastHelper.registerLocalReceiver(bgReceiver, filter);
         EventBus.getDefault().register(this);
     }
 
@@ -736,7 +736,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BroadcastHelper.c(bgReceiver);
+        BroadcastHelper.unregisterLocalReceiver(bgReceiver);
         EventBus.getDefault().unregister(this);
     }
 
