@@ -406,7 +406,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             // Collecting click data must never block the click, so any Throwable from it is
             // dropped.
             try {
-                DataCollector.a().a(view);
+                DataCollector.getInstance().trackClick(view);
             } catch (Throwable e) {}
             onToggleClick(view);
         }
@@ -427,7 +427,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         @Override
         public void onClick(View view) {
             try {
-                DataCollector.a().a(view);
+                DataCollector.getInstance().trackClick(view);
             } catch (Throwable e) {}
             onDoneClick(view);
         }
@@ -442,7 +442,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         @Override
         public void onClick(View view) {
             try {
-                DataCollector.a().a(view);
+                DataCollector.getInstance().trackClick(view);
             } catch (Throwable e) {}
             onEditAllClick(view);
         }
@@ -465,7 +465,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         @Override
         public void onClick(View view) {
             try {
-                DataCollector.a().a(view);
+                DataCollector.getInstance().trackClick(view);
             } catch (Throwable e) {}
             onActionClick(view);
         }
@@ -1967,7 +1967,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 @Override
                 public void onClick(View view) {
                     try {
-                        DataCollector.a().a(view);
+                        DataCollector.getInstance().trackClick(view);
                     } catch (Throwable e) {}
                     onContinueClick(view);
                 }
@@ -1985,7 +1985,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 @Override
                 public void onClick(View view) {
                     try {
-                        DataCollector.a().a(view);
+                        DataCollector.getInstance().trackClick(view);
                     } catch (Throwable e) {}
                     onContinueClick(view);
                 }
@@ -3059,7 +3059,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     public void onClick(View view) {
         // Collecting click data must never block the click.
         try {
-            DataCollector.a().a(view);
+            DataCollector.getInstance().trackClick(view);
         } catch (Throwable e) {}
         handleClick(view);
     }
@@ -3067,7 +3067,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     @Override
     public void onItemClick(KGRecyclerView recyclerView, View itemView, int position, long id) {
         try {
-            DataCollector.a().a(recyclerView, itemView, position, id);
+            DataCollector.getInstance().trackItemClick(recyclerView, itemView, position, id);
         } catch (Throwable e) {}
         handleItemClick(recyclerView, itemView, position, id);
     }

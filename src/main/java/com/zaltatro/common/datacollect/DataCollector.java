@@ -51,10 +51,6 @@ public class DataCollector {
         return instance;
     }
 
-    public static DataCollector a() {
-        return getInstance();
-    }
-
     public static DataCollector get() {
         return getInstance();
     }
@@ -198,10 +194,6 @@ public class DataCollector {
         trackClick(v);
     }
 
-    public void a(View v) {
-        trackClick(v);
-    }
-
     public void trackLongClick(View v) {
         add("longClick", v);
     }
@@ -237,10 +229,6 @@ public class DataCollector {
     }
 
     public void collect(View parent, View item, int position, long id) {
-        trackItemClick(parent, item, position, id);
-    }
-
-    public void a(View parent, View item, int position, long id) {
         trackItemClick(parent, item, position, id);
     }
 

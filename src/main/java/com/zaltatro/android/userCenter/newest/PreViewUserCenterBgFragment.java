@@ -864,7 +864,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
     public void onClick(View v) {
         // Any failure in click tracking is swallowed, so the click is still handled.
         try {
-            DataCollector.a().a(v);
+            DataCollector.getInstance().trackClick(v);
         } catch (Throwable e) {
         }
         onViewClick(v);
