@@ -2115,7 +2115,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             int length = tasks.length;
         }
         DownloadTask[] pickedTasks = tasks;
-        BackgroundExecutor.a().a(new Runnable() {
+        BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 for (DownloadTask task : pickedTasks) {}
@@ -2678,7 +2678,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             // marks the event consumed.
             if (downloadingTask.getSongId() != -1L
                     && FileServiceUtil.isDownloading(downloadingTask.getFileId(), DownloadHolderConstants.SONG_DOWNLOAD)) {
-                BackgroundExecutor.a().a(new Runnable() {
+                BackgroundExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         // The state is checked again under the task's lock, because it can change

@@ -66,7 +66,7 @@ public class LocalRecManager {
 
     /** Loads the recommendation for a page (its key and statistics source). */
     public void a(String key, final String sourcePath) {
-        BackgroundExecutor.a().a(new Runnable() {
+        BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 final List<KGMusicForUI> list = load(sourcePath);

@@ -37,14 +37,6 @@ public class BackgroundExecutor {
         return sInstance;
     }
 
-    public static BackgroundExecutor a() {
-        return getInstance();
-    }
-
-    public void a(Runnable task) {
-        execute(task);
-    }
-
     private android.os.HandlerThread mLooperThread;
 
     /** A looper of a background thread, for handlers that work off the main thread. */
