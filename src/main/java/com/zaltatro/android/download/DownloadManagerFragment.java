@@ -1874,8 +1874,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     if (!checkNetworkAvailable()) {
                         return;
                     }
-                    if (!NetworkChecker.a()) {
-                        NetworkChecker.a(1002);
+                    if (!NetworkChecker.isAvailable()) {
+                        NetworkChecker.showTip(1002);
                         return;
                     }
                     showWaitDialog();
@@ -1955,8 +1955,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         if (DisplayUtils.U(getActivity())) {
             DisplayUtils.a(getActivity(), "继续下载", new View.OnClickListener() {
                 public void onContinueClick(View view) {
-                    if (!NetworkChecker.a()) {
-                        NetworkChecker.a(1002);
+                    if (!NetworkChecker.isAvailable()) {
+                        NetworkChecker.showTip(1002);
                         return;
                     }
                     DownloadManagerFragment.this.showWaitDialog();
@@ -1973,8 +1973,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 }
             }, new View.OnClickListener() {
                 public void onContinueClick(View view) {
-                    if (!NetworkChecker.a()) {
-                        NetworkChecker.a(1002);
+                    if (!NetworkChecker.isAvailable()) {
+                        NetworkChecker.showTip(1002);
                         return;
                     }
                     DownloadManagerFragment.this.showWaitDialog();
@@ -2888,8 +2888,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         if (start && !checkNetworkAvailable()) {
             return;
         }
-        if (!NetworkChecker.a()) {
-            NetworkChecker.a(1002);
+        if (!NetworkChecker.isAvailable()) {
+            NetworkChecker.showTip(1002);
             return;
         }
         if (start) {

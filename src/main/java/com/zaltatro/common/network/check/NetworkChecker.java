@@ -28,10 +28,6 @@ public class NetworkChecker {
         return isAvailable() && isAllowed();
     }
 
-    public static boolean a() {
-        return isAvailable();
-    }
-
     public static boolean isNetworkAvailable() {
         return isAvailable();
     }
@@ -71,10 +67,6 @@ public class NetworkChecker {
         } else {
             showUnavailable(source);
         }
-    }
-
-    public static void a(int source) {
-        showTip(source);
     }
 
     public static void showNetworkTip(int source) {
