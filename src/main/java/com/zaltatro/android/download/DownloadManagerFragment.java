@@ -303,7 +303,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         : selectedPositions;
                 BatchTraceTask.SelectType selectType = selectAll ? BatchTraceTask.SelectType.ALl
                         : positions.length == 1 ? BatchTraceTask.SelectType.Single : BatchTraceTask.SelectType.Mutil;
-                Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
+                Initiator initiator = Initiator.create(DownloadManagerFragment.this.getPageKey());
                 CloudMusicModel model = new CloudMusicModel(true, true, null, "DownloadManagerFragment", false);
                 model.setSelectType(selectType);
                 SearchSourceRecorder.getInstance().add(new SearchSourceRecorder.SourceRecord(DownloadManagerFragment.this.getClass()
@@ -335,7 +335,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         }
                     }
                 }
-                Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
+                Initiator initiator = Initiator.create(DownloadManagerFragment.this.getPageKey());
                 PlaybackServiceUtil.insertPlay(DownloadManagerFragment.this.getContext(), files, false, initiator,
                         DownloadManagerFragment.this.getContext().getMusicFeesDelegate());
                 // The selection is cleared before edit mode ends, so the next edit session starts
@@ -872,7 +872,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             SearchSourceRecorder.getInstance()
                                     .add(new SearchSourceRecorder.SourceRecord(DownloadManagerFragment.this.getClass()
                                     .getName(), list));
-                            Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
+                            Initiator initiator = Initiator.create(DownloadManagerFragment.this.getPageKey());
                             // -1L is passed as the target list id.
                             KGSystemUtil.addToPlayList(DownloadManagerFragment.this.getContext(), initiator,
                                     music, -1L, "DownloadManagerFragment");
@@ -977,7 +977,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         song.setFeeSource(1006);
                         song.setModuleSource(SourceConstants.DOWNLOAD_MANAGER);
                         song.playSource = 1006;
-                        Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
+                        Initiator initiator = Initiator.create(DownloadManagerFragment.this.getPageKey());
                         PlaybackServiceUtil.playSong(DownloadManagerFragment.this.getContext().getApplicationContext(),
                                 (KGSong) (Object) task, true, initiator,
                                 DownloadManagerFragment.this.getContext().getMusicFeesDelegate());
@@ -1037,7 +1037,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             song.sourceId = 20;
                             song.source = "14";
                             song.type = "1";
-                            Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
+                            Initiator initiator = Initiator.create(DownloadManagerFragment.this.getPageKey());
                             ShareUtils.shareSong(DownloadManagerFragment.this.getContext(), initiator, song);
                         }
                         break;
@@ -2843,7 +2843,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 KGMusic[] musics = new KGMusic[files.size()];
                                 KGFile[] fileArray = new KGFile[files.size()];
                                 files.toArray(fileArray);
-                                Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
+                                Initiator initiator = Initiator.create(DownloadManagerFragment.this.getPageKey());
                                 PlaybackServiceUtil.playFiles(DownloadManagerFragment.this.getContext(), fileArray, playIndex, -6L,
                                         initiator, DownloadManagerFragment.this.getContext().getMusicFeesDelegate());
                             }
@@ -3373,7 +3373,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                     fragment.mPendingFile.setPlaySource(1006);
                                     fragment.mPendingFile.setModule(SourceConstants.DOWNLOAD_MANAGER);
                                 }
-                                Initiator initiator = Initiator.a(fragment.getPageKey());
+                                Initiator initiator = Initiator.create(fragment.getPageKey());
                                 PlaybackServiceUtil.insertPlay(fragment.getContext().getApplicationContext(), fragment.mPendingFile,
                                         false, initiator, fragment.getContext().getMusicFeesDelegate());
                                 break;

@@ -109,7 +109,7 @@ public class LocalAudioView extends LinearLayout {
     }
 
     private Initiator initiator() {
-        return Initiator.a(fragment.getPageKey());
+        return Initiator.create(fragment.getPageKey());
     }
 
     private TextView text(String text) {

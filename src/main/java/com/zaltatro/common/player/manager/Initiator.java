@@ -46,10 +46,6 @@ public class Initiator implements Parcelable {
         return create(pageId);
     }
 
-    public static Initiator a(PageKey pageKey) {
-        return create(pageKey);
-    }
-
     public static Initiator from(PageKey pageKey) {
         return create(pageKey);
     }
