@@ -2212,8 +2212,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // Level 2 asks for QUALITY_SUPER; any other positive level asks for QUALITY_HIGHEST. With
         // skipCheck neither branch runs.
         if (qualityLevel > 0) {
-            int highestQuality = AudioQuality.QUALITY_HIGHEST.a();
-            PlaybackServiceUtil.startAllQualityDownlaodTask(qualityLevel == 2 ? AudioQuality.QUALITY_SUPER.a() : highestQuality,
+            int highestQuality = AudioQuality.QUALITY_HIGHEST.getValue();
+            PlaybackServiceUtil.startAllQualityDownlaodTask(qualityLevel == 2 ? AudioQuality.QUALITY_SUPER.getValue() : highestQuality,
                     getContext().getMusicFeesDelegate(), VipKpiEntity.createFeeSource(mDownloadData.feeSource, mDownloadData.feeSourceId));
         } else if (startable) {
             PlaybackServiceUtil.startAllDownloadTask(getContext().getMusicFeesDelegate());

@@ -25,10 +25,6 @@ public enum AudioQuality {
         return value;
     }
 
-    public int a() {
-        return value;
-    }
-
     /** The quality with this value; {@link #QUALITY_NONE} for none. */
     public static AudioQuality fromValue(int value) {
         for (AudioQuality quality : values()) {
