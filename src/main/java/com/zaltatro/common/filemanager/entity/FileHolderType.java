@@ -30,10 +30,6 @@ public enum FileHolderType {
         return value;
     }
 
-    public int a() {
-        return value;
-    }
-
     public String getHolderName() {
         return holderName;
     }
