@@ -715,15 +715,15 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         private void upgradeQuality(Object item, boolean marked) {
             // Three gates run in order before any work: network, online state, then SD card. Each
             // failure shows its own message and stops.
-            if (!DisplayUtils.Q(DownloadManagerFragment.this.getActivity())) {
+            if (!DisplayUtils.isNetworkConnected(DownloadManagerFragment.this.getActivity())) {
                 DownloadManagerFragment.this.showToast(com.zaltatro.android.child.R.string.bx5);
                 return;
             }
             if (!EnvManager.isOnline()) {
-                DisplayUtils.T(DownloadManagerFragment.this.getActivity());
+                DisplayUtils.showOfflineModeDialog(DownloadManagerFragment.this.getActivity());
                 return;
             }
-            if (!DisplayUtils.A()) {
+            if (!DisplayUtils.isSdCardAvailable()) {
                 DownloadManagerFragment.this.a_("没有SD卡，暂时不能下载哦");
                 return;
             }
@@ -811,12 +811,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
 
         // Same network gates as upgradeQuality.
         private void goKtv(Object item) {
-            if (!DisplayUtils.Q(DownloadManagerFragment.this.getActivity())) {
+            if (!DisplayUtils.isNetworkConnected(DownloadManagerFragment.this.getActivity())) {
                 DownloadManagerFragment.this.showToast(com.zaltatro.android.child.R.string.bx5);
                 return;
             }
             if (!EnvManager.isOnline()) {
-                DisplayUtils.T(DownloadManagerFragment.this.getActivity());
+                DisplayUtils.showOfflineModeDialog(DownloadManagerFragment.this.getActivity());
                 return;
             }
             KGMusic music = KGMusicDao.getKGMusicById(((DownloadTask) item).getSongId());
@@ -1022,12 +1022,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 case com.zaltatro.android.child.R.id.cyo:
                     {
                         // Share needs the same network gates as the other online actions.
-                        if (!DisplayUtils.Q(DownloadManagerFragment.this.getApplicationContext())) {
+                        if (!DisplayUtils.isNetworkConnected(DownloadManagerFragment.this.getApplicationContext())) {
                             DownloadManagerFragment.this.showToast(com.zaltatro.android.child.R.string.bx5);
                             return;
                         }
                         if (!EnvManager.isOnline()) {
-                            DisplayUtils.T(DownloadManagerFragment.this.getContext());
+                            DisplayUtils.showOfflineModeDialog(DownloadManagerFragment.this.getContext());
                             return;
                         }
                         KGMusic music = KGMusicDao.getKGMusicById(((DownloadTask) task).getSongId());
@@ -1046,7 +1046,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     if (KGLog.e) {
                         KGLog.f("Enter", "transfer");
                     }
-                    if (!DisplayUtils.A()) {
+                    if (!DisplayUtils.isSdCardAvailable()) {
                         DownloadManagerFragment.this.a_("SD卡未挂载,暂不能用传歌功能");
                         return;
                     }
@@ -1306,7 +1306,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // this gives (177 - 97) / 2 = 40.
         if (mMarginCache == 0) {
             int measuredWidth = mFloatingBar.findViewById(com.zaltatro.android.child.R.id.ash).getMeasuredWidth();
-            mMarginCache = (DisplayUtils.a(getContext(), 59.0F) - measuredWidth) / 2;
+            mMarginCache = (DisplayUtils.dip2px(getContext(), 59.0F) - measuredWidth) / 2;
         }
         return mMarginCache;
     }
@@ -1459,8 +1459,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv7).setOnClickListener(this);
         mTotalCountView = (KGSpanTextView) mBottomBar.findViewById(com.zaltatro.android.child.R.id.a6t);
         mBottomBar.findViewById(com.zaltatro.android.child.R.id.gfi).setOnClickListener(this);
-        mMenuCopy = DisplayUtils.M(getContext());
-        mMenu = DisplayUtils.M(getContext());
+        mMenuCopy = DisplayUtils.createMenu(getContext());
+        mMenu = DisplayUtils.createMenu(getContext());
         mBottomArrow = (ImageView) mBottomBar.findViewById(com.zaltatro.common.R.id.group_arrow);
         // The bottom arrow follows x; the toc and floating arrows follow y. 1 shows the up arrow.
         if (mDownloadData.groupState == 1) {
@@ -1545,7 +1545,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             mHeaderSpacer = new View(getContext());
             // A 60 dp header is added before the adapter is attached; updateSwitchState hides it
             // when nothing is downloading.
-            mHeaderSpacer.setMinimumHeight(DisplayUtils.a(getContext(), 60.0F));
+            mHeaderSpacer.setMinimumHeight(DisplayUtils.dip2px(getContext(), 60.0F));
             getRecyclerViewDelegate().getRecyclerView().addHeaderView(mHeaderSpacer);
             getRecyclerViewDelegate().setAdapter(this.mAdapter);
             getRecyclerViewDelegate().initLayoutManager();
@@ -1944,16 +1944,16 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
      * main message 1 or 5. It returns false so the caller does not start a second time.
      */
     private boolean checkNetworkAvailable() {
-        if (!DisplayUtils.Q(getContext().getApplicationContext())) {
+        if (!DisplayUtils.isNetworkConnected(getContext().getApplicationContext())) {
             showToast(com.zaltatro.android.child.R.string.b1f);
             return false;
         }
         if (!EnvManager.isOnline()) {
-            DisplayUtils.T(getContext());
+            DisplayUtils.showOfflineModeDialog(getContext());
             return false;
         }
-        if (DisplayUtils.U(getActivity())) {
-            DisplayUtils.a(getActivity(), "继续下载", new View.OnClickListener() {
+        if (DisplayUtils.needMobileNetConfirm(getActivity())) {
+            DisplayUtils.showMobileNetDialog(getActivity(), "继续下载", new View.OnClickListener() {
                 public void onContinueClick(View view) {
                     if (!NetworkChecker.isAvailable()) {
                         NetworkChecker.showTip(1002);
@@ -3012,7 +3012,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         if (PlayerConfig.getInstance().isPersonalRecommendEnabled() && !mRecShown && LocalRecHelper.h()) {
             mRecShown = true;
             LocalRecManager.a().a(this);
-            mLocalAudioView = new LocalAudioView(this, DisplayUtils.a(getContext(), 86.0F));
+            mLocalAudioView = new LocalAudioView(this, DisplayUtils.dip2px(getContext(), 86.0F));
             mLocalAudioView.setLocalRecViewClickListener(this);
             addRecFooter();
             LocalRecManager.a()

@@ -234,7 +234,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
         button.setOnClickListener(this);
 
         TextView introView = (TextView) findViewById(R.id.imf);//签名
-        introView.setLineSpacing(DisplayUtils.c(2.0f), introView.getLineSpacingMultiplier());
+        introView.setLineSpacing(DisplayUtils.dip2px(2.0f), introView.getLineSpacingMultiplier());
         // Before Lollipop, the added line spacing is offset by an equal negative bottom margin.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ((LinearLayout.LayoutParams) introView.getLayoutParams()).bottomMargin = -DisplayUtils.dip2px(2.0f);
