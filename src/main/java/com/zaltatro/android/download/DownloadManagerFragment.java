@@ -1051,7 +1051,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         return;
                     }
                     try {
-                        StatisticsManager.a(KGCommonApplication.getContext()).c(StatisticsType.TRANSFER);
+                        StatisticsManager.getInstance(KGCommonApplication.getContext()).onFeatureOpen(StatisticsType.TRANSFER);
                         // The transfer screen is loaded by class name, so a build without that
                         // class ends in the catch below.
                         Class transferClass = Class.forName("com.zaltatro.android.mediatransfer.aptransfer.fragment.SingerSongWifiTransferFragment");
@@ -1062,7 +1062,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     } catch (Exception e) {
                         // The catch runs when loading the class or starting the activity throws;
                         // the menu action then ends without opening the screen.
-                        StatisticsManager.a(KGCommonApplication.getContext()).a();
+                        StatisticsManager.getInstance(KGCommonApplication.getContext()).onFeatureFailed();
                         break;
                     }
                 default:

@@ -778,8 +778,8 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                             return;
                         }
                         try {
-                            StatisticsManager.a(KGCommonApplication.getContext())
-                                    .c(StatisticsType.TRANSFER);
+                            StatisticsManager.getInstance(KGCommonApplication.getContext())
+                                    .onFeatureOpen(StatisticsType.TRANSFER);
                             // The transfer screen is looked up by class name at run time. A
                             // missing class, like any other failure here, is caught and counted
                             // with onFeatureFailed. When no local file is found for the song,
@@ -799,7 +799,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                             }
                             break;
                         } catch (Exception e) {
-                            StatisticsManager.a(KGCommonApplication.getContext()).a();
+                            StatisticsManager.getInstance(KGCommonApplication.getContext()).onFeatureFailed();
                             break;
                         }
                     default:

@@ -3,8 +3,8 @@ package com.zaltatro.common.module;
 import android.content.Context;
 
 /**
- * Counts the uses of a module part: c reports that the part is opened; a reports that the last one
- * asked for could not be opened.
+ * Counts the uses of a module part: onFeatureOpen reports that the part is opened; onFeatureFailed
+ * reports that the last one asked for could not be opened.
  */
 public class StatisticsManager {
 
@@ -17,19 +17,19 @@ public class StatisticsManager {
         this.context = context;
     }
 
-    public static synchronized StatisticsManager a(Context context) {
+    public static synchronized StatisticsManager getInstance(Context context) {
         if (instance == null) {
             instance = new StatisticsManager(context);
         }
         return instance;
     }
 
-    public void c(StatisticsType type) {
+    public void onFeatureOpen(StatisticsType type) {
         last = type;
         com.zaltatro.common.statistics.StatisticsManager.getInstance(context).record(type);
     }
 
-    public void a() {
+    public void onFeatureFailed() {
         if (last != null) {
             com.zaltatro.common.statistics.StatisticsManager.getInstance(context).record(last.setSvar1("失败"));
             last = null;
