@@ -1369,7 +1369,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         enableRxLifeDelegate();
         // Order matters: recycler and edit-mode delegates must exist before initDelegates and
         // before setupViews reads them.
-        G_();
+        enableTitleDelegate();
         enableRecyclerViewDelegate(mRecyclerViewListener);
         enableRecyclerEditModeDelegate(new RecyclerEditModeDelegate.EditModeListener() {
             @Override

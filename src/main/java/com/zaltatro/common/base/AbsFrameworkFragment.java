@@ -262,7 +262,7 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
         }
     }
 
-    public void G_() {
+    public void enableTitleDelegate() {
     }
 
     public void a_(String msg) {

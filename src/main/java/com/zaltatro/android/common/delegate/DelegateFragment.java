@@ -53,12 +53,6 @@ public class DelegateFragment extends AbsBaseFragment {
         enableTitleDelegate(null);
     }
 
-    /** The short name under which some pages (the download page, the background preview) enable their title bar. */
-    @Override
-    public void G_() {
-        enableTitleDelegate();
-    }
-
     /** The page has a title bar whose back button the listener takes (null: back closes the page). */
     public void enableTitleDelegate(FragmentMenuDelegate.OnBackClickListener listener) {
         titleDelegateEnabled = true;

@@ -159,7 +159,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
 
     private void initViews(View view) {
 
-        G_();
+        enableTitleDelegate();
         initDelegates();
 
         getTitleDelegate().setSearchVisible(false);
