@@ -254,7 +254,7 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     }
 
     /** Sets listener on each of views that is there. */
-    public void $K(View.OnClickListener listener, View... views) {
+    public void setOnClickListeners(View.OnClickListener listener, View... views) {
         for (View view : views) {
             if (view != null) {
                 view.setOnClickListener(listener);

@@ -84,7 +84,7 @@ public class PicTextMomentFragment extends FlowMomentsBaseFragment implements Sp
         subtitleText = (TextView) $(R.id.gpx);
         countText2 = (TextView) $(R.id.gpy);
         playButton = (MusicPlayButton) $(R.id.gpz);
-        $K(clickListener, containerView, playButton);
+        setOnClickListeners(clickListener, containerView, playButton);
     }
 
     @Override

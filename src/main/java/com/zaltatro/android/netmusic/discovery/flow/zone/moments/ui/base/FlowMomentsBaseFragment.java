@@ -243,7 +243,7 @@ public abstract class FlowMomentsBaseFragment extends CommentsListFragment imple
         this.emptyView = $(R.id.h1w);
         this.loadingView = $(R.id.h1x);
         this.refreshView = $(R.id.h1y);
-        $K(this.headerClickListener, $(R.id.m9));
+        setOnClickListeners(this.headerClickListener, $(R.id.m9));
     }
 
     private void initMomentsPresenter() {
