@@ -5,10 +5,6 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 public class BitmapCropUtils {
-    public static Bitmap a(Resources resources, Object resId) {
-        return decodeResource(resources, resId);
-    }
-
     public static Bitmap addColorMask(Bitmap bitmap, int color) {
         return maskWithColor(bitmap, color);
     }

@@ -765,7 +765,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
     private void loadBg(String path) {
         // An empty or null path shows the built-in top background.
         if (TextUtils.isEmpty(path)) {
-            Bitmap bitmap = BitmapCropUtils.a(getActivity().getResources(), com.zaltatro.common.R.drawable.kg_newest_user_info_top_bg_drawable);
+            Bitmap bitmap = BitmapCropUtils.decodeResource(getActivity().getResources(), com.zaltatro.common.R.drawable.kg_newest_user_info_top_bg_drawable);
             bgImageView.setImageBitmap(bitmap);
         } else {
             if (GifUrlChecker.isGifUrl(path)) {
