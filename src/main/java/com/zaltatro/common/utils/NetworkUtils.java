@@ -155,10 +155,6 @@ public class NetworkUtils {
         ToastUtils.show(KGCommonApplication.getContext(), msg);
     }
 
-    public static boolean u(FragmentActivity activity) {
-        return runIfNetworkAvailable(activity, null);
-    }
-
     public static void updateNetworkState() {
     }
 }

@@ -687,10 +687,10 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
     }
 
     /**
-     * Nothing happens when NetworkUtils.u reports false or fileName is empty.
+     * Nothing happens when NetworkUtils.runIfNetworkAvailable reports false or fileName is empty.
      */
     private void submitBg() {
-        if (!NetworkUtils.u(getActivity())) {
+        if (!NetworkUtils.runIfNetworkAvailable(getActivity(), null)) {
             return;
         }
         if (!TextUtils.isEmpty(fileName)) {
