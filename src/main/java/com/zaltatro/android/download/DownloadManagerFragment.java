@@ -1317,7 +1317,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // swap them.
         mTocLayout.findViewById(com.zaltatro.android.child.R.id.c2m).setOnClickListener(mGroupToggleListener);
         mFloatingBar.findViewById(com.zaltatro.android.child.R.id.c2m).setOnClickListener(mGroupToggleListener);
-        ((LinearLayout.LayoutParams) mContentView.getLayoutParams()).bottomMargin = ViewUtil.a();
+        ((LinearLayout.LayoutParams) mContentView.getLayoutParams()).bottomMargin = ViewUtil.getBottomBarHeight();
         mTopBar = (SkinDownLinearLayout) mTocLayout.findViewById(com.zaltatro.android.child.R.id.a70);
         mEditBar = (SkinMainLinearLayout) mTocLayout.findViewById(com.zaltatro.android.child.R.id.b6p);
         // The edit bar is hidden until edit mode starts.
@@ -1353,7 +1353,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             view.setVisibility(8);
         }
         mEditBar.setVisibility(8);
-        ((LinearLayout.LayoutParams) mContentView.getLayoutParams()).bottomMargin = ViewUtil.a();
+        ((LinearLayout.LayoutParams) mContentView.getLayoutParams()).bottomMargin = ViewUtil.getBottomBarHeight();
         mTocLayout.findViewById(com.zaltatro.android.child.R.id.c2m).setOnClickListener(mGroupToggleListener);
         mFloatingBar.findViewById(com.zaltatro.android.child.R.id.c2m).setOnClickListener(mGroupToggleListener);
         ((TextView) mTocLayout.findViewById(com.zaltatro.android.child.R.id.ash))

@@ -4,9 +4,6 @@ public class ViewUtil {
     /** The playing bar's height, as the bar measured it on its first layout. */
     private static int playingBarHeight;
 
-    public static int a() { return playingBarHeight;
-    }
-
     public static int getBottomBarHeight() { return playingBarHeight;
     }
 
