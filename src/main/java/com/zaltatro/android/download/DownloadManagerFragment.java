@@ -2408,7 +2408,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // update and returns the argument unchanged, which may be null.
         if (music != null && music.getSongId() > 0L) {
             AccompanimentInfo info = new AccompanimentFetcher()
-                    .a(music.getDisplayName(), music.getHashValue(), AppInfoUtil.a(), getSourcePath(), music.getMixId(), music.getAudioId());
+                    .a(music.getDisplayName(), music.getHashValue(), AppInfoUtil.getApplicationInfo(), getSourcePath(), music.getMixId(), music.getAudioId());
             if (info != null) {
                 music.setAccompanyInfo(info.a());
                 music.setAccompanyDuration(StringUtils.parseInt(info.b(), 0));

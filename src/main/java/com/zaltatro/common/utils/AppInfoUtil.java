@@ -2,7 +2,7 @@ package com.zaltatro.common.utils;
 
 public class AppInfoUtil {
     /** This app's own application info. */
-    public static Object a() {
+    public static Object getApplicationInfo() {
         return com.zaltatro.common.app.KGCommonApplication.getContext().getApplicationInfo();
     }
 }
