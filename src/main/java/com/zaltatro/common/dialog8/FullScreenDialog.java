@@ -11,8 +11,4 @@ public class FullScreenDialog extends Dialog {
     public FullScreenDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
-
-    public FullScreenDialog(Context a0, Object a1) {
-        super((Context) a0);
-    }
 }
