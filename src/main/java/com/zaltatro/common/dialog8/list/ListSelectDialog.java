@@ -12,8 +12,8 @@ public class ListSelectDialog extends Dialog {
         super(context, themeResId);
     }
 
-    public ListSelectDialog(Context a0, CharSequence[] a1, CharSequence[] a2, int a3) {
-        super((Context) a0);
+    public ListSelectDialog(Context context, CharSequence[] entries, CharSequence[] entryValues, int checkedItem) {
+        super(context);
     }
 
     public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener listener) {
