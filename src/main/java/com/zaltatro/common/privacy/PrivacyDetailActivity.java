@@ -289,8 +289,7 @@ public class PrivacyDetailActivity
   
   private List<GalleryItem> toGalleryItems(List<String> acceptTypes)
   {
-    List<GalleryItem> items = GalleryItem.fromMimeTypes(acceptTypes);
-    return items;
+    return GalleryItem.fromMimeTypes(acceptTypes);
   }
   
   private void openChooser(boolean openCamera, List<String> acceptTypes, boolean multiple)

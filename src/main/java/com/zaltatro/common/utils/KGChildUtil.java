@@ -606,8 +606,7 @@ public class KGChildUtil {
 
     public static boolean canSubmitTask(){
         // Defaults to 0, so submission stays off when the config key is absent.
-        boolean switchOn = ConfigManager.getInstance().getInt(AppConfigKeys.SUBMIT_TASK_SWITCH, 0) == 1;
-        return switchOn;
+        return ConfigManager.getInstance().getInt(AppConfigKeys.SUBMIT_TASK_SWITCH, 0) == 1;
     }
 
     @Deprecated

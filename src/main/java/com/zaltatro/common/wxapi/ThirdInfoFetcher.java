@@ -86,8 +86,7 @@ public class ThirdInfoFetcher {
 		try {
 			// Only IOException is caught here. Parse problems are handled inside parseThirdInfo.
 			response = call.execute().body();
-			final WxLoginHelper.WxUserInfo info = parseThirdInfo(response);
-			return info;
+			return parseThirdInfo(response);
 		} catch (IOException e) {
 			final WxLoginHelper.WxUserInfo userInfo = new WxLoginHelper.WxUserInfo();
 			userInfo.failed = true;

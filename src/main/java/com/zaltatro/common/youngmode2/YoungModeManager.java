@@ -124,8 +124,7 @@ public class YoungModeManager {
     public static long getRemainingTimeMillis() {
         if (durationLimitOff) {
             long currentTimeMillis = System.currentTimeMillis();
-            long usedTime = YoungModePrefs.getInstance().getDurationLimitTime() - currentTimeMillis;
-            return usedTime;
+            return YoungModePrefs.getInstance().getDurationLimitTime() - currentTimeMillis;
         }
 
         // 每日时长剩余 = 每日时长限制 - 当日已播放时长
