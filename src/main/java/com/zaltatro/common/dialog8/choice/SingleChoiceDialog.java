@@ -12,8 +12,8 @@ public class SingleChoiceDialog extends Dialog {
         super(context, themeResId);
     }
 
-    public SingleChoiceDialog(Object a0, CharSequence[] a1, CharSequence[] a2, int a3) {
-        super((Context) a0);
+    public SingleChoiceDialog(Object context, CharSequence[] entries, CharSequence[] entryValues, int checkedItem) {
+        super((Context) context);
     }
 
     public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener clickListener) {

@@ -13,8 +13,8 @@ public class ListMenuDialog extends Dialog {
         super(context, themeResId);
     }
 
-    public ListMenuDialog(FragmentActivity a0, CharSequence[] a1, CharSequence[] a2, int a3) {
-        super((Context) a0);
+    public ListMenuDialog(FragmentActivity activity, CharSequence[] entries, CharSequence[] entryValues, int checkedItem) {
+        super(activity);
     }
 
     public void setDialogTitle(String dialogTitle) {

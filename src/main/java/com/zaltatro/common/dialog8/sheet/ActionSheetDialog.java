@@ -12,8 +12,8 @@ public class ActionSheetDialog extends Dialog {
         super(context, themeResId);
     }
 
-    public ActionSheetDialog(Object a0, CharSequence[] a1, CharSequence[] a2, int a3) {
-        super((Context) a0);
+    public ActionSheetDialog(Object context, CharSequence[] entries, CharSequence[] entryValues, int checkedItem) {
+        super((Context) context);
     }
 
     public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener listener) {
