@@ -56,8 +56,6 @@ public class AbsFrameworkActivity extends AbsSkinActivity {
 
     public Object cpmManager;
 
-    public Object d_2;
-
     public Object data;
 
     public Object defaultData;
@@ -68,23 +66,17 @@ public class AbsFrameworkActivity extends AbsSkinActivity {
 
     public Dialog dialog;
 
-    public Object e;
-
     public Object event;
 
     public Object eventSubscription;
 
     public Object forbiddenDialog;
 
-    public Object g;
-
     public Object helper;
 
     public Object hostContext;
 
     public Object itemClickListener;
-
-    public Object k;
 
     public Object kuqunCallbackHelper;
 
@@ -131,8 +123,6 @@ public class AbsFrameworkActivity extends AbsSkinActivity {
     public Object usageStats;
 
     public Object userLoginHelper;
-
-    public View v;
 
     public Object viper;
 

@@ -26,10 +26,6 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
 
     public Object audioListSyncListener;
 
-    public Object b;
-
-    public Object b_2;
-
     public Object backgroundColor;
 
     public Object backgroundSubscription;
@@ -60,13 +56,9 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
 
     public Object currentPresenter;
 
-    public Object d_2;
-
     public Object dailyBillLoader;
 
     public Object data;
-
-    public Object e_2;
 
     public Object emptyTextView;
 
@@ -75,8 +67,6 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     public Object eqBands;
 
     public Object event;
-
-    public Object f_2;
 
     public Object fag;
 
@@ -87,10 +77,6 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     public Object focusSingerSyncListener;
 
     public Object fragment;
-
-    public Object g;
-
-    public Object g_2;
 
     public Object glideTarget;
 
@@ -106,13 +92,9 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
 
     public Object iResult;
 
-    public Object id;
-
     public Object item;
 
     public Object key;
-
-    public Object l;
 
     public Object lightStatusBar;
 
@@ -131,8 +113,6 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     public Object locationHelper;
 
     public android.support.v7.widget.RecyclerView.Adapter lyricAdapter;
-
-    public Object m;
 
     public Object mAdapter;
 
@@ -227,8 +207,6 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     public Object swipeBack;
 
     public Object swipeBuilder;
-
-    public Object t;
 
     public Object tabAdapter;
 

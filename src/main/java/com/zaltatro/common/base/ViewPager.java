@@ -124,16 +124,4 @@ public class ViewPager extends android.support.v4.view.ViewPager {
     public interface PageTransformer {
         void transformPage(View page, float position);
     }
-
-    public interface e_2 {
-
-    }
-
-    public static class i {
-        public i() {
-        }
-
-        public void a(int position, boolean byUser) {
-        }
-    }
 }
