@@ -498,7 +498,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 DownloadManagerFragment.this.a(true, false);
             } else if ("com.zaltatro.android.music.listchanged".equals(action)
                     || "com.zaltatro.android.music.playbackend".equals(action)) {
-                if (KGLog.e) {
+                if (KGLog.DEBUG) {
                     KGLog.f("DM_STATE", "onReceive--->LIST_PLAYSTATE_CHANGED");
                 }
                 DownloadManagerFragment.this.notifyListChanged();
@@ -513,7 +513,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     DownloadManagerFragment.this.mMainHandler.sendEmptyMessageDelayed(2, 1000L);
                 }
             } else if ("com.zaltatro.android.music.changeto_stopstate".equals(action)) {
-                if (KGLog.e) {
+                if (KGLog.DEBUG) {
                     KGLog.f("DM_STATE", "onReceive--->MUSIC_CHANGETO_STOPSTATE");
                 }
                 DownloadManagerFragment.this.notifyListChanged();
@@ -527,7 +527,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     if (file != null) {
                         file.setMusicName(musicName);
                     }
-                    if (KGLog.e) {
+                    if (KGLog.DEBUG) {
                         KGLog.f("DM_STATE", "onReceive--->SONG_CHANGE_NAME_SUCCESS");
                     }
                     DownloadManagerFragment.this.notifyListChanged();
@@ -537,7 +537,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 DownloadManagerFragment.this.mDownloadData.dataCached = false;
                 DownloadManagerFragment.this.refreshData(false, false, false);
             } else if ("com.zaltatro.android.user_login_success".equals(action)) {
-                if (KGLog.e) {
+                if (KGLog.DEBUG) {
                     KGLog.f("DM_LOGIN", "用户登陆--->");
                 }
                 // When logged in with r set, r is cleared, the wait dialog is shown and main
@@ -605,7 +605,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             } else if ("com.zaltatro.android.action_standrad_sim_status_change".equals(action)
                     || "com.zaltatro.android.action_chiannet_sim_is_changed".equals(action)
                     || "com.zaltatro.android.action_unicom_proxy_tip".equals(action)) {
-                if (KGLog.e) {
+                if (KGLog.DEBUG) {
                     KGLog.f("dm-log", "sim卡状态变了--download");
                 }
                 // The speed-up view is hidden even when no adapter exists yet; the redraw needs
@@ -1043,7 +1043,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         break;
                     }
                 case com.zaltatro.common.R.id.pop_rightmenu_transfer:
-                    if (KGLog.e) {
+                    if (KGLog.DEBUG) {
                         KGLog.f("Enter", "transfer");
                     }
                     if (!DisplayUtils.isSdCardAvailable()) {
@@ -1213,7 +1213,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         getMusicCloudBackUpDelegate().a(new MusicCloudBackUpDelegate.VisibilityListener() {
             @Override
             public void a(boolean visible) {
-                if (KGLog.e) {
+                if (KGLog.DEBUG) {
                     KGLog.f("dm-log", "download fragment visible:" + DownloadManagerFragment.this.isVisible());
                 }
             }
@@ -1715,7 +1715,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             LinearLayout tocLayout = this.mTocLayout;
             if (tocLayout != null) {
                 tocLayout.findViewById(com.zaltatro.android.child.R.id.gv_).setVisibility(8);
-                if (KGLog.e) {
+                if (KGLog.DEBUG) {
                     KGLog.b("dm_down", "modifySwitchState setTocScrollLayout gone");
                 }
             }
@@ -1800,7 +1800,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     public List<DownloadTask> z() {
         long currentTimeMillis = System.currentTimeMillis();
         List<DownloadTask> downloadedMusic = DownloadTaskDao.getDownloadedMusic(0);
-        if (KGLog.e) {
+        if (KGLog.DEBUG) {
             KGLog.f(TAG, "" + (System.currentTimeMillis() - currentTimeMillis));
         }
         return downloadedMusic;
@@ -2007,7 +2007,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     hasDownloading = true;
                 }
             }
-            if (KGLog.e) {
+            if (KGLog.DEBUG) {
                 KGLog.f("dm-downloadvip", "vip:" + EnvironmentHelper.E() + "hasDowloading:" + hasDownloading);
             }
             if (EnvironmentHelper.E() && hasDownloading) {
@@ -2019,7 +2019,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (KGLog.e) {
+        if (KGLog.DEBUG) {
             KGLog.f("DM_STATE", "登陆返回--->");
         }
         super.onActivityResult(requestCode, resultCode, intent);
@@ -2291,7 +2291,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     public void logUserVisible(boolean visible) {
-        if (KGLog.e) {
+        if (KGLog.DEBUG) {
             KGLog.f("dm-log", "setUserVisibleHint:" + visible);
         }
     }
@@ -2427,7 +2427,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     BroadcastHelper.sendBroadcast(intent);
                 }
             } catch (Exception e) {
-                if (KGLog.e) {
+                if (KGLog.DEBUG) {
                     KGLog.f("DM_ACCOMP", "updataException");
                 }
                 KGLog.e(e);
@@ -2847,7 +2847,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 PlaybackServiceUtil.playFiles(DownloadManagerFragment.this.getContext(), fileArray, playIndex, -6L,
                                         initiator, DownloadManagerFragment.this.getContext().getMusicFeesDelegate());
                             }
-                            if (KGLog.e) {
+                            if (KGLog.DEBUG) {
                                 KGLog.f(DownloadManagerFragment.TAG,
                                         "downloadedOnItemClick time = "
                                         + (System.currentTimeMillis() - currentTimeMillis));
@@ -3130,7 +3130,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     });
                 }
             }
-            if (KGLog.e) {
+            if (KGLog.DEBUG) {
                 KGLog.d("dmLogDM", "download failed -- errorCode :" + errorCode);
             }
         }

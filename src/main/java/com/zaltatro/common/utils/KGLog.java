@@ -19,7 +19,6 @@ public class KGLog {
     public static final boolean VERBOSE = false;
     public static boolean debug;
     public static boolean debugEnabled;
-    public static boolean e;
     public static boolean enabled = true;
     public static boolean isDebug;
 
@@ -29,7 +28,6 @@ public class KGLog {
         debug = on;
         debugEnabled = on;
         isDebug = on;
-        e = on;
     }
 
     private static void println(char level, String tag, Object msg, Throwable t) {
