@@ -1406,7 +1406,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     LinearLayoutManager linearLayoutManager = DownloadManagerFragment.this.getRecyclerViewDelegate().getRecyclerView()
                             .getLinearLayoutManager();
                     int findLastCompletelyVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
-                    if (KGLog.c()) {
+                    if (KGLog.isDebug()) {
                         KGLog.d("dmLocalRec",
                                 "下载管理-退出多选模式-最后一个完全可见的item：" + findLastCompletelyVisibleItemPosition
                                 + " -- 总数：" + linearLayoutManager.getItemCount());
@@ -1415,7 +1415,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     // end. Example: 20 items with item 17 fully visible gives 17 >= 17, so they
                     // load.
                     if (findLastCompletelyVisibleItemPosition >= linearLayoutManager.getItemCount() - 3) {
-                        if (KGLog.c()) {
+                        if (KGLog.isDebug()) {
                             KGLog.d("dmLocalRec", "下载管理-退出多选模式-滑动到最底部，开始加载推荐内容");
                         }
                         DownloadManagerFragment.this.loadRecommend();

@@ -57,10 +57,6 @@ public class KGLog {
         println('d', tag, msg, null);
     }
 
-    public static boolean c() {
-        return DEBUG;
-    }
-
     public static void d(String tag, Object msg) {
         println('d', tag, msg, null);
     }
