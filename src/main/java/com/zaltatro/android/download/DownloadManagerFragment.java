@@ -631,7 +631,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     private final Handler mHandler = new StackTraceHandler() {
         @Override
         public void handleMessage(Message message) {
-            KGLog.b("perf_del", "progress handler : " + message.what);
+            KGLog.d("perf_del", "progress handler : " + message.what);
             int what = message.what;
             // Message 1 rebinds the existing adapter and rewrites the three count labels. It works
             // like bindData but never creates the adapter.
@@ -1716,7 +1716,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             if (tocLayout != null) {
                 tocLayout.findViewById(com.zaltatro.android.child.R.id.gv_).setVisibility(8);
                 if (KGLog.DEBUG) {
-                    KGLog.b("dm_down", "modifySwitchState setTocScrollLayout gone");
+                    KGLog.d("dm_down", "modifySwitchState setTocScrollLayout gone");
                 }
             }
             mHeaderSpacer.setVisibility(8);
@@ -3238,7 +3238,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            KGLog.b("perf_del", "download handler : " + message.what);
+            KGLog.d("perf_del", "download handler : " + message.what);
             if (message.what != 11 || fragmentRef.get() == null) {
                 DownloadManagerFragment fragment = fragmentRef.get();
                 if (fragment != null && fragment.isAlive()) {
@@ -3436,7 +3436,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                     BackgroundServiceUtil.trace(new EasyTraceTask2(KGCommonApplication.getContext(),
                                             EasyTraceIds.ep));
                                 }
-                                KGLog.b("perf_del", "ui handler MSG_UI_SHOW_ONE_KEY_START");
+                                KGLog.d("perf_del", "ui handler MSG_UI_SHOW_ONE_KEY_START");
                                 break;
                             }
                         case 9:

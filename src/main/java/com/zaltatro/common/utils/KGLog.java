@@ -53,10 +53,6 @@ public class KGLog {
         }
     }
 
-    public static void b(String tag, Object msg) {
-        println('d', tag, msg, null);
-    }
-
     public static void d(String tag, Object msg) {
         println('d', tag, msg, null);
     }

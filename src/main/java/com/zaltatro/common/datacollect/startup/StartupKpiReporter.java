@@ -103,7 +103,7 @@ public class StartupKpiReporter {
         if (navigationPaused) {//界面已不可见，不计入事件
             return;
         }
-        KGLog.b("siganid-CheckDataForKpiStartUpModel", "addNavigationFragmentShow");
+        KGLog.d("siganid-CheckDataForKpiStartUpModel", "addNavigationFragmentShow");
         this.navigationShowTime = System.currentTimeMillis();
     }
 
@@ -207,7 +207,7 @@ public class StartupKpiReporter {
     public void reportSimpleEvent(String message) {
         if (!enabled)
             return;
-        KGLog.b("siganid-CheckDataForKpiStartUpModel", "message:" + message);
+        KGLog.d("siganid-CheckDataForKpiStartUpModel", "message:" + message);
         TraceEvent event = new TraceEvent(KGCommonApplication.getContext(), EasyTraceIds.KPI_STARTUP);
         event.setSvar1(message);
         StatisticsReporter.report(event);
@@ -216,7 +216,7 @@ public class StartupKpiReporter {
     void reportEventWithDetail(String message, String detailMessage) {
         if (!enabled)
             return;
-        KGLog.b("siganid-CheckDataForKpiStartUpModel", "message:" + message + " detailMessage:" + detailMessage);
+        KGLog.d("siganid-CheckDataForKpiStartUpModel", "message:" + message + " detailMessage:" + detailMessage);
         TraceEvent event = new TraceEvent(KGCommonApplication.getContext(), EasyTraceIds.KPI_STARTUP);
         event.setSvar1(message);
         event.setSvar2(detailMessage);
@@ -226,7 +226,7 @@ public class StartupKpiReporter {
     void reportEventWithDuration(String message, long showTime) {
         if (!enabled)
             return;
-        KGLog.b("siganid-CheckDataForKpiStartUpModel", "message:" + message + " showTime:" + showTime);
+        KGLog.d("siganid-CheckDataForKpiStartUpModel", "message:" + message + " showTime:" + showTime);
         TraceEvent event = new TraceEvent(KGCommonApplication.getContext(), EasyTraceIds.KPI_STARTUP);
         event.setSvar1(message);
         event.setSpt(showTime + "");
