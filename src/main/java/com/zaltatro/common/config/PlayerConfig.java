@@ -6,9 +6,6 @@ public class PlayerConfig extends com.zaltatro.common.preferences.SettingsFile {
     public boolean appConfigMusicIdentifyPlug() { return false;
     }
 
-    public static Object b() { return null;
-    }
-
     public int getAutoEqSetting() {
         return settingsPrefs().getInt("autoEqSetting", 0);
     }

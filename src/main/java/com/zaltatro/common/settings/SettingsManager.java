@@ -270,9 +270,6 @@ public class SettingsManager extends com.zaltatro.common.preferences.SettingsFil
     public boolean shouldShowTip() { return false;
     }
 
-    public static Object a() { return null;
-    }
-
     public int getAlarmFinishMode() {
         return settingsPrefs().getInt("alarmFinishMode", 0);
     }

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.widget.Toast;
 
 public class ToastUtils {
-    public static Object b(Object context, Object icon, Object text, int duration) { return null;
-    }
-
     public static void cancelCurrent() {
     }
 

@@ -5,9 +5,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class DateUtils2 {
-    public static String b(Object time) { return null;
-    }
-
     public static String format(Object pattern, Object value) {
         // The pattern first, then the time in milliseconds or a Date.
         Object time = value instanceof Number ? new Date(((Number) value).longValue()) : value;

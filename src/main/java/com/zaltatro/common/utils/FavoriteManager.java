@@ -14,9 +14,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class FavoriteManager {
-    public static Object a() { return null;
-    }
-
     public void add(PageKey pageKey, KGMusic music, String tag, com.zaltatro.framework.musicfees.ui.MusicFeesDelegate feesDelegate) {
         addFavorite(pageKey, music, tag, feesDelegate);
     }
