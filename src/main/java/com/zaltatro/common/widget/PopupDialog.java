@@ -12,10 +12,6 @@ public class PopupDialog extends Dialog {
 
     public int QUALITY_SUPER;
 
-    public Object g;
-
-    public Object g_2;
-
     public Object mQualityItemHolder;
 
     public Object qualityItem;
