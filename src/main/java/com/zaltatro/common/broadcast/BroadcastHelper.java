@@ -82,7 +82,7 @@ public class BroadcastHelper {
         if (c == null || receiver == null || filter == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             c.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             c.registerReceiver(receiver, filter);
@@ -129,7 +129,7 @@ public class BroadcastHelper {
         if (c == null || receiver == null || filter == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             c.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             c.registerReceiver(receiver, filter);

@@ -58,7 +58,7 @@ public class KGPermission {
     }
 
     private static boolean granted(Context context, String permission) {
-        return Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -89,7 +89,7 @@ public class KGPermission {
     /** True when one of the permissions is denied and the system will no longer ask for it. */
     public static boolean hasAlwaysDeniedPermission(Context context, List<String> permissions) {
         Activity activity = activityOf(context);
-        if (activity == null || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         for (String p : permissions) {
@@ -109,7 +109,7 @@ public class KGPermission {
     }
 
     public static boolean hasFloatWindowPermission(Context context) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     /** A dialog that sends the user to the app's settings page to grant permissions by hand. */
@@ -128,7 +128,7 @@ public class KGPermission {
 
     /** A content uri of a file that another app (a camera, a cropper) may write or read. */
     public static Uri getFileUri(Context context, File file) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return Uri.fromFile(file);
         }
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
@@ -228,7 +228,7 @@ public class KGPermission {
             }
             List<String> explain = new ArrayList<>();
             Activity activity = activityOf(mContext);
-            if (activity != null && Build.VERSION.SDK_INT >= 23) {
+            if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 for (String p : denied) {
                     if (activity.shouldShowRequestPermissionRationale(p)) {
                         explain.add(p);

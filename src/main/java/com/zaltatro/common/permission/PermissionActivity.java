@@ -66,7 +66,7 @@ public class PermissionActivity extends Activity {
         int mode = intent.getIntExtra(KEY_MODE, MODE_PERMISSION);
         if (mode == MODE_PERMISSION) {
             String[] permissions = intent.getStringArrayExtra(KEY_PERMISSIONS);
-            if (permissions == null || Build.VERSION.SDK_INT < 23) {
+            if (permissions == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 finishWithPermissions(permissions == null ? new String[0] : permissions);
             } else {
                 requestPermissions(permissions, REQUEST_CODE);
@@ -74,7 +74,7 @@ public class PermissionActivity extends Activity {
             return;
         }
         Intent settings;
-        if (mode == MODE_ALERT_WINDOW && Build.VERSION.SDK_INT >= 23) {
+        if (mode == MODE_ALERT_WINDOW && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             settings = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
         } else {
             settings = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));

@@ -92,7 +92,7 @@ public class SystemUtils {
     }
 
     public static boolean isAtLeastN() {
-        return android.os.Build.VERSION.SDK_INT >= 24;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N;
     }
 
     public static boolean isCurrentQueue(Object hash) { return false;

@@ -6,6 +6,6 @@ import android.os.Build;
 public class MVExtractDecode {
 
     public static boolean isSupport() {
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 }

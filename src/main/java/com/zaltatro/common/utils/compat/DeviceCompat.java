@@ -6,6 +6,6 @@ import android.os.Build;
 public class DeviceCompat {
 
     public static boolean isUnsupportedDevice() {
-        return Build.VERSION.SDK_INT < 18;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 }

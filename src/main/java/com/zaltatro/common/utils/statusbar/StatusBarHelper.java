@@ -7,7 +7,7 @@ import android.view.Window;
 public class StatusBarHelper {
     /** Dark status bar text and icons (for light title bars) when true, white ones when false. */
     public static void setDarkText(Window window, Object dark) {
-        if (!(window instanceof Window) || Build.VERSION.SDK_INT < 23) {
+        if (!(window instanceof Window) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decor = window.getDecorView();
