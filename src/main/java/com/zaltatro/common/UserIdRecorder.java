@@ -11,7 +11,7 @@ public class UserIdRecorder {
     }
 
     public void setUserId(String userId) {
-        com.zaltatro.common.app.KGCommonApplication.getContext().getSharedPreferences("kg_settings", 0)
+        com.zaltatro.common.app.KGCommonApplication.getContext().getSharedPreferences("kg_settings", android.content.Context.MODE_PRIVATE)
                 .edit().putString("lastUserId", userId).apply();
     }
 }

@@ -33,6 +33,6 @@ public class AccessibilityHelper {
     }
 
     private static android.content.SharedPreferences prefs(Context context) {
-        return context.getApplicationContext().getSharedPreferences("kg_settings", 0);
+        return context.getApplicationContext().getSharedPreferences("kg_settings", Context.MODE_PRIVATE);
     }
 }

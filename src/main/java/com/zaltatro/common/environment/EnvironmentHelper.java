@@ -852,7 +852,7 @@ public class EnvironmentHelper {
         if (c == null) {
             return;
         }
-        for (java.util.Map.Entry<String, ?> e : c.getSharedPreferences(PREFS, 0).getAll().entrySet()) {
+        for (java.util.Map.Entry<String, ?> e : c.getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE).getAll().entrySet()) {
             if (e.getValue() != null && !STATE.containsKey(e.getKey())) {
                 STATE.put(e.getKey(), e.getValue());
             }
@@ -873,7 +873,7 @@ public class EnvironmentHelper {
         if (c == null || !KEPT.contains(key)) {
             return;
         }
-        android.content.SharedPreferences.Editor editor = c.getSharedPreferences(PREFS, 0).edit();
+        android.content.SharedPreferences.Editor editor = c.getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE).edit();
         if (value == null) {
             editor.remove(key);
         } else if (value instanceof Boolean) {

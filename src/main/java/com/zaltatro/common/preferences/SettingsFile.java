@@ -14,7 +14,7 @@ public class SettingsFile {
     }
 
     static android.content.SharedPreferences prefs(String name) {
-        return com.zaltatro.common.app.KGCommonApplication.getContext().getSharedPreferences(name, 0);
+        return com.zaltatro.common.app.KGCommonApplication.getContext().getSharedPreferences(name, android.content.Context.MODE_PRIVATE);
     }
 
     /** Writes the value as its own kind (a boolean, int, long, float, else its text); null removes the key. */

@@ -27,7 +27,7 @@ public class PrivacyPolicyManager {
     public void checkPolicy(Callback callback) {
         offered = null;
         String version = ConfigManager.getInstance().getConfig(new ConfigKey("privacy.version"));
-        long shown = KGCommonApplication.getContext().getSharedPreferences("privacy_policy", 0).getLong("privacy_shown_version_long", 0L);
+        long shown = KGCommonApplication.getContext().getSharedPreferences("privacy_policy", android.content.Context.MODE_PRIVATE).getLong("privacy_shown_version_long", 0L);
         if (!TextUtils.isEmpty(version) && TextUtils.isDigitsOnly(version) && Long.parseLong(version) > shown) {
             String url = ConfigManager.getInstance().getConfig(new ConfigKey("privacy.url"));
             offered = new PrivacyPolicyInfo(Long.parseLong(version), "协议与政策", 1, "", url, false);

@@ -12,7 +12,7 @@ public class EventTracker {
     private final SharedPreferences prefs;
 
     private EventTracker(String name) {
-        prefs = KGCommonApplication.getContext().getSharedPreferences(name, 0);
+        prefs = KGCommonApplication.getContext().getSharedPreferences(name, android.content.Context.MODE_PRIVATE);
     }
 
     public static EventTracker get(String name) {

@@ -12,7 +12,7 @@ public class KVStore {
     private final SharedPreferences prefs;
 
     private KVStore(String name) {
-        prefs = KGCommonApplication.getContext().getSharedPreferences(name, 0);
+        prefs = KGCommonApplication.getContext().getSharedPreferences(name, android.content.Context.MODE_PRIVATE);
     }
 
     public static KVStore of(String name) {

@@ -14,7 +14,7 @@ public class SharedPrefsUtil {
     }
 
     public static SharedPrefsUtil get(String name) {
-        return new SharedPrefsUtil(KGCommonApplication.getContext().getSharedPreferences(name, 0));
+        return new SharedPrefsUtil(KGCommonApplication.getContext().getSharedPreferences(name, android.content.Context.MODE_PRIVATE));
     }
 
     public boolean getBoolean(String key, boolean defValue) {

@@ -6,6 +6,6 @@ import com.zaltatro.common.app.KGCommonApplication;
 public class YouthModeUtils {
 
     public static boolean isYouthModeOn() {
-        return KGCommonApplication.getContext().getSharedPreferences("youth_mode", 0).getBoolean("youth_mode_on", false);
+        return KGCommonApplication.getContext().getSharedPreferences("youth_mode", android.content.Context.MODE_PRIVATE).getBoolean("youth_mode_on", false);
     }
 }
