@@ -1122,7 +1122,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         BatchDownloadContract.Presenter batchDelegate = mBatchDelegate;
         // The local copy keeps the null check and the call on the same reference.
         if (batchDelegate != null) {
-            batchDelegate.b();
+            batchDelegate.detach();
         }
     }
 
@@ -2528,7 +2528,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             traceTask.setSvar2("正在下载");
             StatisticsReporter.report(traceTask);
             if (isDownloadAllowed()) {
-                mBatchDelegate.a(itemView, position);
+                mBatchDelegate.onItemClick(itemView, position);
             }
         } else if (mAdapter.viewTypeAt(position) == 1) {
             EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
@@ -2655,18 +2655,18 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     @Override
-    public void a(View view, int position) {
+    public void startOrPauseItem(View view, int position) {
         onItemClickDownloading(view, position);
     }
 
     @Override
-    public void f() {
+    public void startAllDownloads() {
         TraceTimer.start("perf_start");
         startAll();
     }
 
     @Override
-    public boolean e(View view, int position) {
+    public boolean pauseForGuest(View view, int position) {
         // When logged in this returns false and does nothing.
         if (EnvironmentHelper.u()) {
             return false;
@@ -2735,7 +2735,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     @Override
-    public DownloadTask b(View view, int position) {
+    public DownloadTask getDownloadingTask(View view, int position) {
         DownloadTask task = mAdapter.getTask(position);
         if (task != null && task instanceof DownloadTask) {
             return (DownloadTask) task;
@@ -2872,7 +2872,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     @Override
-    public void a(DownloadTask task, boolean marked) {
+    public void markTask(DownloadTask task, boolean marked) {
         mDownloadController.selectTask(task, marked, false);
     }
 
@@ -3331,7 +3331,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     }
                     if (fragment.mBatchDelegate != null) {
                         DownloadTaskDao.startOrpauseAllDownloadTask(true);
-                        fragment.mBatchDelegate.a();
+                        fragment.mBatchDelegate.startAll();
                     }
                 }
                 return;

@@ -10,29 +10,29 @@ public interface BatchDownloadContract {
     /** The page holding the rows. */
     interface BatchView {
         /** Starts or pauses the row's download. */
-        void a(View view, int position);
+        void startOrPauseItem(View view, int position);
 
         /** Starts every download. */
-        void f();
+        void startAllDownloads();
 
         /** Handles a tap that a guest may not make (pauses the row); true when it did. */
-        boolean e(View view, int position);
+        boolean pauseForGuest(View view, int position);
 
         /** The row's task; null for other rows. */
-        DownloadTask b(View view, int position);
+        DownloadTask getDownloadingTask(View view, int position);
 
         /** Marks a task (or clears its mark) for the next start. */
-        void a(DownloadTask task, boolean marked);
+        void markTask(DownloadTask task, boolean marked);
     }
 
     interface Presenter {
         /** A tap on a downloading row. */
-        void a(View view, int position);
+        void onItemClick(View view, int position);
 
         /** Starts every download (after a login). */
-        void a();
+        void startAll();
 
         /** The page is gone. */
-        void b();
+        void detach();
     }
 }

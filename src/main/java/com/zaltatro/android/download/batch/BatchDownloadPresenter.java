@@ -12,25 +12,25 @@ public class BatchDownloadPresenter implements BatchDownloadContract.Presenter {
     }
 
     @Override
-    public void a(View itemView, int position) {
+    public void onItemClick(View itemView, int position) {
         BatchDownloadContract.BatchView batchView = view;
-        if (batchView == null || batchView.b(itemView, position) == null) {
+        if (batchView == null || batchView.getDownloadingTask(itemView, position) == null) {
             return;
         }
-        if (!batchView.e(itemView, position)) {
-            batchView.a(itemView, position);
+        if (!batchView.pauseForGuest(itemView, position)) {
+            batchView.startOrPauseItem(itemView, position);
         }
     }
 
     @Override
-    public void a() {
+    public void startAll() {
         if (view != null) {
-            view.f();
+            view.startAllDownloads();
         }
     }
 
     @Override
-    public void b() {
+    public void detach() {
         view = null;
     }
 }

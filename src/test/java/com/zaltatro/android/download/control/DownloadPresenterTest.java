@@ -44,36 +44,36 @@ public class DownloadPresenterTest {
         final boolean[] guestTook = {false};
         BatchDownloadContract.BatchView view = new BatchDownloadContract.BatchView() {
             @Override
-            public void a(View v, int position) {
+            public void startOrPauseItem(View v, int position) {
                 toggled.add(position);
             }
 
             @Override
-            public void f() {
+            public void startAllDownloads() {
             }
 
             @Override
-            public boolean e(View v, int position) {
+            public boolean pauseForGuest(View v, int position) {
                 return guestTook[0];
             }
 
             @Override
-            public DownloadTask b(View v, int position) {
+            public DownloadTask getDownloadingTask(View v, int position) {
                 return position == 9 ? null : new DownloadTask();
             }
 
             @Override
-            public void a(DownloadTask task, boolean marked) {
+            public void markTask(DownloadTask task, boolean marked) {
             }
         };
         BatchDownloadPresenter presenter = new BatchDownloadPresenter(view);
-        presenter.a(null, 1);
-        presenter.a(null, 9);
+        presenter.onItemClick(null, 1);
+        presenter.onItemClick(null, 9);
         guestTook[0] = true;
-        presenter.a(null, 2);
+        presenter.onItemClick(null, 2);
         guestTook[0] = false;
-        presenter.b();
-        presenter.a(null, 3);
+        presenter.detach();
+        presenter.onItemClick(null, 3);
         assertEquals(Arrays.asList(1), toggled);
     }
 }
