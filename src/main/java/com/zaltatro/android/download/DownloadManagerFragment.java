@@ -503,7 +503,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 }
                 DownloadManagerFragment.this.notifyListChanged();
                 if (DownloadManagerFragment.this.mLocalAudioView != null) {
-                    DownloadManagerFragment.this.mLocalAudioView.c();
+                    DownloadManagerFragment.this.mLocalAudioView.showPage();
                 }
             } else if ("com.zaltatro.android.action.all_download_stop".equals(action)) {
                 // Holds mStartLock, the same lock resetAdapterState takes. Main message 2 (pause
@@ -1286,7 +1286,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         }
         // The local recommendation view is hidden when the manager's state is 1, whether or not
         // edit mode started.
-        if (LocalRecManager.a().d() == 1) {
+        if (LocalRecManager.getInstance().getState() == 1) {
             mLocalAudioView.setVisibility(8);
         }
     }
@@ -1400,7 +1400,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 }
                 DownloadManagerFragment.this.exitEditMode();
                 EnvManager.setSeleteIsUseID(false);
-                if (LocalRecManager.a().d() == 1) {
+                if (LocalRecManager.getInstance().getState() == 1) {
                     DownloadManagerFragment.this.mLocalAudioView.setVisibility(0);
                 } else if (!DownloadManagerFragment.this.mRecShown) {
                     LinearLayoutManager linearLayoutManager = DownloadManagerFragment.this.getRecyclerViewDelegate().getRecyclerView()
@@ -1510,9 +1510,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     public void onFragmentResume() {
         super.onFragmentResume();
         // Traced only when the recommendation state is 1 and recommendation info has arrived.
-        if (LocalRecManager.a().d() == 1 && mLocalAudioInfo != null) {
+        if (LocalRecManager.getInstance().getState() == 1 && mLocalAudioInfo != null) {
             BackgroundServiceUtil.trace(new EasyTraceTask2(EasyTraceIds.alI)
-                    .setFo(LocalRecHelper.a(this)).setSvar1(LocalRecHelper.c(mLocalAudioInfo.a())));
+                    .setFo(LocalRecHelper.getSourcePath(this)).setSvar1(LocalRecHelper.getTypeName(mLocalAudioInfo.getType())));
         }
     }
 
@@ -1604,13 +1604,13 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 subscription.unsubscribe();
             }
         }
-        LocalRecManager.a().a((LocalRecManager.Callback) null);
+        LocalRecManager.getInstance().setCallback(null);
         LocalAudioView localAudioView = mLocalAudioView;
         if (localAudioView != null) {
-            localAudioView.d();
+            localAudioView.release();
             mLocalAudioView = null;
         }
-        LocalRecManager.a().c(0);
+        LocalRecManager.getInstance().setState(0);
         mSubscriptions.clear();
         for (Subscription subscription : mSubscriptions) {
             if (subscription != null && !subscription.isUnsubscribed()) {
@@ -1763,24 +1763,24 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     @Override
-    public void a(LocalRecHelper.RecInfo info, List<KGMusicForUI> list) {
-        // Kept for the recommendation's statistics and its "more" entry (e_), which read it.
+    public void onRecLoaded(LocalRecHelper.RecInfo info, List<KGMusicForUI> list) {
+        // Kept for the recommendation's statistics and its "more" entry (onMoreClick), which read it.
         mLocalAudioInfo = info;
         ScanUtil.setupLocalMark(list, false);
     }
 
     @Override
-    public void gk_() {
+    public void onLocalSongsChanged() {
         LocalAudioView localAudioView = mLocalAudioView;
         if (localAudioView != null) {
             ScanUtil.setupLocalMark(localAudioView.getLocalRecAudioListAdapter().getDatas(), false);
-            mLocalAudioView.c();
+            mLocalAudioView.showPage();
         }
     }
 
     @Override
-    public void gl_() {
-        LocalRecManager.a().c(2);
+    public void onNothingToRecommend() {
+        LocalRecManager.getInstance().setState(2);
     }
 
     @Override
@@ -2512,7 +2512,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         notifyListChanged();
         LocalAudioView localAudioView = mLocalAudioView;
         if (localAudioView != null) {
-            localAudioView.f();
+            localAudioView.redraw();
         }
     }
 
@@ -2541,15 +2541,15 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     @Override
-    public void a(Initiator initiator, KGRecyclerView recyclerView, View itemView, int page, int position, long id) {
+    public void onSongClick(Initiator initiator, KGRecyclerView recyclerView, View itemView, int page, int position, long id) {
         if (mLocalAudioView.getLocalRecAudioListAdapter() == null) {
             return;
         }
-        // The position the adapter reports through a() is ignored.
-        if (position == mLocalAudioView.getLocalRecAudioListAdapter().a()) {
+        // The position the adapter reports through getSongCount() is ignored.
+        if (position == mLocalAudioView.getLocalRecAudioListAdapter().getSongCount()) {
             return;
         }
-        KGMusicForUI music = mLocalAudioView.getLocalRecAudioListAdapter().b(position);
+        KGMusicForUI music = mLocalAudioView.getLocalRecAudioListAdapter().getSong(position);
         if (music == null) {
             return;
         }
@@ -2566,7 +2566,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             }
         } else {
             KGMusicForUI[] loadLists = mLocalAudioView.getLoadLists();
-            PlaylistMarker.a(loadLists);
+            PlaylistMarker.markLocalRec(loadLists);
             View positionView = recyclerView.getLinearLayoutManager().findViewByPosition(recyclerView.headerAreaCount() + position);
             View animView = positionView == null ? itemView : positionView;
             // The index assumes five entries per page. Example: page 2, position 3 gives 13.
@@ -2577,15 +2577,15 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 public void onAnimEnd() {}
             });
         }
-        mLocalAudioView.c();
+        mLocalAudioView.showPage();
     }
 
     @Override
-    public void a(Initiator initiator, View view, Object item, boolean favorite, boolean fromButton) {
+    public void onFavClick(Initiator initiator, View view, Object item, boolean favorite, boolean fromButton) {
         if (item != null && item instanceof KGMusic) {
-            LocalRecHelper.a(initiator, (KGMusic) item, this, "", new LocalRecHelper.FavCallback() {
+            LocalRecHelper.addToFav(initiator, (KGMusic) item, this, "", new LocalRecHelper.FavCallback() {
                 @Override
-                public void a() {
+                public void onFavDone() {
                     FavImageView.isFavAnimating = false;
                 }
             }, favorite, fromButton);
@@ -2597,15 +2597,15 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     @Override
-    public void e_(View view) {
+    public void onMoreClick(View view) {
         LocalRecHelper.RecInfo info = mLocalAudioInfo;
         if (info != null) {
             // Info type 1 opens the recommendation navigator and type 0 the helper's own page; the
             // trace is sent for any type.
-            if (info.a() == 1) {
+            if (info.getType() == 1) {
                 RecNavigator.a(this, true);
-            } else if (mLocalAudioInfo.a() == 0) {
-                LocalRecHelper.a(this, mLocalAudioInfo.b().b(), String.valueOf(mLocalAudioInfo.b().a()));
+            } else if (mLocalAudioInfo.getType() == 0) {
+                LocalRecHelper.openList(this, mLocalAudioInfo.getEntry().getName(), String.valueOf(mLocalAudioInfo.getEntry().getId()));
             }
             EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
             traceTask.setFt("单曲推荐内容");
@@ -2615,7 +2615,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     @Override
-    public void c(View view) {
+    public void onChangeClick(View view) {
         EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
         traceTask.setFt("单曲推荐内容");
         traceTask.setSvar1("换一换");
@@ -2623,11 +2623,11 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     @Override
-    public void g_(View view) {
+    public void onCloseClick(View view) {
         // Closing removes the footer view and sets the manager state to 2.
         getRecyclerViewDelegate().removeFooterView(mLocalAudioView);
-        LocalRecManager.a().c(2);
-        LocalRecHelper.g();
+        LocalRecManager.getInstance().setState(2);
+        LocalRecHelper.setClosed();
         EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
         traceTask.setFt("单曲推荐内容");
         traceTask.setSvar1("关闭推荐");
@@ -2635,7 +2635,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     @Override
-    public void a(KGMusicForUI music, int position) {
+    public void onDownloadClick(KGMusicForUI music, int position) {
         EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
         traceTask.setFt("单曲推荐内容");
         traceTask.setSvar1("点击下载");
@@ -2643,7 +2643,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     @Override
-    public void a(KGMusicForUI music) {
+    public void onPlayNextClick(KGMusicForUI music) {
         EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
         traceTask.setFt("单曲推荐内容");
         traceTask.setSvar1("插播");
@@ -3008,15 +3008,15 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
 
     public void loadRecommend() {
         // mRecShown keeps the footer from being added twice; it also needs the config switch and
-        // LocalRecHelper.h().
-        if (PlayerConfig.getInstance().isPersonalRecommendEnabled() && !mRecShown && LocalRecHelper.h()) {
+        // LocalRecHelper.canShow().
+        if (PlayerConfig.getInstance().isPersonalRecommendEnabled() && !mRecShown && LocalRecHelper.canShow()) {
             mRecShown = true;
-            LocalRecManager.a().a(this);
+            LocalRecManager.getInstance().setCallback(this);
             mLocalAudioView = new LocalAudioView(this, DisplayUtils.dip2px(getContext(), 86.0F));
             mLocalAudioView.setLocalRecViewClickListener(this);
             addRecFooter();
-            LocalRecManager.a()
-                    .a("download_rec", StatisticsBuilder.DOWNLOADED_LIST + "/推荐内容");
+            LocalRecManager.getInstance()
+                    .loadRec("download_rec", StatisticsBuilder.DOWNLOADED_LIST + "/推荐内容");
         }
     }
 

@@ -27,25 +27,25 @@ public class LocalAudioView extends LinearLayout {
     /** The taps on the recommendation. */
     public interface LocalRecViewClickListener {
         /** "More good music". */
-        void e_(View view);
+        void onMoreClick(View view);
 
         /** "Change": the next page of songs. */
-        void c(View view);
+        void onChangeClick(View view);
 
         /** "Close". */
-        void g_(View view);
+        void onCloseClick(View view);
 
         /** A song's download button. */
-        void a(KGMusicForUI music, int position);
+        void onDownloadClick(KGMusicForUI music, int position);
 
         /** A song's play-next button. */
-        void a(KGMusicForUI music);
+        void onPlayNextClick(KGMusicForUI music);
 
         /** A song's row: page is the page of five shown, position the row on it. */
-        void a(Initiator initiator, KGRecyclerView recyclerView, View itemView, int page, int position, long id);
+        void onSongClick(Initiator initiator, KGRecyclerView recyclerView, View itemView, int page, int position, long id);
 
         /** A song's favourite button. */
-        void a(Initiator initiator, View view, Object item, boolean favorite, boolean fromButton);
+        void onFavClick(Initiator initiator, View view, Object item, boolean favorite, boolean fromButton);
     }
 
     private final DelegateFragment fragment;
@@ -68,18 +68,18 @@ public class LocalAudioView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.e_(v);
+                    listener.onMoreClick(v);
                 }
             }
         }));
         titleRow.addView(button("换一换", new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pages = (LocalRecManager.a().getSongs().size() + PAGE_SIZE - 1) / PAGE_SIZE;
+                int pages = (LocalRecManager.getInstance().getSongs().size() + PAGE_SIZE - 1) / PAGE_SIZE;
                 page = pages == 0 ? 0 : (page + 1) % pages;
-                c();
+                showPage();
                 if (listener != null) {
-                    listener.c(v);
+                    listener.onChangeClick(v);
                 }
             }
         }));
@@ -87,7 +87,7 @@ public class LocalAudioView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.g_(v);
+                    listener.onCloseClick(v);
                 }
             }
         }));
@@ -99,13 +99,13 @@ public class LocalAudioView extends LinearLayout {
             @Override
             public void onItemClick(KGRecyclerView parent, View view, int position, long id) {
                 if (listener != null) {
-                    listener.a(initiator(), parent, view, page, position, id);
+                    listener.onSongClick(initiator(), parent, view, page, position, id);
                 }
             }
         });
         addView(recyclerView);
-        LocalRecManager.a().setView(this);
-        c();
+        LocalRecManager.getInstance().setView(this);
+        showPage();
     }
 
     private Initiator initiator() {
@@ -137,36 +137,36 @@ public class LocalAudioView extends LinearLayout {
 
     /** Every recommended song, for a play of the whole list. */
     public KGMusicForUI[] getLoadLists() {
-        return LocalRecManager.a().getSongs().toArray(new KGMusicForUI[0]);
+        return LocalRecManager.getInstance().getSongs().toArray(new KGMusicForUI[0]);
     }
 
     /** Shows the current page of the recommended songs again (new songs, another song in play). */
-    public void c() {
-        List<KGMusicForUI> songs = LocalRecManager.a().getSongs();
+    public void showPage() {
+        List<KGMusicForUI> songs = LocalRecManager.getInstance().getSongs();
         int from = Math.min(page * PAGE_SIZE, songs.size());
         adapter.setData(new ArrayList<>(songs.subList(from, Math.min(from + PAGE_SIZE, songs.size()))));
         adapter.notifyDataSetChanged();
     }
 
     /** The page is gone. */
-    public void d() {
+    public void release() {
         listener = null;
-        LocalRecManager.a().setView(null);
+        LocalRecManager.getInstance().setView(null);
     }
 
     /** The skin changed: the rows are drawn again. */
-    public void f() {
+    public void redraw() {
         adapter.notifyDataSetChanged();
     }
 
-    /** The page's songs; a() is the position of the end row, which holds no song. */
+    /** The page's songs; getSongCount() is the position of the end row, which holds no song. */
     public class LocalRecAudioListAdapter extends AbstractKGRecyclerAdapter<KGMusicForUI> {
 
-        public int a() {
+        public int getSongCount() {
             return getDatas().size();
         }
 
-        public KGMusicForUI b(int position) {
+        public KGMusicForUI getSong(int position) {
             return getItem(position);
         }
 
@@ -190,7 +190,7 @@ public class LocalAudioView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.a(initiator(), v, music, true, true);
+                        listener.onFavClick(initiator(), v, music, true, true);
                     }
                 }
             }));
@@ -198,7 +198,7 @@ public class LocalAudioView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.a(music, position);
+                        listener.onDownloadClick(music, position);
                     }
                 }
             }));
@@ -206,7 +206,7 @@ public class LocalAudioView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.a(music);
+                        listener.onPlayNextClick(music);
                     }
                 }
             }));

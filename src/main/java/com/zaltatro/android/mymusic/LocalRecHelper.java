@@ -32,11 +32,11 @@ public class LocalRecHelper {
             this.entry = entry;
         }
 
-        public int a() {
+        public int getType() {
             return type;
         }
 
-        public Entry b() {
+        public Entry getEntry() {
             return entry;
         }
     }
@@ -51,44 +51,44 @@ public class LocalRecHelper {
             this.name = name;
         }
 
-        public long a() {
+        public long getId() {
             return id;
         }
 
-        public String b() {
+        public String getName() {
             return name;
         }
     }
 
     /** Hears that a favourite change went through. */
     public interface FavCallback {
-        void a();
+        void onFavDone();
     }
 
     /** The statistics source of a page that shows the recommendation. */
-    public static String a(DelegateFragment fragment) {
+    public static String getSourcePath(DelegateFragment fragment) {
         return fragment.getSourcePath() + "/推荐内容";
     }
 
     /** The statistics name of a recommendation type. */
-    public static String c(int type) {
+    public static String getTypeName(int type) {
         return type == 1 ? "本地推荐" : "歌单推荐";
     }
 
     /** Adds a recommended song to the account's favourite list; the callback hears when done. */
-    public static void a(Initiator initiator, KGMusic music, DelegateFragment fragment, String fromPage,
+    public static void addToFav(Initiator initiator, KGMusic music, DelegateFragment fragment, String fromPage,
             FavCallback callback, boolean favorite, boolean fromButton) {
         if (favorite) {
             CloudFavHelper.getInstance().addToPlaylist(fragment.getContext(), initiator,
                     Collections.singletonList(music), -1, null, fromPage);
         }
         if (callback != null) {
-            callback.a();
+            callback.onFavDone();
         }
     }
 
     /** Opens the list a recommendation comes from. */
-    public static void a(DelegateFragment fragment, String name, String listId) {
+    public static void openList(DelegateFragment fragment, String name, String listId) {
         Bundle bundle = new Bundle();
         bundle.putString("title_key", name);
         bundle.putInt("playlist_id", Integer.parseInt(listId));
@@ -96,12 +96,12 @@ public class LocalRecHelper {
     }
 
     /** The user closed the recommendation: it stays closed. */
-    public static void g() {
+    public static void setClosed() {
         prefs().edit().putBoolean(KEY_CLOSED, true).apply();
     }
 
     /** The recommendation may show: the user has not closed it. */
-    public static boolean h() {
+    public static boolean canShow() {
         return !prefs().getBoolean(KEY_CLOSED, false);
     }
 

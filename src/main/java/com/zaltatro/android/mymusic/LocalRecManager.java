@@ -24,13 +24,13 @@ public class LocalRecManager {
     /** The page that shows the recommendation. */
     public interface Callback {
         /** The recommendation is loaded. */
-        void a(LocalRecHelper.RecInfo info, List<KGMusicForUI> list);
+        void onRecLoaded(LocalRecHelper.RecInfo info, List<KGMusicForUI> list);
 
         /** The songs on the device changed: their local marks are set again. */
-        void gk_();
+        void onLocalSongsChanged();
 
         /** Nothing to recommend: the recommendation closes. */
-        void gl_();
+        void onNothingToRecommend();
     }
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -39,11 +39,11 @@ public class LocalRecManager {
     private volatile int state;
     private volatile List<KGMusicForUI> songs = new ArrayList<>();
 
-    public static LocalRecManager a() {
+    public static LocalRecManager getInstance() {
         return INSTANCE;
     }
 
-    public void a(Callback callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
     }
 
@@ -52,11 +52,11 @@ public class LocalRecManager {
         this.view = view;
     }
 
-    public int d() {
+    public int getState() {
         return state;
     }
 
-    public void c(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 
@@ -65,7 +65,7 @@ public class LocalRecManager {
     }
 
     /** Loads the recommendation for a page (its key and statistics source). */
-    public void a(String key, final String sourcePath) {
+    public void loadRec(String key, final String sourcePath) {
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -109,17 +109,17 @@ public class LocalRecManager {
         if (list.isEmpty()) {
             state = 0;
             if (cb != null) {
-                cb.gl_();
+                cb.onNothingToRecommend();
             }
             return;
         }
         songs = list;
         state = 1;
         if (cb != null) {
-            cb.a(new LocalRecHelper.RecInfo(1, null), list);
+            cb.onRecLoaded(new LocalRecHelper.RecInfo(1, null), list);
         }
         if (view != null) {
-            view.c();
+            view.showPage();
         }
     }
 }

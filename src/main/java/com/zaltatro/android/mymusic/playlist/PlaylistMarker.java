@@ -6,7 +6,7 @@ import com.zaltatro.android.common.entity.KGMusicForUI;
 public class PlaylistMarker {
     static final String LOCAL_REC_SOURCE = "本地推荐";
 
-    public static void a(KGMusicForUI[] songs) {
+    public static void markLocalRec(KGMusicForUI[] songs) {
         if (songs == null) {
             return;
         }
