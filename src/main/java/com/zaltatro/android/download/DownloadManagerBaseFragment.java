@@ -27,27 +27,27 @@ public abstract class DownloadManagerBaseFragment extends DelegateFragment imple
 
     @Override
     public void onPageSelected(int position) {
-        b(position);
+        onTabSelected(position);
     }
 
     @Override
     public void onPageScrolled(int position, float offset, int offsetPixels) {
-        a(position, offset, offsetPixels);
+        onTabScrolled(position, offset, offsetPixels);
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        j_(state);
+        onTabScrollStateChanged(state);
     }
 
     /** The tab's own hooks for its pager's selection, swipe and scroll state. */
-    public void b(int position) {
+    public void onTabSelected(int position) {
     }
 
-    public void a(int position, float offset, int offsetPixels) {
+    public void onTabScrolled(int position, float offset, int offsetPixels) {
     }
 
-    public void j_(int state) {
+    public void onTabScrollStateChanged(int state) {
     }
 
     /** The page hands its skin changes on to its tabs. */

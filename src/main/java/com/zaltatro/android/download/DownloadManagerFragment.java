@@ -1755,7 +1755,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onTabScrolled(int position, float offset, int offsetPixels) {
         // A call here while edit mode is active ends it.
         if (getRecyclerEditModeDelegate() != null && getRecyclerEditModeDelegate().isEditMode()) {
             getRecyclerEditModeDelegate().exitEditMode();
@@ -3025,7 +3025,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     @Override
-    public void b(int position) {}
+    public void onTabSelected(int position) {}
 
     @Override
     public int getThisPage() {
@@ -3041,7 +3041,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     @Override
-    public void j_(int position) {}
+    public void onTabScrollStateChanged(int position) {}
 
     protected int getTaskType() {
         return 0;
