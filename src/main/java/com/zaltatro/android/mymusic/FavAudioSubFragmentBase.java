@@ -186,7 +186,7 @@ public abstract class FavAudioSubFragmentBase extends DelegateFragment {
     }
 
     /** The tab's type, as its count events name it (its position on the page). */
-    public int m_() {
+    public int getTabType() {
         return 0;
     }
 

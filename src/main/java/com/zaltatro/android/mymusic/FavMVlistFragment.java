@@ -116,7 +116,7 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
 
 
     @Override
-    public int m_() {
+    public int getTabType() {
         return 2;
     }
 
@@ -391,7 +391,7 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
     }
 
     public void onEvent(MvSwitchEvent event) {
-        // 2 is the same type value this fragment returns from m_() and posts in
+        // 2 is the same type value this fragment returns from getTabType() and posts in
         // FavCountUpdateEvent.
         if (2 == event.type) {
             presenter.resort(adapter.getList());
