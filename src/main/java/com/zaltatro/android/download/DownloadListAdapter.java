@@ -676,13 +676,12 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
      * Integer division to KB first, then one decimal place in M once that reaches 1024 KB. For
      * example, 512,000 B/s gives "500 KB/s" and 1,572,864 B/s gives 1536 KB, shown as "1.5 M/s".
      */
-    private String formatSpeed(long paramLong) {
-        long l1 = paramLong / 1024L;
-        if (l1 >= 1024L) {
-            String str = String.format("%.1f M/s", new Object[]{Float.valueOf((float) l1 / 1024.0F)});
-            return str;
+    private String formatSpeed(long bytesPerSecond) {
+        long kbPerSecond = bytesPerSecond / 1024L;
+        if (kbPerSecond >= 1024L) {
+            return String.format("%.1f M/s", new Object[]{Float.valueOf((float) kbPerSecond / 1024.0F)});
         }
-        return String.format("%1$d KB/s", new Object[]{Long.valueOf(l1)});
+        return String.format("%1$d KB/s", new Object[]{Long.valueOf(kbPerSecond)});
     }
 
     private String formatEstimatedSpeed(long fileSize) {
@@ -1848,12 +1847,12 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
     }
 
     @Override
-    public void onItemClick(AdapterView view, View view1, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         try {
-            DataCollector.getInstance().onItemClick(view, view1, i, l);
+            DataCollector.getInstance().onItemClick(parent, view, position, id);
         } catch (Throwable e) {
         }
-        this.handleItemClick(view, view1, i, l);
+        this.handleItemClick(parent, view, position, id);
     }
 
     private class ProgressState {
