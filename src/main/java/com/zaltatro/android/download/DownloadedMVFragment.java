@@ -1935,7 +1935,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
             return;
         }
         // 每次刷新所有的下载信息，然后通知每个item更新
-        long l1 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
         // The adapter's monitor is held while the task lists, file map and engine snapshot are
         // rebuilt on the worker thread.
@@ -2050,11 +2050,11 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
             this.downloadingInfos = downloadingInfos;
         }
 
-        long l2 = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
         if (KGLog.DEBUG)
         {
             KGLog.verbose("DownloadManagerFragment", "load dbtime :"
-                    + (l2 - l1));
+                    + (endTime - startTime));
         }
 
         // View updates go back to the main thread. MSG_UPDATE_LIST also closes any progress dialog
