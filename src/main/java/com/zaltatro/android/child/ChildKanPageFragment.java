@@ -326,7 +326,7 @@ public class ChildKanPageFragment extends DelegateFragment implements ScrollDele
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override

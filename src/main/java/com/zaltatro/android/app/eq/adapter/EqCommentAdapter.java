@@ -45,25 +45,25 @@ public class EqCommentAdapter extends CommentListAdapter {
 
     public View getView(int position, View view, ViewGroup viewGroup) {
 
-        View view2 = super.getView(position, view, viewGroup);
-        if (view2 != null) {
-            TextView textView = (TextView) ViewFinder.find(view2, R.id.v7);
+        View itemView = super.getView(position, view, viewGroup);
+        if (itemView != null) {
+            TextView textView = (TextView) ViewFinder.find(itemView, R.id.v7);
             if (textView != null) {
                 textView.setTextColor(1728053247);
             }
             if (this.attachmentListener == null) {
-                return view2;
+                return itemView;
             }
             if (ConfigManager.getInstance().getInt(AppConfigKeys.EQ_ATTACHMENT_SWITCH) != 1) {
-                return view2;
+                return itemView;
             }
             if (getItemViewType(position) == 0) {
-                final View findViewById = ViewFinder.find(view2, R.id.e99);
+                final View findViewById = ViewFinder.find(itemView, R.id.e99);
                 final CommentEntity entity = (CommentEntity) getItem(position);
 
                 if (TextUtils.isEmpty(entity.getContentStr())) {
                     findViewById.setVisibility(8);
-                    return view2;
+                    return itemView;
                 }
 
                 CommunityAttachment communityAttachment = entity.getCommunityAttachment();
@@ -74,7 +74,7 @@ public class EqCommentAdapter extends CommentListAdapter {
                     communityAttachment.setOwnerId(entity.ownerId);
                     if (TextUtils.isEmpty(communityAttachment.getUrl())) {
                         findViewById.setVisibility(8);
-                        return view2;
+                        return itemView;
                     }
 
                     entity.setCommunityAttachment(communityAttachment);
@@ -82,15 +82,15 @@ public class EqCommentAdapter extends CommentListAdapter {
                     this.attachmentListener.onAttachmentCreated(communityAttachment);
                 }
                 findViewById.setVisibility(0);
-                TextView textView2 = (TextView) ViewFinder.find(view2, R.id.e_4);
+                TextView textView2 = (TextView) ViewFinder.find(itemView, R.id.e_4);
                 String fileName = communityAttachment.getFileName();
                 int lastIndexOf = fileName.lastIndexOf(".");
                 if (lastIndexOf == -1) {
                     findViewById.setVisibility(8);
-                    return view2;
+                    return itemView;
                 }
                 textView2.setText("" + fileName.substring(0, lastIndexOf));
-                final TextView textView3 = (TextView) ViewFinder.find(view2, R.id.e9p);
+                final TextView textView3 = (TextView) ViewFinder.find(itemView, R.id.e9p);
                 EqAttachmentHelper.bindLabel(textView3, communityAttachment.getKey());
                 final CommunityAttachment attachment = communityAttachment;
                 final CommentEntity entity3 = entity;
@@ -111,7 +111,7 @@ public class EqCommentAdapter extends CommentListAdapter {
                 });
             }
         }
-        return view2;
+        return itemView;
     }
 
     public Object getItem(int i) {

@@ -62,10 +62,10 @@ public class EqCommentDetailAdapter extends PlayerCommentAdapter {
     }
 
     public View getView(final int i, View view, ViewGroup viewGroup) {
-        View view2 = super.getView(i, view, viewGroup);
-        if (view2 != null) {
+        View itemView = super.getView(i, view, viewGroup);
+        if (itemView != null) {
 
-            TextView textView = (TextView) ViewFinder.find(view2, R.id.v7);
+            TextView textView = (TextView) ViewFinder.find(itemView, R.id.v7);
             if (textView != null) {
                 textView.setTextColor(1728053247);
             }
@@ -73,7 +73,7 @@ public class EqCommentDetailAdapter extends PlayerCommentAdapter {
             if (getItemViewType(i) == 1) {
                 boolean makeAttachmentVisible = false;
                 if (this.attachmentEnabled) {
-                    final View attachment = ViewFinder.find(view2, R.id.e99);
+                    final View attachment = ViewFinder.find(itemView, R.id.e99);
                     final CommentEntity entity = (CommentEntity) getItem(i);
 
                     CommunityAttachment communityAttachment = entity.getCommunityAttachment();
@@ -99,15 +99,15 @@ public class EqCommentDetailAdapter extends PlayerCommentAdapter {
                             attachment.setVisibility(8);
                         } else {
                             attachment.setVisibility(0);
-                            TextView textView2 = (TextView) ViewFinder.find(view2, R.id.e_4);
+                            TextView textView2 = (TextView) ViewFinder.find(itemView, R.id.e_4);
                             String fileName = communityAttachment.getFileName();
                             int lastIndexOf = fileName.lastIndexOf(".");
                             if (lastIndexOf == -1) {
                                 attachment.setVisibility(8);
-                                return view2;
+                                return itemView;
                             }
                             textView2.setText("" + fileName.substring(0, lastIndexOf));
-                            final TextView textView3 = (TextView) ViewFinder.find(view2, R.id.e9p);
+                            final TextView textView3 = (TextView) ViewFinder.find(itemView, R.id.e9p);
                             if (this.isFromMsg && textView3.getVisibility() == 0) {
                                 textView3.setVisibility(8);
                             }
@@ -137,16 +137,16 @@ public class EqCommentDetailAdapter extends PlayerCommentAdapter {
                 } else {
                     makeAttachmentVisible = false;
                 }
-                ImageView imageView = (ImageView) ViewFinder.find(view2, R.id.axn);
+                ImageView imageView = (ImageView) ViewFinder.find(itemView, R.id.axn);
                 if (imageView != null) {
                     SkinManager2.refresh();
                     imageView.setColorFilter(SkinManager2.getSkinColor(-7829368));
                 }
                 if (!this.isFromMsg) {
-                    return view2;
+                    return itemView;
                 }
-                TextView textView4 = (TextView) ViewFinder.find(view2, R.id.che);
-                View find = ViewFinder.find(view2, R.id.fk6);
+                TextView textView4 = (TextView) ViewFinder.find(itemView, R.id.che);
+                View find = ViewFinder.find(itemView, R.id.fk6);
                 if (textView4 != null) {
                     if ((TextUtils.isEmpty(this.childrenName) || "(null)".equals(this.childrenName)) && makeAttachmentVisible) {
                         this.childrenName = "";
@@ -163,7 +163,7 @@ public class EqCommentDetailAdapter extends PlayerCommentAdapter {
                 }
             }
         }
-        return view2;
+        return itemView;
     }
 
     public void onItemRemoved(View view) {
