@@ -825,8 +825,7 @@ public class ChildTaskManager {
             @Override
             public CheckGiftStateProtocol.Response call(Object o) {
                 try {
-                    CheckGiftStateProtocol.Response response = (CheckGiftStateProtocol.Response) CheckGiftStateProtocol.create().request().execute();
-                    return response;
+                    return (CheckGiftStateProtocol.Response) CheckGiftStateProtocol.create().request().execute();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

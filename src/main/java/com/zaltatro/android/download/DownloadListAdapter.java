@@ -691,8 +691,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         // KB/s". The figure changes on every rebind.
         long l = fileSize * (new Random().nextInt(16) + 20) / 102400L;
         if (l >= 1024L) {
-            String str = String.format("%.1f M/s", new Object[]{Float.valueOf((float) l / 1024.0F)});
-            return str;
+            return String.format("%.1f M/s", new Object[]{Float.valueOf((float) l / 1024.0F)});
         } else {
             return String.format("%1$d KB/s", new Object[]{Long.valueOf(l)});
         }
@@ -1189,8 +1188,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
             }
         }
 
-        DownloadTask[] taskArray = tasks.toArray(new DownloadTask[tasks.size()]);
-        return taskArray;
+        return tasks.toArray(new DownloadTask[tasks.size()]);
     }
 
     /**

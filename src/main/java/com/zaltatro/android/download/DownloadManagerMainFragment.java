@@ -108,8 +108,7 @@ public class DownloadManagerMainFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(com.zaltatro.android.child.R.layout.fragment_download_manager_main, container, false);
-        return view;
+        return inflater.inflate(com.zaltatro.android.child.R.layout.fragment_download_manager_main, container, false);
     }
 
     @Override

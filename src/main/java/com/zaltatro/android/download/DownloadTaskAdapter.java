@@ -754,8 +754,7 @@ public class DownloadTaskAdapter extends BaseRecyclerAdapter implements AdapterV
         TextView testTextView = new TextView(context);
         Paint paint = testTextView.getPaint();
         testTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ettextsize);
-        int w = (int) paint.measureText(text);
-        return w;
+        return (int) paint.measureText(text);
     }
 
     private String getCoverPath(String name) {
@@ -775,8 +774,7 @@ public class DownloadTaskAdapter extends BaseRecyclerAdapter implements AdapterV
             return null;
         }
 
-        KGFile file = map.get(id);
-        return file;
+        return map.get(id);
     }
 
     public int countValidTasks() {

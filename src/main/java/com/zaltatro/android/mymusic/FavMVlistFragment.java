@@ -652,8 +652,7 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
 
     @Override
     public Initiator getInitiator() {
-        Initiator initiator = Initiator.create(getPageKey());
-        return initiator;
+        return Initiator.create(getPageKey());
     }
 
     public MvFeeHelper getMvFeeDialog() {

@@ -2808,9 +2808,7 @@ public class LockScreenActivity extends AbsBaseActivity implements View.OnClickL
         }
         // Uses the same list choice as toggleFavorite, so the heart matches what a tap would
         // change.
-        boolean exist = favlist != null && PlaylistSongDao.countSong((long) favlist.getId(), PlaybackServiceUtil.getCurrentMixId(), hash) > 0;
-
-        return exist;
+        return favlist != null && PlaylistSongDao.countSong((long) favlist.getId(), PlaybackServiceUtil.getCurrentMixId(), hash) > 0;
 
     }
 

@@ -78,8 +78,7 @@ public class CalendarHelper {
 
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
-                    int index = cursor.getInt(cursor.getColumnIndex(CalendarContract.Calendars._ID));
-                    return index;
+                    return cursor.getInt(cursor.getColumnIndex(CalendarContract.Calendars._ID));
                 }
             }
         } catch (Exception e) {

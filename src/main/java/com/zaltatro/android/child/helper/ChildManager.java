@@ -321,8 +321,7 @@ public class ChildManager {
 
     float cornerRadius = DisplayUtils.dpToPx(8.0F);
     Bitmap roundCornerBitmap = BitmapUtils.toRoundCorner(scaledBitmap, cornerRadius);
-    Drawable drawable = new BitmapDrawable(context.getResources(), roundCornerBitmap);
-    return drawable;
+    return new BitmapDrawable(context.getResources(), roundCornerBitmap);
   }
 
   public static void saveImage(Bitmap bitmap) {

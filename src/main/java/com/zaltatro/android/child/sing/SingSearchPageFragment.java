@@ -583,9 +583,7 @@ public class SingSearchPageFragment extends DelegateFragment implements View.OnC
         } catch (Throwable e) {}
         // hideKeyboardOnTouch always returns false, so the touch is never consumed and the touched
         // view still handles it.
-        boolean event_ = hideKeyboardOnTouch(v, event);
-
-        return event_;
+        return hideKeyboardOnTouch(v, event);
     }
 
     public boolean hideKeyboardOnTouch(View v, MotionEvent event) {

@@ -137,8 +137,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fw, container, false);
-        return view;
+        return inflater.inflate(R.layout.fw, container, false);
     }
 
     /**

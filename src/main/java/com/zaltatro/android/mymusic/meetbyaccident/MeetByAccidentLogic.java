@@ -274,8 +274,7 @@ public class MeetByAccidentLogic {
                 JSONObject result = null;
                 try {
                     result = new JSONObject().put("status",  status?1:0);
-                    String json = result.toString();
-                    return json;
+                    return result.toString();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -836,8 +836,7 @@ public class FollowMainStarCircleFragment extends DelegateFragment {
 
         try {
             Class<?> clazz = Class.forName("com.zaltatro.android.app.fanxing.VideoCircleLiveFragment");
-            StarCircleBaseFragment fragment = (StarCircleBaseFragment) clazz.newInstance();
-            return fragment;
+            return (StarCircleBaseFragment) clazz.newInstance();
         } catch (ClassNotFoundException e) {
             KGLog.e(e);
         } catch (IllegalAccessException e) {

@@ -256,8 +256,7 @@ public class MyCloudPlayListFragment extends FavAudioSubFragmentBase implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         initialLoading = true;
-        View view = inflater.inflate(R.layout.fragment_my_cloud_playlist, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_my_cloud_playlist, container, false);
     }
 
     @Override

@@ -481,8 +481,7 @@ public class PlaylistSongAdapter extends AbstractKGRecyclerAdapter<KGMusicForUI>
    public KGMusicForUI[] getSongArray() {
       List songs = this.getDatas();
       if(songs != null && songs.size() > 0) {
-         KGMusicForUI[] array = (KGMusicForUI[])songs.toArray(new KGMusicForUI[songs.size()]);
-         return array;
+         return (KGMusicForUI[])songs.toArray(new KGMusicForUI[songs.size()]);
       } else {
          return new KGMusicForUI[0];
       }

@@ -36,8 +36,7 @@ public class PlaylistRecAdapter extends RecyclerView.Adapter<PlaylistRecViewHold
         // Inflating with a null parent means the root's XML layout params are not resolved against
         // the RecyclerView.
         View rootView = LayoutInflater.from(context).inflate(R.layout.art, null);
-        final PlaylistRecViewHolder holder = new PlaylistRecViewHolder(rootView, context, listener);
-        return holder;
+        return new PlaylistRecViewHolder(rootView, context, listener);
     }
 
     @Override

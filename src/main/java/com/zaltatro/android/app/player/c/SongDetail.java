@@ -50,8 +50,7 @@ public class SongDetail {
      * Builds a detail whose hash is the fixed marker "no_hash" rather than null.
      */
     public static SongDetail createNoHash() {
-        SongDetail songDetail = new SongDetail("no_hash");
-        return songDetail;
+        return new SongDetail("no_hash");
     }
 
     public SongDetail(String hash) {

@@ -93,8 +93,7 @@ public class HotSongFragment extends DelegateFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.ew, container, false);
-        return view;
+        return inflater.inflate(R.layout.ew, container, false);
     }
 
     @Override

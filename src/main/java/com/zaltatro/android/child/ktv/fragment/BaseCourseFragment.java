@@ -101,8 +101,7 @@ public abstract class BaseCourseFragment extends DelegateFragment implements Vie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.qm, null, false);
-        return view;
+        return inflater.inflate(R.layout.qm, null, false);
     }
 
     @Override

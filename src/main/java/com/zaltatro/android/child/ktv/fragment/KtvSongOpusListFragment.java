@@ -122,8 +122,7 @@ public class KtvSongOpusListFragment extends BaseOnlyErrorFragment implements Ch
     }
 
     public VideoListAdapter createAdapter() {
-        RankingAdapter rankingAdapter = new RankingAdapter(songId, authorId, statsClickListener);
-        return rankingAdapter;
+        return new RankingAdapter(songId, authorId, statsClickListener);
     }
 
     /**

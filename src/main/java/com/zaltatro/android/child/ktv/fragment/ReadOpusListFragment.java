@@ -65,8 +65,7 @@ public class ReadOpusListFragment extends BasePtrFragment<BaseResponse<SongOpusL
 
     @Override
     public VideoListAdapter createAdapter() {
-        OpusAdapter opusAdapter = new OpusAdapter(songId, authorId, statsClickListener);
-        return opusAdapter;
+        return new OpusAdapter(songId, authorId, statsClickListener);
     }
 
     @Override

@@ -145,8 +145,7 @@ public class OnlineSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
     public KGRecyclerView.ViewHolder onMakeViewHolder(ViewGroup viewGroup, int type) {
         // Inflated without a parent, so the holder sets its own MATCH_PARENT width.
         View view = inflater.inflate(R.layout.aal, null);
-        SongViewHolder holder = new SongViewHolder(view);
-        return holder;
+        return new SongViewHolder(view);
     }
 
     @Override

@@ -701,8 +701,7 @@ public class OneRecOneFragment extends DelegateFragment implements View.OnClickL
 	public View createSlideHeaderView() {
 		getKGPullListDelegate().getSlideListView().setSlideHeaderViewMoveDownType(2);
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View slideHeader = inflater.inflate(com.zaltatro.android.child.R.layout.blf, null);
-		return slideHeader;
+		return inflater.inflate(com.zaltatro.android.child.R.layout.blf, null);
 	}
 
 	private void initTitleColors() {

@@ -26,8 +26,7 @@ public class TextLikeCommentDelegate extends TextLikeHelperDelegate {
      */
     @Override
     protected CommentViewHolder initHolder(View v) {
-        CommentViewHolder result = super.initHolder(v);
-        return result;
+        return super.initHolder(v);
     }
 
     @Override
