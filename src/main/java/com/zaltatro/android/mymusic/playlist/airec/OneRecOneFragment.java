@@ -505,7 +505,7 @@ public class OneRecOneFragment extends DelegateFragment implements View.OnClickL
 
 		emptyView = findViewById(com.zaltatro.common.R.id.common_empty);
 
-		loadingView = (View) findViewById(com.zaltatro.android.child.R.id.c5t);
+		loadingView = findViewById(com.zaltatro.android.child.R.id.c5t);
 
 		// headerView was inflated in initSlideHeader. These are the in-list header controls;
 		// initHeaderViews binds the same ids on the floating slideLayout copy.

@@ -34,7 +34,7 @@ public class CommentAdViewHolder {
         // Width is two thirds of the screen width, truncated: a 1080 px screen gives 720 px.
         adLayout.getLayoutParams().width = (int) (DisplayUtils.getScreenWidth(root.getContext()) * 0.667F);
         imageFrame = (FrameLayout) findViewById(R.id.g5k);
-        spacer = (View) findViewById(R.id.kit);
+        spacer = findViewById(R.id.kit);
         adImageFrame = (FrameLayout) findViewById(R.id.glo);
         contentText = (TextView) findViewById(R.id.dyo);
         adImage = (ImageView) findViewById(R.id.g5l);
