@@ -1112,22 +1112,22 @@ public class AddMusicSearchFragment extends AddMusicToPlaylistBaseFragment imple
      * keep the fragment alive. It calls nothing once the fragment is gone or no longer alive.
      */
     private static class WeakScrollListener extends RecyclerView.OnScrollListener {
-        private WeakReference<AddMusicSearchFragment> f;
+        private WeakReference<AddMusicSearchFragment> fragmentRef;
         public WeakScrollListener(AddMusicSearchFragment search) {
-            f = new WeakReference<>(search);
+            fragmentRef = new WeakReference<>(search);
         }
 
         @Override
         public void onScrollStateChanged(RecyclerView recycler, int state) {
-            if (f != null && f.get() != null && f.get().isAlive()) {
-                f.get().onListScrollStateChanged(recycler, state);
+            if (fragmentRef != null && fragmentRef.get() != null && fragmentRef.get().isAlive()) {
+                fragmentRef.get().onListScrollStateChanged(recycler, state);
             }
         }
 
         @Override
         public void onScrolled(RecyclerView recycler, int dx, int dy) {
-            if (f != null && f.get() != null && f.get().isAlive()) {
-                f.get().hideKeyboardIfAllowed();
+            if (fragmentRef != null && fragmentRef.get() != null && fragmentRef.get().isAlive()) {
+                fragmentRef.get().hideKeyboardIfAllowed();
             }
         }
     }
