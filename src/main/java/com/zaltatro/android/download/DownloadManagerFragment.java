@@ -1227,7 +1227,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 traceTask.setFt("底部云盘备份条");
                 StatisticsReporter.report(traceTask);
                 Bundle bundle = new Bundle();
-                bundle.putBoolean(MusicCloudLocalUploadFragment.a, true);
+                bundle.putBoolean(MusicCloudLocalUploadFragment.KEY_UPLOAD_ALL, true);
                 DownloadManagerFragment.this.startFragment(MusicCloudLocalUploadFragment.class, bundle);
             }
 

@@ -18,11 +18,11 @@ import java.util.List;
 
 /**
  * The cloud backup page of the local songs: the songs on the device that can go to the cloud; with the
- * "all" argument (a) the page opened from the downloads page's backup bar hands them all to the uploads to the
+ * "all" argument (KEY_UPLOAD_ALL) the page opened from the downloads page's backup bar hands them all to the uploads to the
  * signed-in user's music cloud (MusicCloudUploadManager) and opens the upload page, which shows each song's state.
  */
 public class MusicCloudLocalUploadFragment extends DelegateFragment {
-    public static final String a = "music_cloud_upload_all";
+    public static final String KEY_UPLOAD_ALL = "music_cloud_upload_all";
 
     private List<LocalMusic> songs;
     /** 0 once the songs are handed to the uploads; -1 before. */
@@ -47,7 +47,7 @@ public class MusicCloudLocalUploadFragment extends DelegateFragment {
     }
 
     private boolean uploadAll() {
-        return getArguments() != null && getArguments().getBoolean(a);
+        return getArguments() != null && getArguments().getBoolean(KEY_UPLOAD_ALL);
     }
 
     /** The uploads start once the user is signed in; an unsigned user is sent to the sign-in once. */

@@ -151,7 +151,7 @@ public class MusicCloudLocalUploadFragmentTest {
         DelegateFragment opener = new DelegateFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, opener).commitNow();
         Bundle all = new Bundle();
-        all.putBoolean(MusicCloudLocalUploadFragment.a, true);
+        all.putBoolean(MusicCloudLocalUploadFragment.KEY_UPLOAD_ALL, true);
         opener.startFragment(MusicCloudLocalUploadFragment.class, all);
         activity.getSupportFragmentManager().executePendingTransactions();
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag(MusicCloudLocalUploadFragment.class.getName());
