@@ -376,7 +376,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             // Does nothing while the downloaded list is null or empty.
             if (DownloadManagerFragment.this.mDownloadData.downloadedTasks != null
                     && DownloadManagerFragment.this.mDownloadData.downloadedTasks.size() >= 1) {
-                // When y is 1, y becomes 0, f is reloaded from the database and the adapter is
+                // When downloadedGroupState is 1, it becomes 0, downloadedTasks is reloaded from the database and the adapter is
                 // rebound with the new list before a non-forced refresh is asked for.
                 if (DownloadManagerFragment.this.mDownloadData.downloadedGroupState == 1) {
                     DownloadManagerFragment.this.mDownloadData.downloadedGroupState = 0;
@@ -738,7 +738,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         }
 
         private void startQualityUpgrade(DownloadTask task) {
-            // F() picks the path: 2 gives the third-party toast through UI message 6 with arg1=1,
+            // getMusicSource() picks the path: 2 gives the third-party toast through UI message 6 with arg1=1,
             // 0 asks mMainHandler to check the source first (message 7), and any other value
             // downloads at once.
             LocalMusic music = DownloadTaskDao.getLocalMusic(task.getSongId(), task.getFileId(), task.getMixId());
@@ -1523,7 +1523,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
 
     private void bindData() {
         DownloadDataHolder data = mDownloadData;
-        // z is the downloading count, where a single placeholder row (l() == -1) counts as 0.
+        // taskCount is the downloading count, where a single placeholder row (getSongId() == -1) counts as 0.
         // Example: [placeholder] gives 0; three real tasks give 3.
         data.taskCount = data.downloadingTasks.size() != 1 || mDownloadData.downloadingTasks.get(0).getSongId() != -1L ? mDownloadData.downloadingTasks.size() : 0;
         mTotalCountView.setText(getResources().getString(com.zaltatro.android.child.R.string.akd) + " (共"
@@ -2041,7 +2041,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     public void deleteTasks(DownloadTask[] tasks) {
-        // Acts on two or more tasks, or on one real task (non-null and l() != -1). A lone
+        // Acts on two or more tasks, or on one real task (non-null and getSongId() != -1). A lone
         // placeholder or an empty array does nothing.
         if (tasks != null && tasks.length > 1
                 || tasks != null && tasks.length == 1 && tasks[0] != null && tasks[0].getSongId() != -1L) {
@@ -2404,7 +2404,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private KGMusic updateAccompaniment(KGMusic music) {
-        // Fetches only for music with h() > 0. Otherwise it broadcasts the accompaniment button
+        // Fetches only for music with getSongId() > 0. Otherwise it broadcasts the accompaniment button
         // update and returns the argument unchanged, which may be null.
         if (music != null && music.getSongId() > 0L) {
             AccompanimentInfo info = new AccompanimentFetcher()
@@ -2473,8 +2473,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         boolean canStart = true;
         try {
             if (mDownloadData.downloadingTasks != null) {
-                // The cached list is used unless x is 1 or it is empty; then y() is fetched fresh.
-                // A null e leaves the list empty.
+                // The cached list is used unless groupState is 1 or it is empty; then y() is fetched fresh.
+                // A null downloadingTasks leaves the list empty.
                 if (mDownloadData.groupState != 1 && !mDownloadData.downloadingTasks.isEmpty()) {
                     list.addAll(mDownloadData.downloadingTasks);
                 } else {
@@ -2487,7 +2487,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         }
         Iterator iterator = list.iterator();
         DownloadTask task;
-        // canStart stays true only if some task is non-null, real (l() != -1) and not in state 2
+        // canStart stays true only if some task is non-null, real (getSongId() != -1) and not in state 2
         // or 6. Example: [placeholder, state 2, state 3] gives true because of the last one.
         do {
             if (!iterator.hasNext()) {
@@ -2723,7 +2723,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     @Override
     public List<DownloadTask> g() {
         List<DownloadTask> tasks;
-        // The cached list is used when x is 0; otherwise a fresh list is fetched and synced to the
+        // The cached list is used when groupState is 0; otherwise a fresh list is fetched and synced to the
         // controller.
         if (mDownloadData.downloadingTasks != null && mDownloadData.groupState == 0) {
             tasks = mDownloadData.downloadingTasks;
