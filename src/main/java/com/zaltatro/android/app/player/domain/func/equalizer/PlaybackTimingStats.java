@@ -65,7 +65,7 @@ public class PlaybackTimingStats {
      * @param duration 耗时
      */
     public static void reportSliceResult(Response<SliceListEntity> response, long duration) {
-        // Success needs a non-null response, c() true, a non-null d(), and entity status 1.
+        // Success needs a non-null response, isSuccessful() true, a non-null body(), and entity status 1.
         if (response != null && response.isSuccessful() && response.body() != null) {
             SliceListEntity entity = response.body();
             if (entity != null && entity.status == 1) { // 接口返回解析到数据，则上报成功
