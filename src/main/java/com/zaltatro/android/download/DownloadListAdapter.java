@@ -145,16 +145,16 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
      */
     private FavoriteClickHandler clickTracker = new FavoriteClickHandler(new FavoriteClickHandler.Listener() {
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             notifyDataSetChanged();
-            boolean bool = false;
-            if ((paramView instanceof ScaleAnimatorImageView) && ((ScaleAnimatorImageView) paramView).checked) {
-                bool = true;
+            boolean isChecked = false;
+            if ((view instanceof ScaleAnimatorImageView) && ((ScaleAnimatorImageView) view).checked) {
+                isChecked = true;
             }
 
             EasyTraceTask2 easyTraceTask2 = new EasyTraceTask2(EasyTraceEvents.DOWNLOADED_SONG_CLICK);
             easyTraceTask2.setFt("单曲");
-            easyTraceTask2.setSvar1(bool ? "红心收藏" : "取消收藏");
+            easyTraceTask2.setSvar1(isChecked ? "红心收藏" : "取消收藏");
             easyTraceTask2.setSvar2("已下载");
             StatisticsReporter.report(easyTraceTask2);
         }
@@ -167,33 +167,33 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
     private long selectedSongId = -1;
 
     private final View.OnClickListener itemClickListener = new View.OnClickListener() {
-        public void handleClick(View paramAnonymousView) {
+        public void handleClick(View view) {
             if ((menu != null) && (menu.size() >= 1)) {
-                if (paramAnonymousView.getTag() == null) {
+                if (view.getTag() == null) {
                     return;
                 }
                 try {
                     // The tag must be an Integer position. Any other tag throws, and the catch
                     // below logs it.
-                    Integer localInteger = (Integer) paramAnonymousView.getTag();
-                    showMoreMenu(localInteger.intValue());
+                    Integer position = (Integer) view.getTag();
+                    showMoreMenu(position.intValue());
                     BackgroundServiceUtil.trace(new EasyTraceTask2(DownloadListAdapter.this.context,
                             EasyTraceIds.DOWNLOAD_MANAGER_MORE).setSource(8));
-                } catch (Exception localException) {
-                    KGLog.printException(localException);
-                    if (KGLog.DEBUG) KGLog.i("test", "下载管理适配器出现异常---" + localException.getMessage());
+                } catch (Exception e) {
+                    KGLog.printException(e);
+                    if (KGLog.DEBUG) KGLog.i("test", "下载管理适配器出现异常---" + e.getMessage());
                 }
             }
         }
 
         @Override
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
             try {
                 // Tracking failures are swallowed so they can never block the click itself.
-                DataCollector.getInstance().onClick(paramAnonymousView);
-            } catch (Throwable localThrowable) {
+                DataCollector.getInstance().onClick(view);
+            } catch (Throwable t) {
             }
-            handleClick(paramAnonymousView);
+            handleClick(view);
         }
     };
 
@@ -663,12 +663,12 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         this.loadingMore = loadingMore;
     }
 
-    private void setTitleColor(TextView textView, DownloadTask localDownloadTask) {
+    private void setTitleColor(TextView textView, DownloadTask task) {
         // The two conditions are complements, so exactly one color always applies. Non-VIP users
         // see VIP songs in the highlight color.
-        if ((!EnvironmentHelper.isVip()) && (localDownloadTask.isVipSong())) {
+        if ((!EnvironmentHelper.isVip()) && (task.isVipSong())) {
             textView.setTextColor(Color.parseColor("#FFBE23"));
-        } else if ((!localDownloadTask.isVipSong()) || (EnvironmentHelper.isVip()))
+        } else if ((!task.isVipSong()) || (EnvironmentHelper.isVip()))
             textView.setTextColor(SkinManager2.getInstance().getColor(SkinColorType.SECONDARY_TEXT));
     }
 
@@ -982,10 +982,10 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         }
     }
 
-    private void updateMusicMenu(boolean paramBoolean, LocalMusic localMusic) {
+    private void updateMusicMenu(boolean hasAccompany, LocalMusic localMusic) {
         // MV and share are hidden and then set again after the accompaniment item is appended. MV
         // shows only when the song has an MV hash.
-        if (paramBoolean) {
+        if (hasAccompany) {
             SongMenuHelper.setMvItemVisible(false, menu);
             SongMenuHelper.setShareItemVisible(false, menu);
             setAccompanimentMenu(true);
@@ -993,11 +993,11 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
             SongMenuHelper.setShareItemVisible(true, menu);
             return;
         }
-        setAccompanimentMenu(paramBoolean);
+        setAccompanimentMenu(hasAccompany);
     }
 
-    private void setAccompanimentMenu(boolean paramBoolean) {
-        if (paramBoolean) {
+    private void setAccompanimentMenu(boolean hasAccompany) {
+        if (hasAccompany) {
             if (menu.findItem(R.id.cxv) != null) {
                 menu.removeItem(R.id.cxv);
             }
@@ -1019,8 +1019,8 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         }
     }
 
-    private void setNetMusicMenu(boolean paramBoolean) {
-        SongMenuHelper.setMvItemVisible(paramBoolean, menu);
+    private void setNetMusicMenu(boolean mvVisible) {
+        SongMenuHelper.setMvItemVisible(mvVisible, menu);
     }
 
     public void showMoreMenu(int position) {
@@ -1043,11 +1043,11 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
             // Position must map to a task. Header and end rows make getTask return null, and the
             // next line would then throw. itemClickListener catches that, but moreClickListener
             // does not.
-            final DownloadTask localDownloadTask = getTask(position);
-            final LocalMusic localLocalMusic = DownloadTaskDao.getLocalMusic(localDownloadTask.getSongId(),
-                    localDownloadTask.getFileId(), localDownloadTask.getMixId());
+            final DownloadTask task = getTask(position);
+            final LocalMusic localMusic = DownloadTaskDao.getLocalMusic(task.getSongId(),
+                    task.getFileId(), task.getMixId());
 
-            KGFile file = FileServiceUtil.getFile(localDownloadTask.getFileId());
+            KGFile file = FileServiceUtil.getFile(task.getFileId());
             if ((file != null) && (FeeSwitch.isFeeEnabled()) && (FileHelper.isFeeFormat(file.getFilePath()))) {
                 // Each opening builds a new menu, so items removed for a previous row do not carry
                 // over. The boolean picks the fee-format variant.
@@ -1056,7 +1056,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                     // The fee check is asynchronous. When its result has a message and no valid
                     // privilege, item cy6 is removed and the dialog adapter is refreshed after the
                     // dialog is already up.
-                    FeesManager.getInstance().forMusic(localLocalMusic).asLocal().setCallback(new FeesRequest.Callback() {
+                    FeesManager.getInstance().forMusic(localMusic).asLocal().setCallback(new FeesRequest.Callback() {
                         @Override
                         public void onResult(FeesResult result) {
                             if (!TextUtils.isEmpty(result.getMessage())
@@ -1073,33 +1073,33 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
 
             removeOptionalMenu();
 
-            refreshComment(hasInit, localLocalMusic.getHashValue());
+            refreshComment(hasInit, localMusic.getHashValue());
 
-            if (!TextUtils.isEmpty(localLocalMusic.getMvHash())) {
+            if (!TextUtils.isEmpty(localMusic.getMvHash())) {
                 setNetMusicMenu(true);
             } else {
                 setNetMusicMenu(false);
             }
 
             SongMenuHelper.setShareItemVisible(true, menu);
-            SongMenuHelper.setFavoriteItemState(FavoriteManager.isFavorite(localLocalMusic.getHashValue(), localLocalMusic.getMixId()), menu);
+            SongMenuHelper.setFavoriteItemState(FavoriteManager.isFavorite(localMusic.getHashValue(), localMusic.getMixId()), menu);
             // The accompaniment item is removed first and added back only if the check below
             // reports one, so a stale item from another song never shows.
             setAccompanimentMenu(false);
 
             AccompanyChecker checker = AccompanyChecker.get(fragment.getClass().getName());
             if (checker != null) {
-                String hash = localLocalMusic.getHashValue();
+                String hash = localMusic.getHashValue();
                 if (!TextUtils.isEmpty(hash)) {
-                    checker.check(localLocalMusic.getDisplayName(), hash, localLocalMusic.getMixId(),
-                            localLocalMusic.getAlbumAudioId(), new AccompanyChecker.Callback() {
+                    checker.check(localMusic.getDisplayName(), hash, localMusic.getMixId(),
+                            localMusic.getAlbumAudioId(), new AccompanyChecker.Callback() {
                         @Override
                         public void onChecked(AccompanyChecker accompanyChecker, boolean hasAccompany, String requestKey) {
                             // isLatest drops answers for earlier requests, so fast taps on
                             // different rows cannot apply an old song's result to the current
                             // menu.
                             if (accompanyChecker.isLatest(requestKey)) {
-                                updateMusicMenu(hasAccompany, localLocalMusic);
+                                updateMusicMenu(hasAccompany, localMusic);
                                 moreMenuAdapter.notifyDataSetChanged();
                             }
                         }
@@ -1127,20 +1127,20 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
             }
             this.selectedPosition = position;
             this.menuOpen = true;
-            selectedSongId = localDownloadTask.getFileId();
-            moreDialog.setTitleText(localDownloadTask.getDisplayName());
-            moreDialog.setSongInfo(FeeTagUtil.getFeeTag(localLocalMusic), localDownloadTask.getSingerName(), localDownloadTask.getDisplayName());
-            moreDialog.setFeeTag(FeeTagUtil.getFeeTag(localLocalMusic));
+            selectedSongId = task.getFileId();
+            moreDialog.setTitleText(task.getDisplayName());
+            moreDialog.setSongInfo(FeeTagUtil.getFeeTag(localMusic), task.getSingerName(), task.getDisplayName());
+            moreDialog.setFeeTag(FeeTagUtil.getFeeTag(localMusic));
             moreDialog.show();
         }
     }
 
-    private void refreshComment(boolean paramBoolean, String paramString) {
+    private void refreshComment(boolean hasInit, String hash) {
         if (commentHost == null) {
             commentHost = new CommentHelper();
         }
 
-        commentHost.updateMenu(paramBoolean, moreMenuAdapter, menu, paramString);
+        commentHost.updateMenu(hasInit, moreMenuAdapter, menu, hash);
     }
 
     public void collapseMenu(ListSelectionUtils.SelectionCallback callback) {
@@ -1692,9 +1692,9 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
     }
 
     public void releaseLayouts() {
-        Iterator localIterator = this.layouts.iterator();
-        while (localIterator.hasNext())
-            ((SkinDownLinearLayout) localIterator.next()).release();
+        Iterator iterator = this.layouts.iterator();
+        while (iterator.hasNext())
+            ((SkinDownLinearLayout) iterator.next()).release();
         this.layouts.clear();
     }
 
