@@ -73,8 +73,8 @@ public class WidgetOperation
     private Handler callbackHandler;
     private Handler handler = new MainThreadHandler() {
         @Override
-        public void handleMessage(Message paramMessage) {
-            switch (paramMessage.what) {
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
                 // Progress tick. It runs only while the service is initialized, playing and the
                 // screen is on. Otherwise no new tick is scheduled, and progress stays frozen
                 // until a full update or another progress call re-arms it.
@@ -107,8 +107,8 @@ public class WidgetOperation
                 // Lock-state change posted by postLockState. The obj must be a Boolean or the
                 // unboxing cast fails.
                 case 7:
-                    boolean bool = (Boolean) paramMessage.obj;
-                    deskWidget.updateLockState(bool, false);
+                    boolean locked = (Boolean) msg.obj;
+                    deskWidget.updateLockState(locked, false);
                     break;
                 default:
             }
@@ -158,11 +158,11 @@ public class WidgetOperation
     }
 
     @Override
-    public void onLockScreenChanged(boolean paramBoolean) {
+    public void onLockScreenChanged(boolean locked) {
         // screenOffShown is true only when the lock screen appears while a display is off. Every
         // other change clears it. While it is set, isTopActivityAllowed blocks the desk lyric and
         // the identify view.
-        if (!paramBoolean || !isScreenOff()) {
+        if (!locked || !isScreenOff()) {
             screenOffShown = false;
             return;
         }
@@ -187,8 +187,8 @@ public class WidgetOperation
     }
 
     @Override
-    public void updateDeskLyricState(int paramInt) {
-        this.deskWidget.updateState(paramInt);
+    public void updateDeskLyricState(int state) {
+        this.deskWidget.updateState(state);
     }
 
     @Override
@@ -437,8 +437,8 @@ public class WidgetOperation
         scheduleRefresh();
     }
 
-    private void setButtonEnabled(RemoteViews paramRemoteViews, boolean paramBoolean, int paramInt) {
-        paramRemoteViews.setBoolean(paramInt, "setEnabled", !paramBoolean);
+    private void setButtonEnabled(RemoteViews remoteViews, boolean disabled, int viewId) {
+        remoteViews.setBoolean(viewId, "setEnabled", !disabled);
     }
 
     @Override
@@ -1144,48 +1144,48 @@ public class WidgetOperation
         return provider1Component;
     }
 
-    private void setRepeatModeIcon(RemoteViews paramRemoteViews, RepeatMode repeatMode, int paramInt, boolean paramBoolean) {
+    private void setRepeatModeIcon(RemoteViews remoteViews, RepeatMode repeatMode, int viewId, boolean adPlaying) {
         if (repeatMode == RepeatMode.RANDOM) {
-            if (paramBoolean)
-                paramRemoteViews.setImageViewResource(paramInt, R.drawable.b3n);
+            if (adPlaying)
+                remoteViews.setImageViewResource(viewId, R.drawable.b3n);
             else
-                paramRemoteViews.setImageViewResource(paramInt, R.drawable.b3m);
+                remoteViews.setImageViewResource(viewId, R.drawable.b3m);
         } else if (repeatMode == RepeatMode.REPEAT_SINGLE) {
-            if (paramBoolean)
-                paramRemoteViews.setImageViewResource(paramInt, R.drawable.b3p);
+            if (adPlaying)
+                remoteViews.setImageViewResource(viewId, R.drawable.b3p);
             else
-                paramRemoteViews.setImageViewResource(paramInt, R.drawable.b3o);
+                remoteViews.setImageViewResource(viewId, R.drawable.b3o);
         } else if (repeatMode == RepeatMode.REPEAT_ALL) {
-            if (paramBoolean)
-                paramRemoteViews.setImageViewResource(paramInt, R.drawable.b3l);
+            if (adPlaying)
+                remoteViews.setImageViewResource(viewId, R.drawable.b3l);
             else
-                paramRemoteViews.setImageViewResource(paramInt, R.drawable.b3k);
+                remoteViews.setImageViewResource(viewId, R.drawable.b3k);
         }
     }
 
     @Override
-    public void setStopped(boolean paramBoolean) {
-        this.stopped = paramBoolean;
+    public void setStopped(boolean stopped) {
+        this.stopped = stopped;
     }
 
     @Override
-    public void postLockState(boolean paramBoolean) {
-        Message localMessage = Message.obtain();
-        localMessage.what = 7;
-        localMessage.obj = paramBoolean;
-        this.handler.sendMessage(localMessage);
+    public void postLockState(boolean locked) {
+        Message msg = Message.obtain();
+        msg.what = 7;
+        msg.obj = locked;
+        this.handler.sendMessage(msg);
     }
 
     @Override
-    public void setRefreshDelay(int paramInt) {
-        this.refreshDelay = paramInt;
+    public void setRefreshDelay(int delay) {
+        this.refreshDelay = delay;
     }
 
-    private void scheduleProgressRefresh(long paramLong) {
+    private void scheduleProgressRefresh(long delayMillis) {
         // Keeps a single progress tick queued. All three widgets share message 5, so the last
         // widget updated decides the next tick's delay.
         this.handler.removeMessages(5);
-        this.handler.sendEmptyMessageDelayed(5, paramLong);
+        this.handler.sendEmptyMessageDelayed(5, delayMillis);
     }
 
     private void loadAudioAdImage(final RemoteViews remoteViews, String url, final boolean isSmallImg, final int imgId, final int defaultImgId) {
@@ -1213,7 +1213,7 @@ public class WidgetOperation
                     }})
                     .priority(Priority.IMMEDIATE).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> paramTargetTransition) {
+                public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                     if (bitmap != null && !bitmap.isRecycled() && remoteViews != null) {
                         remoteViews.setImageViewBitmap(imgId, bitmap);
                         pushPartialWidgetUpdate(widgetComponent(remoteViews), remoteViews);
@@ -1248,7 +1248,7 @@ public class WidgetOperation
             Glide.with(context).load(url).asBitmap()
                     .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> paramTargetTransition) {
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                             // A recycled or null result is ignored and leaves whatever image was
                             // set before.
                             if (bitmap != null && !bitmap.isRecycled() && remoteViews != null) {
