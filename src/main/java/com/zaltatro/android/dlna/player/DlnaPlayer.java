@@ -36,7 +36,7 @@ public class DlnaPlayer implements IDlnaPlayer {
         controlPoint.addEventCallback("AVTransportURI", new DlnaControlPoint.DlnaEventCallback() {
 
             @Override
-            public void onEvent(DlnaEvent paramDlnaEvent) {
+            public void onEvent(DlnaEvent event) {
                
             }
             
@@ -77,18 +77,18 @@ public class DlnaPlayer implements IDlnaPlayer {
     
 
     @Override
-    public void removePlayStateListener(PlayStateListener paramPlayStateListener) {
+    public void removePlayStateListener(PlayStateListener listener) {
        
     }
 
     @Override
-    public void setVolume(float paramFloat) {
+    public void setVolume(float volume) {
         
     }
 
 
     @Override
-    public void setWakeMode(Context paramContext, int paramInt) {
+    public void setWakeMode(Context context, int mode) {
        
     }
     
@@ -203,12 +203,12 @@ public class DlnaPlayer implements IDlnaPlayer {
     }
 
     @Override
-    public void setPlayMode(int paramInt) {
+    public void setPlayMode(int playMode) {
        
     }
 
     @Override
-    public void setAudioStreamType(int paramInt) {
+    public void setAudioStreamType(int streamType) {
        
     }
 
@@ -335,8 +335,8 @@ public class DlnaPlayer implements IDlnaPlayer {
     }
 
     @Override
-    public void setPlayStateListener(PlayStateListener paramPlayStateListener) {
-        listener = paramPlayStateListener;
+    public void setPlayStateListener(PlayStateListener listener) {
+        this.listener = listener;
     }
 
 }
