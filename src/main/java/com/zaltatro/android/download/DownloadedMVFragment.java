@@ -2342,7 +2342,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
                     {
                         progressDialog.dismiss();
                     }
-                    catch (Exception localException)
+                    catch (Exception e)
                     {
                     }
                 }
