@@ -418,8 +418,8 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
         return this.photoSwitcher;
     }
 
-    public void setAutoScrollBackEnable(boolean z) {
-        this.slideLyricView.setIsAutoScrollBackToCurrentPosition(z);
+    public void setAutoScrollBackEnable(boolean enable) {
+        this.slideLyricView.setIsAutoScrollBackToCurrentPosition(enable);
     }
 
     public void scrollToCurrentLineDelayed() {
@@ -610,16 +610,16 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
     }
 
     public void refreshAvatarMode() {
-        boolean z;
+        boolean lyricTypeChanged;
         // lastLyricType starts at -1, so the first call always counts as a change.
         if (this.lastLyricType != PlayerCachePool.lyricType) {
-            z = true;
+            lyricTypeChanged = true;
         } else {
-            z = false;
+            lyricTypeChanged = false;
         }
         // Only Album mode reacts. Lyric type 1 hides the album image. Any other type shows it
         // again with alpha 1, which undoes the alpha 0 left by the album switch.
-        if (z && PlayerCachePool.getAvatarType() == PlayerAvatarEnums.AvatarMode.Album) {
+        if (lyricTypeChanged && PlayerCachePool.getAvatarType() == PlayerAvatarEnums.AvatarMode.Album) {
             this.lastLyricType = PlayerCachePool.lyricType;
             if (PlayerCachePool.lyricType == 1) {
                 PlayerViewUtils.hideViews(new View[]{this.photoSwitcher});
@@ -811,8 +811,8 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
         this.photoSwitcher.setLayoutParams(layoutParams);
     }
 
-    public void setMiniLyricLineMode(boolean z) {
-        this.miniLyricView.setSingleLine(z);
+    public void setMiniLyricLineMode(boolean singleLine) {
+        this.miniLyricView.setSingleLine(singleLine);
     }
 
     /**
@@ -834,10 +834,10 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
     }
 
     public void setSlideLyricVisibility(int visibility) {
-        boolean z = this.slideLyricView.getVisibility() == 0;
+        boolean wasVisible = this.slideLyricView.getVisibility() == 0;
         // Acts only when the state switches between visible and not visible. The fade-in is
         // applied only when the lyric becomes visible. Hiding has no animation.
-        if ((visibility == 0 && !z) || (visibility != 0 && z)) {
+        if ((visibility == 0 && !wasVisible) || (visibility != 0 && wasVisible)) {
             this.slideLyricView.setVisibility(visibility);
             if (visibility == 0) {
                 this.slideLyricView.clearAnimation();
@@ -847,11 +847,11 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
     }
 
     public void setMiniLyricVisibility(int visibility) {
-        boolean z = visibility == 0;
-        PlayerViewUtils.setViewsVisible(z, new View[]{this.miniLyricView});
+        boolean shown = visibility == 0;
+        PlayerViewUtils.setViewsVisible(shown, new View[]{this.miniLyricView});
         // The fade-in restarts on every visible call unless the view is already animating, even if
         // it was visible before.
-        if (z && !PlayerViewUtils.isAnimating(this.miniLyricView)) {
+        if (shown && !PlayerViewUtils.isAnimating(this.miniLyricView)) {
             this.miniLyricView.clearAnimation();
             this.miniLyricView.startAnimation(this.fadeInAnimation);
         }
@@ -860,8 +860,8 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
     /**
      * Inverted: true sets the click area to GONE, and false makes it VISIBLE.
      */
-    public void setFullLyrEAreaVisible(boolean z) {
-        this.fullLyricClickArea.setVisibility(z ? 8 : 0);
+    public void setFullLyrEAreaVisible(boolean hidden) {
+        this.fullLyricClickArea.setVisibility(hidden ? 8 : 0);
     }
 
     public void updateLyricLayout(int slideVisibility, int miniVisibility, boolean fixedMode) {
@@ -1014,8 +1014,8 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
         }
     }
 
-    public void setAlbumModeEventAreaVisible(boolean z) {
-        PlayerViewUtils.setViewsVisible(z, new View[]{this.albumEventArea});
+    public void setAlbumModeEventAreaVisible(boolean visible) {
+        PlayerViewUtils.setViewsVisible(visible, new View[]{this.albumEventArea});
     }
 
     public void setSlideLyricFontColor(int color) {
@@ -1127,20 +1127,20 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
         this.slideLyricView.setOnLyricDataLoadListener(listener);
     }
 
-    public void setLyricHeaderMessage(String str) {
-        this.slideLyricView.setHeaderText(str);
+    public void setLyricHeaderMessage(String text) {
+        this.slideLyricView.setHeaderText(text);
     }
 
     public void setLyricHeaderClickListener(MultipleLineLyricView.OnHeaderItemClickListener listener) {
         this.slideLyricView.setOnHeaderItemClickListener(listener);
     }
 
-    public void setLyricHeaderMessageVisible(boolean z) {
-        this.slideLyricView.setHeaderVisible(z);
+    public void setLyricHeaderMessageVisible(boolean visible) {
+        this.slideLyricView.setHeaderVisible(visible);
     }
 
-    public void setLyricFooterMessage(String str) {
-        this.slideLyricView.setFooterText(str);
+    public void setLyricFooterMessage(String text) {
+        this.slideLyricView.setFooterText(text);
     }
 
     public int getSlideLyricViewHeight() {
