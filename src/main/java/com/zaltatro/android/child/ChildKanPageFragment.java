@@ -87,21 +87,21 @@ public class ChildKanPageFragment extends DelegateFragment implements ScrollDele
         super.onFragmentResume();
         ActivityStatusUtil.setStatusBarMode(getActivity(), currentTab != 1);
         EventBus.getDefault().post(new BottomBarEvent(currentTab != 1));
-        String str = null;
+        String tabName = null;
         // The labels match the tab titles. A tab outside 0–2 sends no exposure report.
         switch (currentTab) {
             case 0:
-                str = "动画";
+                tabName = "动画";
                 break;
             case 1:
-                str = "视频";
+                tabName = "视频";
                 break;
             case 2:
-                str = "早教";
+                tabName = "早教";
                 break;
         }
-        if (str != null) {
-            StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.EXPOSURE_109).addParam("svar2", str));
+        if (tabName != null) {
+            StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.EXPOSURE_109).addParam("svar2", tabName));
         }
     }
 
@@ -194,30 +194,30 @@ public class ChildKanPageFragment extends DelegateFragment implements ScrollDele
     private void initSwipeTabs(Bundle bundle) {
         SwipeDelegate.PageBuilder pageBuilder = new SwipeDelegate.PageBuilder();
         try {
-            String str = "kg_felxo_web_fragment_hide_progressbar";
+            String hideProgressBarKey = "kg_felxo_web_fragment_hide_progressbar";
             // On restore the child FragmentManager already holds the pages, so they are found by
             // tag instead of being created twice.
             if (bundle != null) {
                 this.fragments[0] = (ChildrenMusicFragment) getChildFragmentManager().findFragmentByTag(this.tabNames[0]);
             }
             if (this.fragments[0] == null) {
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isMainPage", true);
-                bundle2.putBoolean("felxo_fragment_has_menu", false);
-                bundle2.putBoolean("is_hide_titlebar", true);
-                bundle2.putBoolean("is_show_title_back_arrow", false);
-                bundle2.putBoolean("felxo_fragment_has_playing_bar", false);
-                bundle2.putBoolean("felxo_fragment_has_title_menu", false);
-                bundle2.putBoolean(str, true);
-                bundle2.putString("pid", "90");
-                String[] strArr = this.tabUrls;
-                bundle2.putString("path", strArr[0]);
-                bundle2.putString("web_url", strArr[0]);
-                bundle2.putInt("felxo_fragment_webview_padding", 56);
+                Bundle args = new Bundle();
+                args.putBoolean("isMainPage", true);
+                args.putBoolean("felxo_fragment_has_menu", false);
+                args.putBoolean("is_hide_titlebar", true);
+                args.putBoolean("is_show_title_back_arrow", false);
+                args.putBoolean("felxo_fragment_has_playing_bar", false);
+                args.putBoolean("felxo_fragment_has_title_menu", false);
+                args.putBoolean(hideProgressBarKey, true);
+                args.putString("pid", "90");
+                String[] urls = this.tabUrls;
+                args.putString("path", urls[0]);
+                args.putString("web_url", urls[0]);
+                args.putInt("felxo_fragment_webview_padding", 56);
                 // newInstance can throw. The catch blocks below log the error, and the remaining
                 // pages are then not added, though setPages still runs with what was built.
                 this.fragments[0] = this.tabClasses[0].newInstance();
-                this.fragments[0].setArguments(bundle2);
+                this.fragments[0].setArguments(args);
             }
             pageBuilder.addPage(this.fragments[0], 0 + "", this.tabNames[0]);
             if (bundle != null) {
@@ -239,10 +239,10 @@ public class ChildKanPageFragment extends DelegateFragment implements ScrollDele
                 this.fragments[2] = childGamePageFragment;
             }
             pageBuilder.addPage(this.fragments[2], 2 + "", this.tabNames[2]);
-        } catch (java.lang.InstantiationException e2) {
-            KGLog.error(e2);
-        } catch (IllegalAccessException e3) {
-            KGLog.error(e3);
+        } catch (java.lang.InstantiationException e) {
+            KGLog.error(e);
+        } catch (IllegalAccessException e) {
+            KGLog.error(e);
         }
         getSwipeDelegate().setSwipeEnabled(true);
         getSwipeDelegate().getTabView().setBottomLineVisible(false);
@@ -251,58 +251,58 @@ public class ChildKanPageFragment extends DelegateFragment implements ScrollDele
         getSwipeDelegate().setHeaderVisible(true);
         getSwipeDelegate().getTabView().setBackgroundColor(0);
         getSwipeDelegate().getTabView().tabTextSize = 19.0f;
-        List<String> arrayList = new ArrayList<>();
-        arrayList.add("动画");
-        arrayList.add("视频");
-        arrayList.add("早教");
+        List<String> tabTitles = new ArrayList<>();
+        tabTitles.add("动画");
+        tabTitles.add("视频");
+        tabTitles.add("早教");
         // The order must match tabNames and the indices used by currentTab.
-        getSwipeDelegate().getTabView().setTabTitles(arrayList);
+        getSwipeDelegate().getTabView().setTabTitles(tabTitles);
     }
 
     /**
-     * z is true on the video tab: it gets the alternate icon, indicator and text colours, and
+     * videoTab is true on the video tab: it gets the alternate icon, indicator and text colours, and
      * status bar mode false.
      */
-    private void applyTheme(boolean z) {
-        KGImageView kGImageView = this.searchButton;
-        if (kGImageView != null) {
+    private void applyTheme(boolean videoTab) {
+        KGImageView searchButton = this.searchButton;
+        if (searchButton != null) {
             Resources resources = getResources();
-            kGImageView.setColorFilter(z ? resources.getColor(R.color.a1m) : resources.getColor(R.color.skin_basic_widget));
+            searchButton.setColorFilter(videoTab ? resources.getColor(R.color.a1m) : resources.getColor(R.color.skin_basic_widget));
         }
-        ((SwipeArcTabView) getSwipeDelegate().getTabView()).setIndicatorColor(z ? getResources().getColor(R.color.skin_headline_text) : getResources().getColor(R.color.skin_basic_widget));
-        getSwipeDelegate().getTabView().setTabItemTextStyle(z ? SkinManager2.getInstance().getDrawable("skin_ltc_text_2", R.drawable.skin_ltc_text_2) : SkinManager2.getInstance().getDrawable("skin_ltc_text", R.drawable.skin_ltc_text));
-        ActivityStatusUtil.setStatusBarMode(getActivity(), !z);
+        ((SwipeArcTabView) getSwipeDelegate().getTabView()).setIndicatorColor(videoTab ? getResources().getColor(R.color.skin_headline_text) : getResources().getColor(R.color.skin_basic_widget));
+        getSwipeDelegate().getTabView().setTabItemTextStyle(videoTab ? SkinManager2.getInstance().getDrawable("skin_ltc_text_2", R.drawable.skin_ltc_text_2) : SkinManager2.getInstance().getDrawable("skin_ltc_text", R.drawable.skin_ltc_text));
+        ActivityStatusUtil.setStatusBarMode(getActivity(), !videoTab);
     }
 
     /**
      * Every tab change goes through here: it persists the tab to the delegate state and
      * AppSettings, then notifies the bottom bar, video mode and task listeners.
      */
-    public void selectTab(int i) {
-        currentTab = i;
+    public void selectTab(int tab) {
+        currentTab = tab;
         if (getDelegate().getTabState() != null) {
             getDelegate().getTabState().savedTab = currentTab;
             getDelegate().getTabState().refresh();
         }
-        AppSettings.getInstance().setChildKanSubTab(i);
-        applyTheme(i == 1);
+        AppSettings.getInstance().setChildKanSubTab(tab);
+        applyTheme(tab == 1);
         EventBus.getDefault().post(new VideoModeEvent(currentTab == 1));
         EventBus.getDefault().post(new BottomBarEvent(currentTab != 1));
         EventBus.getDefault().post(new ChildTaskEvent(currentTab == 1));
-        String str = null;
-        switch (i) {
+        String tabName = null;
+        switch (tab) {
             case 0:
-                str = "动画";
+                tabName = "动画";
                 break;
             case 1:
-                str = "视频";
+                tabName = "视频";
                 break;
             case 2:
-                str = "早教";
+                tabName = "早教";
                 break;
         }
-        if (str != null) {
-            StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.EXPOSURE_109).addParam("svar2", str));
+        if (tabName != null) {
+            StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.EXPOSURE_109).addParam("svar2", tabName));
         }
     }
 
