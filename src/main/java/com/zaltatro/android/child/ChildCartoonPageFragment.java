@@ -36,28 +36,28 @@ public class ChildCartoonPageFragment extends ChildrenMusicFragment {
         if (childBabyEvent == null || !childBabyEvent.shouldSendBabyInfo) {
             return;
         }
-        String str = ChildManager.getInstance().babyName;
+        String babyInfo = ChildManager.getInstance().babyName;
         // When no baby name is stored, a default response is formatted in its place: status 1,
         // empty error, errcode 0. The page always gets a data payload.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(babyInfo)) {
             BabyInfoResponse babyInfoResponse = new BabyInfoResponse();
             babyInfoResponse.setStatus(1);
             babyInfoResponse.setError("");
             babyInfoResponse.setErrcode(0);
-            str = GsonUtils2.toJson(babyInfoResponse);
+            babyInfo = GsonUtils2.toJson(babyInfoResponse);
         }
         // The payload has the shape {"data": <string>, "status": 1 if online else 0}. data is put
         // as a JSON string, so its quotes are escaped.
-        JSONObject jSONObject = new JSONObject();
+        JSONObject payload = new JSONObject();
         try {
-            jSONObject.put("data", str);
-            jSONObject.put("status", childBabyEvent.isOnline ? 1 : 0);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+            payload.put("data", babyInfo);
+            payload.put("status", childBabyEvent.isOnline ? 1 : 0);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // The JSON text goes into the page as a literal argument to the page's getBabyInfoData
         // function.
-        loadUrl("javascript:KgWebMobileCall.getBabyInfoData(" + jSONObject.toString() + ")");
+        loadUrl("javascript:KgWebMobileCall.getBabyInfoData(" + payload.toString() + ")");
     }
 
     @Override

@@ -59,22 +59,22 @@ public class ChildSongPageFragment extends ChildrenMusicFragment {
         if (childBabyEvent == null || !childBabyEvent.shouldSendBabyInfo) {
             return;
         }
-        String str = ChildManager.getInstance().babyName;
-        if (TextUtils.isEmpty(str)) {
+        String babyInfo = ChildManager.getInstance().babyName;
+        if (TextUtils.isEmpty(babyInfo)) {
             BabyInfoResponse babyInfoResponse = new BabyInfoResponse();
             babyInfoResponse.setStatus(1);
             babyInfoResponse.setError("");
             babyInfoResponse.setErrcode(0);
-            str = GsonUtils2.toJson(babyInfoResponse);
+            babyInfo = GsonUtils2.toJson(babyInfoResponse);
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject payload = new JSONObject();
         try {
-            jSONObject.put("data", str);
-            jSONObject.put("status", childBabyEvent.isOnline ? 1 : 0);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+            payload.put("data", babyInfo);
+            payload.put("status", childBabyEvent.isOnline ? 1 : 0);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        loadUrl("javascript:KgWebMobileCall.getBabyInfoData(" + jSONObject.toString() + ")");
+        loadUrl("javascript:KgWebMobileCall.getBabyInfoData(" + payload.toString() + ")");
     }
 
     @Override
@@ -129,10 +129,10 @@ public class ChildSongPageFragment extends ChildrenMusicFragment {
      * Visibility changes with tab switches, so the gray filters are re-evaluated here.
      */
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         refreshGrayMode();
-        applyGrayMode(z);
+        applyGrayMode(isVisibleToUser);
     }
 
     @Override
@@ -186,11 +186,11 @@ public class ChildSongPageFragment extends ChildrenMusicFragment {
     }
 
     /**
-     * Grays the shared bottom tab and playing bar only while this page is visible and z is true;
+     * Grays the shared bottom tab and playing bar only while this page is visible and isVisibleToUser is true;
      * otherwise it restores them. With gray mode off, it resets them only if a filter was applied
      * before.
      */
-    private void applyGrayMode(boolean z) {
+    private void applyGrayMode(boolean isVisibleToUser) {
         if (!GrayModeManager.getInstance().isGrayType2()) {
             if (this.isPlayingBarGray) {
                 GrayModeManager.getInstance().applyGrayFilter(getHomeView(), 1.0f);
@@ -202,7 +202,7 @@ public class ChildSongPageFragment extends ChildrenMusicFragment {
         View homeView = getHomeView();
         View playingBarView = getPlayingBarView();
         if (homeView != null) {
-            if (z && getUserVisibleHint()) {
+            if (isVisibleToUser && getUserVisibleHint()) {
                 GrayModeManager.getInstance().applyGrayFilter(homeView, 0.0f);
                 GrayModeManager.getInstance().applyGrayFilter(playingBarView, 0.0f);
             } else {
