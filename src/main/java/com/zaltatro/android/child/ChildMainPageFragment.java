@@ -661,8 +661,8 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
                 }catch (java.lang.InstantiationException e) {
                     LogUtils.e(e);
 
-                }catch (IllegalAccessException e2) {
-                    LogUtils.e(e2);
+                }catch (IllegalAccessException e) {
+                    LogUtils.e(e);
                 }
             }
         }
@@ -827,12 +827,12 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
                     }
                     if (LogUtils.DEBUG) LogUtils.debug("", "isInitialized " + PlaybackServiceUtil.isInitialized());
                     if (list.size() > 0) {
-                        KGSong[] kGSong = new KGSong[list.size()];
-                        list.toArray(kGSong);
+                        KGSong[] songs = new KGSong[list.size()];
+                        list.toArray(songs);
                         if (PlaybackServiceUtil.isInitialized()) {
-                            PlaybackServiceUtil.playAll(getContext(), SongConverter.toMusicList(kGSong, initiator), 0, -3, getContext().getMusicFeesDelegate(), false, false);
+                            PlaybackServiceUtil.playAll(getContext(), SongConverter.toMusicList(songs, initiator), 0, -3, getContext().getMusicFeesDelegate(), false, false);
                         } else {
-                            pendingSongs = kGSong;
+                            pendingSongs = songs;
                         }
                     }
                 }

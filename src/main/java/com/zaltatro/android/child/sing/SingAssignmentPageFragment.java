@@ -394,24 +394,24 @@ public class SingAssignmentPageFragment extends AddMusicToPlaylistBaseFragment i
     @Override
     public void onSongClick(int position) {
         if (songListAdapter != null && position != songListAdapter.getCurrentPosition()) {
-            KGSong kGSong;
+            KGSong song;
             Object item = songListAdapter.getItem(position);
             if (item != null) {
-                kGSong = (KGSong) item;
+                song = (KGSong) item;
             } else {
-                kGSong = null;
+                song = null;
                 if (KGLog.DEBUG) {
                     KGLog.d("BLUE", "SingAssignmentPageFragment onclick got null item");
                 }
             }
-            if (PlaybackServiceUtil.comparePlaySongAndInputSong(kGSong)) {
+            if (PlaybackServiceUtil.comparePlaySongAndInputSong(song)) {
                 if (PlaybackServiceUtil.isPlaying()) {
                     songListAdapter.setPlayingPosition(-1);
                     PlaybackServiceUtil.pause(7);
                     FavoriteSongManager.getInstance().setPlayingSongId(0L);
                 } else {
                     songListAdapter.setPlayingPosition(position);
-                    FavoriteSongManager.getInstance().setPlayingSongId(kGSong.getSongId());
+                    FavoriteSongManager.getInstance().setPlayingSongId(song.getSongId());
                     // Set before playback starts so onDestroyView pauses only playback that this
                     // page began.
                     playbackStarted = true;
@@ -422,7 +422,7 @@ public class SingAssignmentPageFragment extends AddMusicToPlaylistBaseFragment i
                 playbackStarted = true;
                 PlaybackServiceUtil.playAll(getContext(), songListAdapter.getSongs(), position, playSource, initiator, getContext().getMusicFeesDelegate());
                 songListAdapter.setPlayingPosition(position);
-                FavoriteSongManager.getInstance().setPlayingSongId(kGSong.getSongId());
+                FavoriteSongManager.getInstance().setPlayingSongId(song.getSongId());
             }
             songListAdapter.notifyDataSetChanged();
         }
