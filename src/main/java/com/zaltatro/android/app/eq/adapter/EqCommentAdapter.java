@@ -82,19 +82,19 @@ public class EqCommentAdapter extends CommentListAdapter {
                     this.attachmentListener.onAttachmentCreated(communityAttachment);
                 }
                 findViewById.setVisibility(0);
-                TextView textView2 = (TextView) ViewFinder.find(itemView, R.id.e_4);
+                TextView fileNameView = (TextView) ViewFinder.find(itemView, R.id.e_4);
                 String fileName = communityAttachment.getFileName();
                 int lastIndexOf = fileName.lastIndexOf(".");
                 if (lastIndexOf == -1) {
                     findViewById.setVisibility(8);
                     return itemView;
                 }
-                textView2.setText("" + fileName.substring(0, lastIndexOf));
-                final TextView textView3 = (TextView) ViewFinder.find(itemView, R.id.e9p);
-                EqAttachmentHelper.bindLabel(textView3, communityAttachment.getKey());
+                fileNameView.setText("" + fileName.substring(0, lastIndexOf));
+                final TextView labelView = (TextView) ViewFinder.find(itemView, R.id.e9p);
+                EqAttachmentHelper.bindLabel(labelView, communityAttachment.getKey());
                 final CommunityAttachment attachment = communityAttachment;
                 final CommentEntity entity3 = entity;
-                textView3.setOnClickListener(new View.OnClickListener() {
+                labelView.setOnClickListener(new View.OnClickListener() {
 
                     public void onViewClick(View view) {
                         EqCommentAdapter.this.attachmentListener.onAttachmentClick(entity3, attachment, view);

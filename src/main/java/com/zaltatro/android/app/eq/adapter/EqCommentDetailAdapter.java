@@ -99,21 +99,21 @@ public class EqCommentDetailAdapter extends PlayerCommentAdapter {
                             attachment.setVisibility(8);
                         } else {
                             attachment.setVisibility(0);
-                            TextView textView2 = (TextView) ViewFinder.find(itemView, R.id.e_4);
+                            TextView fileNameView = (TextView) ViewFinder.find(itemView, R.id.e_4);
                             String fileName = communityAttachment.getFileName();
                             int lastIndexOf = fileName.lastIndexOf(".");
                             if (lastIndexOf == -1) {
                                 attachment.setVisibility(8);
                                 return itemView;
                             }
-                            textView2.setText("" + fileName.substring(0, lastIndexOf));
-                            final TextView textView3 = (TextView) ViewFinder.find(itemView, R.id.e9p);
-                            if (this.isFromMsg && textView3.getVisibility() == 0) {
-                                textView3.setVisibility(8);
+                            fileNameView.setText("" + fileName.substring(0, lastIndexOf));
+                            final TextView labelView = (TextView) ViewFinder.find(itemView, R.id.e9p);
+                            if (this.isFromMsg && labelView.getVisibility() == 0) {
+                                labelView.setVisibility(8);
                             }
                             if (!this.isFromMsg) {
                                 final CommunityAttachment clickedAttachment = communityAttachment;
-                                textView3.setOnClickListener(new View.OnClickListener() {
+                                labelView.setOnClickListener(new View.OnClickListener() {
 
                                     public void onViewClick(View view) {
                                         EqCommentDetailAdapter.this.attachmentListener.onAttachmentClick(entity, clickedAttachment, view);
@@ -128,7 +128,7 @@ public class EqCommentDetailAdapter extends PlayerCommentAdapter {
                                         onViewClick(view);
                                     }
                                 });
-                                EqAttachmentHelper.bindLabel(textView3, communityAttachment.getKey());
+                                EqAttachmentHelper.bindLabel(labelView, communityAttachment.getKey());
                             }
                         }
                     } else {
@@ -145,16 +145,16 @@ public class EqCommentDetailAdapter extends PlayerCommentAdapter {
                 if (!this.isFromMsg) {
                     return itemView;
                 }
-                TextView textView4 = (TextView) ViewFinder.find(itemView, R.id.che);
+                TextView childrenNameView = (TextView) ViewFinder.find(itemView, R.id.che);
                 View find = ViewFinder.find(itemView, R.id.fk6);
-                if (textView4 != null) {
+                if (childrenNameView != null) {
                     if ((TextUtils.isEmpty(this.childrenName) || "(null)".equals(this.childrenName)) && makeAttachmentVisible) {
                         this.childrenName = "";
                     }
                     if (!TextUtils.isEmpty(this.childrenName)) {
-                        textView4.setText(this.childrenName);
-                        if (textView4.getVisibility() != 0) {
-                            textView4.setVisibility(0);
+                        childrenNameView.setText(this.childrenName);
+                        if (childrenNameView.getVisibility() != 0) {
+                            childrenNameView.setVisibility(0);
                         }
                         if (find.getVisibility() != 0) {
                             find.setVisibility(0);
