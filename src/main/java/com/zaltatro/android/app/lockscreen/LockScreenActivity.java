@@ -2671,24 +2671,24 @@ public class LockScreenActivity extends AbsBaseActivity implements View.OnClickL
             	if (MyMusicUtil.isFavRecommendEnabled()) {
                     FavRecommendHelper.setAddedBySelf(true);
                 }
-                List<KGMusic> arrayList = new ArrayList<KGMusic>();
+                List<KGMusic> songs = new ArrayList<KGMusic>();
                 KGMusicWrapper kgWrapper = PlaybackServiceUtil.getCurKGMusicWrapper();
                 if (kgWrapper != null) {
                     item.setSource(kgWrapper.getSourcePath());
                     item.setTraceExtra(kgWrapper.getTraceExtra());
                     MusicFeesUtil.copyFeeInfo(item, kgWrapper);
                 }
-                arrayList.add(item);
+                songs.add(item);
                 
                 // Songs that filterCloudSongs rejects cannot be favourited. A toast is shown and
                 // the heart is cleared.
-                if (CloudMusicUtil.filterCloudSongs((CloudMusicModel) null, arrayList, false).validSongs.isEmpty()) {
+                if (CloudMusicUtil.filterCloudSongs((CloudMusicModel) null, songs, false).validSongs.isEmpty()) {
                     ToastUtils.show(getActivity(),"外部歌曲暂不支持收藏或加到歌单");
                     setFavState(false);
                     return;
                 }
                 // A full list is not written to; the tip shows the list's limit.
-                if (!CloudMusicUtil.getInstance().checkCapacity(getActivity(), favlist, arrayList,null, false)) {
+                if (!CloudMusicUtil.getInstance().checkCapacity(getActivity(), favlist, songs,null, false)) {
             		int limit = CloudMusicUtil.getMaxCount(favlist);
             		CloudMusicUtil.getInstance().showLimitTip(getActivity(),
             				"该歌单收藏歌曲超过上限" + limit + "，无法收藏，请删除后再添加。");
@@ -2699,11 +2699,11 @@ public class LockScreenActivity extends AbsBaseActivity implements View.OnClickL
                 // Kuqun songs go through KuqunFavUtil; everything else goes through the cloud
                 // playlist API.
                 if (PlaybackServiceUtil.isKuqunPlaying()) {
-                    KuqunFavUtil.addToFav(initiator, favlist, arrayList, "LockScreenActivity", getMusicFeesDelegate());
+                    KuqunFavUtil.addToFav(initiator, favlist, songs, "LockScreenActivity", getMusicFeesDelegate());
                 } else {
                     CloudMusicUtil.getInstance().addToPlaylist(
                             initiator,
-                            true, arrayList, favlist, false, true, null, "LockScreenActivity",
+                            true, songs, favlist, false, true, null, "LockScreenActivity",
                             false,
                             getMusicFeesDelegate(),
                             "锁屏页");
@@ -2715,15 +2715,15 @@ public class LockScreenActivity extends AbsBaseActivity implements View.OnClickL
                 SongWrapper sw = PlaylistSongDao.getSong(favlist.getId(), mixid, hashValue);
                 if (sw != null) {
                     PlayerViewUtils.notifyUnfavorite(sw.getMusic());
-                    List<SongWrapper> arrayList = new ArrayList<SongWrapper>();
-                    arrayList.add(sw);
+                    List<SongWrapper> songs = new ArrayList<SongWrapper>();
+                    songs.add(sw);
                     boolean result;
                     try {
                         KGMusicWrapper wrapper = PlaybackServiceUtil.getCurKGMusicWrapper();
                         CloudFavTraceModel cloudFavTraceModel = CloudFavTraceModel.create("我喜欢", wrapper == null ? "/锁屏页" : wrapper.getSourcePath(), "单曲", CloudFavTraceTask.FavType.Single, 1, "锁屏页");
                         result = CloudMusicUtil.getInstance().removeFromPlaylist(getActivity(),
                                 initiator,
-                                arrayList,
+                                songs,
                                 favlist.getId(),
                                 false,
                                 cloudFavTraceModel);
