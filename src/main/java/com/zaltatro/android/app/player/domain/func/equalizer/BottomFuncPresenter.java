@@ -244,11 +244,11 @@ public class BottomFuncPresenter extends PlayerDomainBase implements View.OnClic
                 updateLikeState(arr[0], arr[1]);
                 return;
             case 50:
-                boolean z = ((Boolean) event.data).booleanValue();
+                boolean downloadEnabled = ((Boolean) event.data).booleanValue();
                 try {
-                    this.funcView.setDownBtnEnable(z);
+                    this.funcView.setDownBtnEnable(downloadEnabled);
                     // The image is bzo when downloading is enabled and bzp when it is not.
-                    this.funcView.setDownBtnImgResource(!z ? R.drawable.bzp : R.drawable.bzo);
+                    this.funcView.setDownBtnImgResource(!downloadEnabled ? R.drawable.bzp : R.drawable.bzo);
                     return;
                 } catch (OutOfMemoryError e) {
                     KGLog.e(e);

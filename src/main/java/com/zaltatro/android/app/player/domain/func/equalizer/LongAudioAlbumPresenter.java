@@ -203,10 +203,10 @@ public class LongAudioAlbumPresenter extends PlayerDomainBase implements View.On
         clearAlbum();
     }
 
-    public void onModeChanged(String str) {
-        // str must be non-null. "LongAudio" re-shows the bar only if info exists; any other mode
+    public void onModeChanged(String mode) {
+        // mode must be non-null. "LongAudio" re-shows the bar only if info exists; any other mode
         // clears it.
-        if (str.equals("LongAudio")) {
+        if (mode.equals("LongAudio")) {
             if (this.audioInfo != null) {
                 PlayerViewUtils.showViews(new View[]{this.topAlbumView});
                 return;

@@ -100,6 +100,6 @@ public class OnlineHornPresenter extends PlayerDomainBase {
         this.modeListener = modeListener;
     }
 
-    public void onModeChanged(String str) {
+    public void onModeChanged(String mode) {
     }
 }
