@@ -152,7 +152,7 @@ public class ChildVoicePublishFragment extends DelegateFragment {
         }, 500);
         contentEditText.setOnTextChangedInterface(new EmoticonsEditText.OnTextChangedInterface() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i1, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 countText.setText(charSequence.length() + "/180");
                 if (charSequence.length() >= 180) {
                     countText.setTextColor(Color.RED);
