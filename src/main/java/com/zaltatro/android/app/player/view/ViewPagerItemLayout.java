@@ -230,10 +230,10 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
     public void onResetLyric() {
     }
 
-    public void setSlideLyricRowMargin(float f) {
+    public void setSlideLyricRowMargin(float margin) {
     }
 
-    public void setSlideMiniLyricRowMargin(float f) {
+    public void setSlideMiniLyricRowMargin(float margin) {
     }
 
     public ViewPagerItemLayout(Context context) {
@@ -1032,16 +1032,16 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
      * The float size is truncated, and translation and transliteration are 2 sp smaller. For
      * example, 54.7 becomes 54, and with 2 sp = 6 px they get 48.
      */
-    public void setSlideLyricTextSize(float f) {
-        this.slideLyricView.setTextSize((int) f);
-        this.slideLyricView.setTranslationTextSize(((int) f) - DisplayUtil.sp2px(getContext(), 2.0f));
-        this.slideLyricView.setTransliterationTextSize(((int) f) - DisplayUtil.sp2px(getContext(), 2.0f));
+    public void setSlideLyricTextSize(float textSize) {
+        this.slideLyricView.setTextSize((int) textSize);
+        this.slideLyricView.setTranslationTextSize(((int) textSize) - DisplayUtil.sp2px(getContext(), 2.0f));
+        this.slideLyricView.setTransliterationTextSize(((int) textSize) - DisplayUtil.sp2px(getContext(), 2.0f));
     }
 
-    public void setSlideMiniLyricTextSize(float f) {
+    public void setSlideMiniLyricTextSize(float textSize) {
         FixLineLyricView fixLineLyricView = this.miniLyricView;
         if (fixLineLyricView != null) {
-            fixLineLyricView.setTextSize((int) f);
+            fixLineLyricView.setTextSize((int) textSize);
         }
     }
 
