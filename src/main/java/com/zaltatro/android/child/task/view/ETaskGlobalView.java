@@ -66,7 +66,7 @@ public class ETaskGlobalView extends CFloatingView {
 	/** Set while the app is in kids mode: progress then counts as a ratio. */
 	public boolean childMode = false;
 	public interface ProgressListener {
-		void onProgress(float f);
+		void onProgress(float progress);
 
 		void onStateChanged(boolean noLoginAndDone);
 	}
@@ -110,8 +110,8 @@ public class ETaskGlobalView extends CFloatingView {
 		this.listener = listener;
 		setListener(new ProgressListener() {
 			@Override
-			public void onProgress(float f) {
-				ETaskGlobalView.this.listener.onProgressChanged(f);
+			public void onProgress(float progress) {
+				ETaskGlobalView.this.listener.onProgressChanged(progress);
 			}
 
 			@Override
