@@ -1373,9 +1373,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         enableRecyclerViewDelegate(mRecyclerViewListener);
         enableRecyclerEditModeDelegate(new RecyclerEditModeDelegate.EditModeListener() {
             @Override
-            public void onTitleChanged(String str) {
+            public void onTitleChanged(String title) {
                 if (DownloadManagerFragment.this.mAdapter != null) {
-                    DownloadManagerFragment.this.mAdapter.setTitle(str);
+                    DownloadManagerFragment.this.mAdapter.setTitle(title);
                 }
             }
 

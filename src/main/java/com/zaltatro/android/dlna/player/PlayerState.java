@@ -32,9 +32,9 @@ public abstract class PlayerState {
     /**
      * Logs only in debug builds, tagged with the concrete state's class name.
      */
-    protected void logState(String str) {
+    protected void logState(String message) {
         if (KGLog.DEBUG) {
-            KGLog.debug("DLNASTATE:" + getClass().getSimpleName(), str);
+            KGLog.debug("DLNASTATE:" + getClass().getSimpleName(), message);
         }
     }
 }

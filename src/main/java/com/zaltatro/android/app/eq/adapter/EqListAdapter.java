@@ -196,11 +196,11 @@ public class EqListAdapter extends BaseAdapter {
         return view;
     }
 
-    private String truncateName(String str) {
-        if (TextUtils.isEmpty(str) || str.length() <= 8) {
-            return str;
+    private String truncateName(String name) {
+        if (TextUtils.isEmpty(name) || name.length() <= 8) {
+            return name;
         }
-        return str.substring(0, 7) + "";
+        return name.substring(0, 7) + "";
     }
 
     public void setOnDeleteListener(OnDeleteListener onDeleteListener) {
