@@ -23,7 +23,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         }
     }
 
-    public void unregister2() {
+    public void unregister() {
         if (registered) {
             KGCommonApplication.getContext().unregisterReceiver(this);
             registered = false;

@@ -3227,7 +3227,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 		//取消播放器回调
 		ServiceLocator.unregister("@2:@manual:PlaybackManager", pendingRunnable2);
 
-		connectivityReceiver.unregister2();
+		connectivityReceiver.unregister();
 
 		playbackEventReceiver.unregisterActions();
 
