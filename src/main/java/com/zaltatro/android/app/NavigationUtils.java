@@ -437,7 +437,7 @@ public class NavigationUtils {
     }
 
     /** The daily recommendation page, which starts playing at once when {@code autoPlay} is set. */
-    public static void e(AbsBaseFragment fragment, boolean autoPlay) {
+    public static void startDailyBillPage(AbsBaseFragment fragment, boolean autoPlay) {
         Bundle args = new Bundle();
         args.putBoolean("kugou_scheme_page_auto_paly", autoPlay);
         startFragment(fragment, DAILY_BILL_PAGE, args);

@@ -40,7 +40,7 @@ public class DailyBillFragmentTest {
         DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
         DelegateFragment opener = new DelegateFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, opener).commitNow();
-        NavigationUtils.e(opener, false);
+        NavigationUtils.startDailyBillPage(opener, false);
         activity.getSupportFragmentManager().executePendingTransactions();
         DailyBillFragment page = (DailyBillFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(DailyBillFragment.class.getName());

@@ -223,7 +223,7 @@ public class VideoCoverViewHolder extends com.zaltatro.android.app.tabting.radio
     public void handleClick(View v) {
         if (v.getId() == R.id.it2) {
             com.zaltatro.common.statistics.trace.StatisticsReporter.trace(com.zaltatro.framework.statistics.easytrace.EasyTraceIds.DAILY_RECOMMEND_CLICK, "首页/发现/推荐/每日推荐");
-            NavigationUtils.e(fragment, false);
+            NavigationUtils.startDailyBillPage(fragment, false);
         }
 
 
