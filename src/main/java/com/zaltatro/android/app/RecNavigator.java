@@ -13,7 +13,7 @@ public class RecNavigator {
     private static final String AI_REC_PAGE = "com.zaltatro.android.mymusic.playlist.airec.AIRecFragment";
 
     /** Starts the page with the caller's source path; {@code animate} is handed to startFragment. */
-    public static void a(AbsFrameworkFragment fragment, boolean animate) {
+    public static void startAIRecPage(AbsFrameworkFragment fragment, boolean animate) {
         Bundle bundle = new Bundle();
         bundle.putString("ai_rec_source", fragment.getSourcePath());
         try {

@@ -2603,7 +2603,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             // Info type 1 opens the recommendation navigator and type 0 the helper's own page; the
             // trace is sent for any type.
             if (info.getType() == 1) {
-                RecNavigator.a(this, true);
+                RecNavigator.startAIRecPage(this, true);
             } else if (mLocalAudioInfo.getType() == 0) {
                 LocalRecHelper.openList(this, mLocalAudioInfo.getEntry().getName(), String.valueOf(mLocalAudioInfo.getEntry().getId()));
             }

@@ -35,7 +35,7 @@ public class AIRecFragmentTest {
         DelegateFragment opener = new DelegateFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, opener).commitNow();
         if (args == null) {
-            RecNavigator.a(opener, true);
+            RecNavigator.startAIRecPage(opener, true);
         } else {
             opener.startFragment(AIRecFragment.class, args, true);
         }
