@@ -656,7 +656,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 DownloadManagerFragment.this.refreshScrollState();
                 TraceTimer.end("perf_start");
                 if (DownloadManagerFragment.this.getEncryptSongBarDelegate() != null) {
-                    DownloadManagerFragment.this.getEncryptSongBarDelegate().i();
+                    DownloadManagerFragment.this.getEncryptSongBarDelegate().hide();
                 }
             } else if (what == 3) {
                 // If message 3 comes before initViewsOnce has run, it re-posts itself every 200 ms
@@ -1141,7 +1141,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         }
         mBatchDelegate = new BatchDownloadPresenter(this);
         if (getEncryptSongBarDelegate() != null) {
-            getEncryptSongBarDelegate().i();
+            getEncryptSongBarDelegate().hide();
         }
     }
 

@@ -2,7 +2,7 @@ package com.zaltatro.android.common.delegate;
 
 import android.view.View;
 
-/** The bar over a song list that tells of encrypted songs; i() hides it. */
+/** The bar over a song list that tells of encrypted songs; hide() hides it. */
 public class EncryptSongBarDelegate {
     private final View bar;
 
@@ -10,7 +10,7 @@ public class EncryptSongBarDelegate {
         this.bar = bar;
     }
 
-    public void i() {
+    public void hide() {
         if (bar != null) {
             bar.setVisibility(View.GONE);
         }
