@@ -1210,17 +1210,17 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 }
             }
         });
-        getMusicCloudBackUpDelegate().a(new MusicCloudBackUpDelegate.VisibilityListener() {
+        getMusicCloudBackUpDelegate().setVisibilityListener(new MusicCloudBackUpDelegate.VisibilityListener() {
             @Override
-            public void a(boolean visible) {
+            public void onVisibilityChanged(boolean visible) {
                 if (KGLog.DEBUG) {
                     KGLog.f("dm-log", "download fragment visible:" + DownloadManagerFragment.this.isVisible());
                 }
             }
         });
-        getMusicCloudBackUpDelegate().a(new MusicCloudBackUpDelegate.UploadClickListener() {
+        getMusicCloudBackUpDelegate().setUploadClickListener(new MusicCloudBackUpDelegate.UploadClickListener() {
             @Override
-            public void a() {
+            public void onUploadAllClick() {
                 EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kY);
                 traceTask.setSvar1("全部上传");
                 traceTask.setFo("下载管理/选择歌曲上传");
@@ -1232,7 +1232,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             }
 
             @Override
-            public void b() {}
+            public void onClose() {}
         });
     }
 
@@ -1642,7 +1642,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             adapter.releaseLayouts();
         }
         if (getMusicCloudBackUpDelegate() != null) {
-            getMusicCloudBackUpDelegate().b();
+            getMusicCloudBackUpDelegate().release();
         }
         mDownloadController.release();
     }

@@ -18,15 +18,15 @@ import de.greenrobot.event.EventBus;
 public class MusicCloudBackUpDelegate {
 
     public interface VisibilityListener {
-        void a(boolean visible);
+        void onVisibilityChanged(boolean visible);
     }
 
     public interface UploadClickListener {
         /** "Upload all". */
-        void a();
+        void onUploadAllClick();
 
         /** The bar was closed. */
-        void b();
+        void onClose();
     }
 
     private VisibilityListener visibilityListener;
@@ -53,7 +53,7 @@ public class MusicCloudBackUpDelegate {
         }
         bar.setVisibility(event.show ? View.VISIBLE : View.GONE);
         if (visibilityListener != null) {
-            visibilityListener.a(event.show);
+            visibilityListener.onVisibilityChanged(event.show);
         }
     }
 
@@ -68,7 +68,7 @@ public class MusicCloudBackUpDelegate {
             @Override
             public void onClick(View v) {
                 if (uploadClickListener != null) {
-                    uploadClickListener.a();
+                    uploadClickListener.onUploadAllClick();
                 }
             }
         });
@@ -83,10 +83,10 @@ public class MusicCloudBackUpDelegate {
                 closed = true;
                 bar.setVisibility(View.GONE);
                 if (visibilityListener != null) {
-                    visibilityListener.a(false);
+                    visibilityListener.onVisibilityChanged(false);
                 }
                 if (uploadClickListener != null) {
-                    uploadClickListener.b();
+                    uploadClickListener.onClose();
                 }
             }
         });
@@ -94,19 +94,19 @@ public class MusicCloudBackUpDelegate {
         return row;
     }
 
-    public void a(VisibilityListener listener) {
+    public void setVisibilityListener(VisibilityListener listener) {
         visibilityListener = listener;
         if (listener != null && bar != null) {
-            listener.a(bar.getVisibility() == View.VISIBLE);
+            listener.onVisibilityChanged(bar.getVisibility() == View.VISIBLE);
         }
     }
 
-    public void a(UploadClickListener listener) {
+    public void setUploadClickListener(UploadClickListener listener) {
         uploadClickListener = listener;
     }
 
     /** The page is gone. */
-    public void b() {
+    public void release() {
         EventBus.getDefault().unregister(this);
         visibilityListener = null;
         uploadClickListener = null;
