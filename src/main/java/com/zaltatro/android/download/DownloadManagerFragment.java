@@ -2408,10 +2408,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // update and returns the argument unchanged, which may be null.
         if (music != null && music.getSongId() > 0L) {
             AccompanimentInfo info = new AccompanimentFetcher()
-                    .a(music.getDisplayName(), music.getHashValue(), AppInfoUtil.getApplicationInfo(), getSourcePath(), music.getMixId(), music.getAudioId());
+                    .fetch(music.getDisplayName(), music.getHashValue(), AppInfoUtil.getApplicationInfo(), getSourcePath(), music.getMixId(), music.getAudioId());
             if (info != null) {
-                music.setAccompanyInfo(info.a());
-                music.setAccompanyDuration(StringUtils.parseInt(info.b(), 0));
+                music.setAccompanyInfo(info.getHash());
+                music.setAccompanyDuration(StringUtils.parseInt(info.getDuration(), 0));
             } else {
                 // An empty hash makes UI message 7 show its toast.
                 music.setAccompanyInfo("");

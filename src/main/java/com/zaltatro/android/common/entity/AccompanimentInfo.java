@@ -1,6 +1,6 @@
 package com.zaltatro.android.common.entity;
 
-/** A song's accompaniment as the catalogue answers: its hash (a) and its duration text (b). */
+/** A song's accompaniment as the catalogue answers: its hash and its duration text. */
 public class AccompanimentInfo {
     private final String hash;
     private final String duration;
@@ -10,11 +10,11 @@ public class AccompanimentInfo {
         this.duration = duration;
     }
 
-    public String a() {
+    public String getHash() {
         return hash;
     }
 
-    public String b() {
+    public String getDuration() {
         return duration;
     }
 }

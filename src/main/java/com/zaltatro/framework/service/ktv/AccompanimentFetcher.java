@@ -17,7 +17,7 @@ public class AccompanimentFetcher {
     static final String URL = "http://ktv.musicapp.example/v1/song/accompaniment";
 
     /** The accompaniment of the song (by its name, hash and ids), or null when it has none or the request fails. */
-    public AccompanimentInfo a(String name, String hash, Object appInfo, String sourcePath, long mixId, long audioId) {
+    public AccompanimentInfo fetch(String name, String hash, Object appInfo, String sourcePath, long mixId, long audioId) {
         HttpUrl url = HttpUrl.parse(ApiUrls.toServer(URL)).newBuilder()
                 .addQueryParameter("hash", hash == null ? "" : hash)
                 .addQueryParameter("mixsongid", String.valueOf(mixId))
