@@ -597,7 +597,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
                 .subscribe(new rx.functions.Action1<DataResponse<BgInfo>>() {
                     @Override
                     public void call(DataResponse<BgInfo> dataResponse) {
-                        BgInfo bgInfo = dataResponse.d();
+                        BgInfo bgInfo = dataResponse.getData();
                         // A missing BgInfo or an empty url hides the image, but leaves lineView as
                         // it is.
                         if (bgInfo != null && !TextUtils.isEmpty(bgInfo.badgeUrl)) {
