@@ -726,7 +726,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                 if (initialized[0]) {
                     // The tab container is shown only on page 0 and follows the swipe with the
                     // page's pixel offset.
-                    AbstractNetSongPullListFragment.this.tabLayout.setVisibility(position != 0 ? 8 : 0);
+                    AbstractNetSongPullListFragment.this.tabLayout.setVisibility(position != 0 ? View.GONE : View.VISIBLE);
                     AbstractNetSongPullListFragment.this.tabLayout.setTranslationX(-offsetPixels);
                 }
                 AbstractNetSongPullListFragment.this.swipeTabView.onPageScrolled(position, offset, offsetPixels);
@@ -753,7 +753,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                 }
                 // The tab container is hidden during any drag or settle and shown again when the
                 // pager is idle (0).
-                AbstractNetSongPullListFragment.this.tabLayout.setVisibility(state == 0 ? 0 : 8);
+                AbstractNetSongPullListFragment.this.tabLayout.setVisibility(state == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -1045,10 +1045,10 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                         View childAt = AbstractNetSongPullListFragment.this.getKGPullListDelegate().getListView()
                                 .getChildAt(AbstractNetSongPullListFragment.this.progressPosition);
                         if (childAt != null && childAt.findViewById(android.R.id.progress) != null) {
-                            childAt.findViewById(android.R.id.progress).setVisibility(4);
+                            childAt.findViewById(android.R.id.progress).setVisibility(View.INVISIBLE);
                         }
                         if (itemView.findViewById(android.R.id.progress) != null) {
-                            itemView.findViewById(android.R.id.progress).setVisibility(0);
+                            itemView.findViewById(android.R.id.progress).setVisibility(View.VISIBLE);
                         }
                         AbstractNetSongPullListFragment.this.progressPosition = position;
                         if (clickedSong != null) {
@@ -1190,7 +1190,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         scrollLayout = (KGScrollRelateLayout) findViewById(com.zaltatro.android.child.R.id.d_2);
         initScrollLayout(scrollLayout);
         titleView = (MarqueeTextView) findViewById(com.zaltatro.android.child.R.id.bcv);
-        titleView.setVisibility(8);
+        titleView.setVisibility(View.GONE);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.zaltatro.android.music.listchanged");
         filter.addAction("com.zaltatro.android.music.changeto_stopstate");
@@ -1239,7 +1239,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         moreButton = (Button) footerView.findViewById(com.zaltatro.common.R.id.empty_bar_button);
         // Only child-song pages show the more button in the empty footer.
         if (isChildSongSource()) {
-            moreButton.setVisibility(0);
+            moreButton.setVisibility(View.VISIBLE);
             moreButton.setText("查看更多");
             moreButton.setOnClickListener(new View.OnClickListener() {
                 public void handleClick(View view) {
@@ -1255,7 +1255,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                 }
             });
         }
-        emptyFooterView.setVisibility(8);
+        emptyFooterView.setVisibility(View.GONE);
         getKGPullListDelegate().getListView().setAdapter(adapter);
         // The tag 0 marks this list as tab 0. The scroll listener reads it to sync the other tab
         // (1 - tag).
@@ -1273,7 +1273,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                 .inflate(com.zaltatro.android.child.R.layout.bnp, null);
         countView = (TextView) countHeaderView.findViewById(com.zaltatro.android.child.R.id.a_y);
         // The count header stays hidden until showSongCount is called.
-        countHeaderView.setVisibility(8);
+        countHeaderView.setVisibility(View.GONE);
         listHeaderBar = countHeaderView;
     }
 
@@ -1286,11 +1286,11 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
 
     protected void showEmptyTip() {
         emptyTextView.setText("抱歉，暂时找不到歌曲");
-        emptyFooterView.setVisibility(0);
+        emptyFooterView.setVisibility(View.VISIBLE);
     }
 
     protected void hideEmptyTip() {
-        emptyFooterView.setVisibility(8);
+        emptyFooterView.setVisibility(View.GONE);
     }
 
     /**
@@ -1353,14 +1353,14 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
             favTextView.setTextColor(resources.getColor(isFaved ? com.zaltatro.android.child.R.color.cs
                     : com.zaltatro.task.sdk.R.color.white));
             // The favourite count view is always hidden, whatever the state.
-            favCountView.setVisibility(8);
+            favCountView.setVisibility(View.GONE);
             favButton.setBackgroundResource(isFaved ? com.zaltatro.common.R.drawable.bg_common_btn_white_mid
                     : com.zaltatro.common.R.drawable.bg_common_btn_red_mid);
         }
     }
 
     protected void hideView(View view) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     @Override
@@ -1582,7 +1582,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
      */
     private void showLoading() {
         switchStateView(loadingLayout);
-        scrollLayout.setVisibility(0);
+        scrollLayout.setVisibility(View.VISIBLE);
     }
 
     private void showList() {
@@ -1898,9 +1898,9 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         }
         // The single-tab strip is hidden once data arrives, while the tab container and title bar
         // are shown.
-        swipeTabView.setVisibility(8);
-        tabLayout.setVisibility(0);
-        titleBarLayout.setVisibility(0);
+        swipeTabView.setVisibility(View.GONE);
+        tabLayout.setVisibility(View.VISIBLE);
+        titleBarLayout.setVisibility(View.VISIBLE);
         // This is called even when albumData is null, so overrides must accept null.
         onAlbumInfoLoaded(this.albumData);
         LifecycleDelegate lifecycleDelegate = this.lifecycleDelegate;
@@ -1939,9 +1939,9 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         } else {
             kugouLoadingFactory.hideFailure();
         }
-        scrollLayout.setVisibility(8);
+        scrollLayout.setVisibility(View.GONE);
         for (int i1 = 0; i1 < 1; i1++) {
-            getTabListView(i1).setVisibility(0);
+            getTabListView(i1).setVisibility(View.VISIBLE);
         }
     }
 
@@ -2054,8 +2054,8 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
      * A count of 0 shows its own text instead of the count.
      */
     public void showSongCount(int count) {
-        countHeaderView.setVisibility(0);
-        countView.setVisibility(0);
+        countHeaderView.setVisibility(View.VISIBLE);
+        countView.setVisibility(View.VISIBLE);
         if (count == 0) {
             countView.setText("暂无歌曲");
         } else {
@@ -2177,7 +2177,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
             boolean needInit = !listInitialized[i2];
             initListView(i2, getTabListView(i2), needInit);
         }
-        scrollLayout.setVisibility(0);
+        scrollLayout.setVisibility(View.VISIBLE);
     }
 
     private MusicLibraryHelper getMusicLibraryHelper() {
@@ -2327,11 +2327,11 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
             // Past the threshold, the header counts as sticky and the compact title is shown.
             if (scrollY > threshold) {
                 AbstractNetSongPullListFragment.this.isStickyHeader = true;
-                AbstractNetSongPullListFragment.this.titleView.setVisibility(0);
+                AbstractNetSongPullListFragment.this.titleView.setVisibility(View.VISIBLE);
                 AbstractNetSongPullListFragment.this.getTitleDelegate().setRightIconVisibility(8);
             } else {
                 AbstractNetSongPullListFragment.this.isStickyHeader = false;
-                AbstractNetSongPullListFragment.this.titleView.setVisibility(8);
+                AbstractNetSongPullListFragment.this.titleView.setVisibility(View.GONE);
                 AbstractNetSongPullListFragment.this.getTitleDelegate().setRightIconVisibility(8);
             }
             // Backgrounds are shown only once the scroll reaches the layout's limit height.

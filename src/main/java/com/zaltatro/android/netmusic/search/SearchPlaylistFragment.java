@@ -134,7 +134,7 @@ public class SearchPlaylistFragment extends BaseSearchFragment {
         this.requestEvent = event;
         // loadingView can still be null here if the views have not been created yet.
         if(this.loadingView != null) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
 
     }

@@ -451,13 +451,13 @@ public class PlayingBarView implements PlayingBarProvider {
          animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-               PlayingBarView.this.tipView.setVisibility(0);
+               PlayingBarView.this.tipView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
                // 4 is INVISIBLE. The tip keeps its space in the layout after it hides.
-               PlayingBarView.this.tipView.setVisibility(4);
+               PlayingBarView.this.tipView.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -774,11 +774,11 @@ public class PlayingBarView implements PlayingBarProvider {
     */
    public void showLyricHint(boolean show) {
       if(show) {
-         this.lyricHint.setVisibility(0);
-         this.lyricView.setVisibility(4);
+         this.lyricHint.setVisibility(View.VISIBLE);
+         this.lyricView.setVisibility(View.INVISIBLE);
       } else {
-         this.lyricHint.setVisibility(8);
-         this.lyricView.setVisibility(0);
+         this.lyricHint.setVisibility(View.GONE);
+         this.lyricView.setVisibility(View.VISIBLE);
       }
    }
 

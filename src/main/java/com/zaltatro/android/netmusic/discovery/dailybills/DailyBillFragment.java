@@ -851,10 +851,10 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                         // visible child index here.
                         View childAt = DailyBillFragment.this.getListDelegate().getListView().getChildAt(DailyBillFragment.this.clickedPosition - listView.getFirstVisiblePosition() + listView.getHeaderViewsCount());
                         if (childAt != null && childAt.findViewById(android.R.id.progress) != null) {
-                            childAt.findViewById(android.R.id.progress).setVisibility(4);
+                            childAt.findViewById(android.R.id.progress).setVisibility(View.INVISIBLE);
                         }
                         if (view.findViewById(android.R.id.progress) != null) {
-                            view.findViewById(android.R.id.progress).setVisibility(0);
+                            view.findViewById(android.R.id.progress).setVisibility(View.VISIBLE);
                         }
                         DailyBillFragment.this.clickedPosition = headerViewsCount2;
                         if (a3 != null) {
@@ -1012,16 +1012,16 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
             @Override
             public void onExitEditMode() {
                 if (DailyBillFragment.this.editHeaderView != null) {
-                    DailyBillFragment.this.editHeaderView.setVisibility(8);
+                    DailyBillFragment.this.editHeaderView.setVisibility(View.GONE);
                 }
                 if (DailyBillFragment.this.normalHeaderView != null) {
-                    DailyBillFragment.this.normalHeaderView.setVisibility(0);
+                    DailyBillFragment.this.normalHeaderView.setVisibility(View.VISIBLE);
                 }
                 if (DailyBillFragment.this.editModeBar != null) {
-                    DailyBillFragment.this.editModeBar.setVisibility(8);
+                    DailyBillFragment.this.editModeBar.setVisibility(View.GONE);
                 }
                 if (DailyBillFragment.this.normalModeBar != null) {
-                    DailyBillFragment.this.normalModeBar.setVisibility(0);
+                    DailyBillFragment.this.normalModeBar.setVisibility(View.VISIBLE);
                 }
                 if (DailyBillFragment.this.editSelectAllBox != null) {
                     DailyBillFragment.this.editSelectAllBox.setChecked(false);
@@ -1065,7 +1065,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                 NavigationUtils.startSearch(DailyBillFragment.this, "/\u6bcf\u65e5\u63a8\u8350/\u641c\u7d22", null, null, null, null, null);
             }
         });
-        view.findViewById(R.id.fd8).setVisibility(0);
+        view.findViewById(R.id.fd8).setVisibility(View.VISIBLE);
         topPaddingView = view.findViewById(R.id.c01);
         // The top padding equals the status bar height, so content starts below it.
         topPaddingView.setPadding(0, DisplayUtils.getStatusBarHeight(), 0, 0);
@@ -1074,7 +1074,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         emptyView = view.findViewById(com.zaltatro.common.R.id.common_empty);
         TextView textView = (TextView) emptyView.findViewById(R.id.dgt);
         textView.setText("\u8981\u591a\u542c\u6b4c\uff0c\u624d\u80fd\u7ed9\u4f60\u63a8\u8350\u54e6");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         loadingView = view.findViewById(R.id.dlw);
         initPlaceholder();
         emptyLayout.findViewById(R.id.m9).setOnClickListener(new View.OnClickListener() {
@@ -1188,10 +1188,10 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         enableLocationViewDeleagate(this.locationViewDelegate, this, 6);
         this.listHeaderView = getContext().getLayoutInflater().inflate(R.layout.bnr, null);
         this.moreFooter = createMoreFooter();
-        this.moreFooter.setVisibility(8);
-        this.listHeaderView.findViewById(R.id.k1d).setVisibility(0);
+        this.moreFooter.setVisibility(View.GONE);
+        this.listHeaderView.findViewById(R.id.k1d).setVisibility(View.VISIBLE);
         this.privilegeButton = (Button) this.listHeaderView.findViewById(R.id.k1e);
-        this.privilegeButton.setVisibility(0);
+        this.privilegeButton.setVisibility(View.VISIBLE);
         this.privilegeButton.setText("VIP\u5c0a\u4eab\u591a\u542c30\u9996\u6b4c\uff0c\u70b9\u51fb\u6dfb\u52a0");
         this.privilegeButton.setOnClickListener(this);
         // The footer is added here but stays GONE; updateListHeader makes sure it is still
@@ -1294,9 +1294,9 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         if (this.songAdapter != null && this.listHeaderView != null && this.moreFooter != null) {
             ((TextView) this.listHeaderView.findViewById(R.id.c3e)).setText("\u5171\u6709" + this.songAdapter.getCount() + "\u9996\u6b4c\u66f2");
             if (this.dailyBillData == null || this.dailyBillData.getSections().size() != 1) {
-                this.privilegeButton.setVisibility(8);
+                this.privilegeButton.setVisibility(View.GONE);
             } else {
-                this.privilegeButton.setVisibility(0);
+                this.privilegeButton.setVisibility(View.VISIBLE);
             }
             getKGPullListDelegate().ensureFooterView(this.moreFooter);
             getKGPullListDelegate().ensureFooterView(this.listHeaderView);
@@ -1309,7 +1309,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
             headerScrollHelper.onScroll(absListView, i, i2, i3);
             // Traced once per fragment when the last row is visible (first + visible == total),
             // the privilege button shows and the bill has one section.
-            if (i + i2 == i3 && !footerTraced && privilegeButton != null && privilegeButton.getVisibility() == 0 && dailyBillData != null && dailyBillData.getSections() != null && dailyBillData.getSections().size() == 1) {
+            if (i + i2 == i3 && !footerTraced && privilegeButton != null && privilegeButton.getVisibility() == View.VISIBLE && dailyBillData != null && dailyBillData.getSections() != null && dailyBillData.getSections().size() == 1) {
                 BackgroundServiceUtil.trace(EasyTraceEvents.VIP_MORE_SONGS_SHOWN);
                 footerTraced = true;
             }
@@ -1778,13 +1778,13 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                 } else {
                     ToastUtils.showToast(DailyBillFragment.this.getContext(), "\u6dfb\u52a0\u5931\u8d25\uff0c\u7a0d\u540e\u518d\u8bd5\u4e00\u8bd5\u5427");
                 }
-                DailyBillFragment.this.contentLayout.setVisibility(8);
+                DailyBillFragment.this.contentLayout.setVisibility(View.GONE);
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable th) {
                 ToastUtils.showToast(DailyBillFragment.this.getContext(), "\u6dfb\u52a0\u5931\u8d25\uff0c\u7a0d\u540e\u518d\u8bd5\u4e00\u8bd5\u5427");
-                DailyBillFragment.this.contentLayout.setVisibility(8);
+                DailyBillFragment.this.contentLayout.setVisibility(View.GONE);
             }
         });
     }
@@ -2004,7 +2004,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
             findViewById.setVisibility(View.VISIBLE);
             findViewById.setOnClickListener(new View.OnClickListener() {
                 public void handleViewClick(View view) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -2387,36 +2387,36 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
     }
 
     private void showContentState() {
-        contentLayout.setVisibility(0);
-        emptyLayout.setVisibility(8);
-        emptyView.setVisibility(8);
+        contentLayout.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
         topPaddingView.setClickable(true);
     }
 
     private void showNoNetworkState() {
         shouldShowList = false;
-        contentLayout.setVisibility(8);
-        emptyLayout.setVisibility(0);
-        emptyView.setVisibility(8);
-        bottomBarView.setVisibility(4);
+        contentLayout.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.GONE);
+        bottomBarView.setVisibility(View.INVISIBLE);
         topPaddingView.setClickable(true);
     }
 
     private void showLoadingState() {
         shouldShowList = false;
-        contentLayout.setVisibility(8);
-        emptyLayout.setVisibility(8);
-        emptyView.setVisibility(8);
-        loadingView.setVisibility(0);
-        bottomBarView.setVisibility(0);
+        contentLayout.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.VISIBLE);
+        bottomBarView.setVisibility(View.VISIBLE);
         topPaddingView.setClickable(false);
     }
 
     private void showEmptyState() {
         shouldShowList = false;
-        contentLayout.setVisibility(8);
-        emptyLayout.setVisibility(8);
-        emptyView.setVisibility(0);
+        contentLayout.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.GONE);
+        emptyView.setVisibility(View.VISIBLE);
     }
 
     private void refreshAdapter() {

@@ -198,7 +198,7 @@ public class RadioSearchMainFragment extends DelegateFragment implements View.On
                     // setText(null) fires onTextChanged with empty text. The keyword is cleared by
                     // hand, because the watcher does not clear it.
                     this.searchInput.setText((String) null);
-                    this.clearInputButton.setVisibility(4);
+                    this.clearInputButton.setVisibility(View.INVISIBLE);
                 }
 
                 this.keyword = "";
@@ -211,7 +211,7 @@ public class RadioSearchMainFragment extends DelegateFragment implements View.On
                 this.historyAdapter.clearKeywords();
                 this.historyList.setAdapter(this.historyAdapter);
                 this.historyAdapter.notifyDataSetChanged();
-                this.clearHistoryFooter.setVisibility(8);
+                this.clearHistoryFooter.setVisibility(View.GONE);
                 ToastUtil.makeText(this.getActivity(), "已清空", 0).show();
                 ServiceManager.post(new StatEvent(getActivity(), StatisticsKeys.CLEAR_HISTORY));
         }
@@ -276,7 +276,7 @@ public class RadioSearchMainFragment extends DelegateFragment implements View.On
                 RadioSearchMainFragment.this.historyKeywords = SearchHistoryStore.getAll(RadioSearchMainFragment.this.getActivity());
                 // The footer is hidden once the store is empty after the update.
                 if (RadioSearchMainFragment.this.historyKeywords.length == 0) {
-                    RadioSearchMainFragment.this.clearHistoryFooter.setVisibility(8);
+                    RadioSearchMainFragment.this.clearHistoryFooter.setVisibility(View.GONE);
                 }
                 RadioSearchMainFragment.this.historyAdapter.setKeywords(RadioSearchMainFragment.this.historyKeywords);
                 RadioSearchMainFragment.this.historyAdapter.notifyDataSetChanged();
@@ -386,10 +386,10 @@ public class RadioSearchMainFragment extends DelegateFragment implements View.On
                 if (cs != null && cs.length() != 0 && !TextUtils.isEmpty(cs.toString().trim())) {
                     RadioSearchMainFragment.this.keyword = cs.toString().trim();
                     if (RadioSearchMainFragment.this.clearInputButton != null) {
-                        RadioSearchMainFragment.this.clearInputButton.setVisibility(0);
+                        RadioSearchMainFragment.this.clearInputButton.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    RadioSearchMainFragment.this.clearInputButton.setVisibility(4);
+                    RadioSearchMainFragment.this.clearInputButton.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -484,14 +484,14 @@ public class RadioSearchMainFragment extends DelegateFragment implements View.On
         // With no history only the footer is hidden, and the panels stay as they were. Otherwise
         // the adapter is rebound and the list goes back to the top.
         if (this.historyKeywords.length == 0) {
-            this.clearHistoryFooter.setVisibility(8);
+            this.clearHistoryFooter.setVisibility(View.GONE);
         } else {
             toggleResultPanel(true);
             if (historyList.getVisibility() != View.VISIBLE) {
                 historyList.setVisibility(View.VISIBLE);
             }
             historyList.setAdapter(this.historyAdapter);
-            this.clearHistoryFooter.setVisibility(0);
+            this.clearHistoryFooter.setVisibility(View.VISIBLE);
             this.historyAdapter.setKeywords(this.historyKeywords);
             this.historyAdapter.notifyDataSetChanged();
             historyList.setSelection(0);

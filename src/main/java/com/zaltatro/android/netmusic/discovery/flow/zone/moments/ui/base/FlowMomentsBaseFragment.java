@@ -228,8 +228,8 @@ public abstract class FlowMomentsBaseFragment extends CommentsListFragment imple
         this.inputView.setShowPicture(false);
         this.inputView.setShowAt(false);
         this.inputView.setShowShare(false);
-        this.optionalView.setVisibility(8);
-        this.loadingLayout.setVisibility(8);
+        this.optionalView.setVisibility(View.GONE);
+        this.loadingLayout.setVisibility(View.GONE);
         this.headerView = createHeaderView(this.listView);
         this.listView.addHeaderView(this.headerView);
         this.errorLayout.findViewById(R.id.m9).setOnClickListener(this.retryClickListener);
@@ -569,36 +569,36 @@ public abstract class FlowMomentsBaseFragment extends CommentsListFragment imple
         // Visibility values are View constants: 0 VISIBLE, 4 INVISIBLE, 8 GONE. Exactly one of
         // loading, error, deleted or content is shown. Loading and deleted keep the placeholders'
         // space, while the error state removes them.
-        this.loadingLayout.setVisibility(0);
-        this.errorLayout.setVisibility(8);
-        this.deletedContainer.setVisibility(8);
-        this.contentLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.VISIBLE);
+        this.errorLayout.setVisibility(View.GONE);
+        this.deletedContainer.setVisibility(View.GONE);
+        this.contentLayout.setVisibility(View.GONE);
         setHeaderVisibility(4);
     }
 
     private void showContent() {
-        this.loadingLayout.setVisibility(8);
-        this.errorLayout.setVisibility(8);
-        this.deletedContainer.setVisibility(8);
-        this.contentLayout.setVisibility(0);
+        this.loadingLayout.setVisibility(View.GONE);
+        this.errorLayout.setVisibility(View.GONE);
+        this.deletedContainer.setVisibility(View.GONE);
+        this.contentLayout.setVisibility(View.VISIBLE);
         setHeaderVisibility(0);
     }
 
     protected void showEmptyState() {
-        this.loadingLayout.setVisibility(8);
-        this.errorLayout.setVisibility(0);
-        this.deletedContainer.setVisibility(8);
-        this.contentLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
+        this.errorLayout.setVisibility(View.VISIBLE);
+        this.deletedContainer.setVisibility(View.GONE);
+        this.contentLayout.setVisibility(View.GONE);
         setHeaderVisibility(8);
     }
 
     private void showDeletedState() {
         attachDeletedTipView();
-        this.deletedContainer.setVisibility(0);
+        this.deletedContainer.setVisibility(View.VISIBLE);
         this.deletedText.setText("你查看的动态已被删除");
-        this.loadingLayout.setVisibility(8);
-        this.errorLayout.setVisibility(8);
-        this.contentLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
+        this.errorLayout.setVisibility(View.GONE);
+        this.contentLayout.setVisibility(View.GONE);
         setHeaderVisibility(4);
     }
 
@@ -737,10 +737,10 @@ public abstract class FlowMomentsBaseFragment extends CommentsListFragment imple
         }
         // All three states clear the data source's loading flag.
         this.commentDataSource.setLoading(false);
-        this.headerRootView.setVisibility(0);
-        this.loadingView.setVisibility(0);
-        this.emptyView.setVisibility(8);
-        this.refreshView.setVisibility(8);
+        this.headerRootView.setVisibility(View.VISIBLE);
+        this.loadingView.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
+        this.refreshView.setVisibility(View.GONE);
         setHeaderVisibility(0);
     }
 
@@ -756,10 +756,10 @@ public abstract class FlowMomentsBaseFragment extends CommentsListFragment imple
         this.adapter.clearData();
         this.adapter.resetFooter();
         this.commentDataSource.setLoading(false);
-        this.headerRootView.setVisibility(0);
-        this.emptyView.setVisibility(0);
-        this.loadingView.setVisibility(8);
-        this.refreshView.setVisibility(8);
+        this.headerRootView.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.VISIBLE);
+        this.loadingView.setVisibility(View.GONE);
+        this.refreshView.setVisibility(View.GONE);
         setHeaderVisibility(0);
         scrollToCommentsIfRequested();
     }
@@ -770,10 +770,10 @@ public abstract class FlowMomentsBaseFragment extends CommentsListFragment imple
             KGLog.d("FlowMomentsBaseFragment", "showRefreshView");
         }
         this.commentDataSource.setLoading(false);
-        this.headerRootView.setVisibility(0);
-        this.emptyView.setVisibility(8);
-        this.loadingView.setVisibility(8);
-        this.refreshView.setVisibility(0);
+        this.headerRootView.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
+        this.loadingView.setVisibility(View.GONE);
+        this.refreshView.setVisibility(View.VISIBLE);
         updateFooterState();
         setHeaderVisibility(0);
         scrollToCommentsIfRequested();
@@ -788,7 +788,7 @@ public abstract class FlowMomentsBaseFragment extends CommentsListFragment imple
             public void run() {
                 if (!FlowMomentsBaseFragment.this.adapter.isEmpty()) {
                     FlowMomentsBaseFragment.this.setHeaderVisibility(0);
-                    FlowMomentsBaseFragment.this.headerRootView.setVisibility(8);
+                    FlowMomentsBaseFragment.this.headerRootView.setVisibility(View.GONE);
                 }
             }
         });
