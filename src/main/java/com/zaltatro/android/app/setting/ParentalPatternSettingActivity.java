@@ -300,7 +300,7 @@ public class ParentalPatternSettingActivity extends KGSwipeBackActivity implemen
             }
 
             public void onItemSelected(KGRecyclerView parent, View view, int position, long id) {
-                selectedPeriod = (Integer) timeAdapter.getItem(position);
+                selectedPeriod = timeAdapter.getItem(position);
                 timeAdapter.setSelectedPeriod(selectedPeriod);
                 pwdTipsView.setVisibility(selectedPeriod == Integer.MAX_VALUE ? View.VISIBLE : View.GONE);
                 timeAdapter.notifyDataSetChanged();

@@ -97,7 +97,7 @@ public class GuideVideoActivity extends KGSwipeBackActivity implements
         SkinStateManager.getInstance().addFlag(16);
         fromStartGuide = getIntent().getBooleanExtra("key_check_start_guide_activity", false);
         fromSelectSkin = getIntent().getBooleanExtra("key_check_start_select_skin_activity", false);
-        skipButton = (View) findViewById(R.id.asb);
+        skipButton = findViewById(R.id.asb);
         skipButton.setOnClickListener(this);
 
         voiceButton = (ImageView) findViewById(R.id.h6b);

@@ -1143,8 +1143,8 @@ public class TagDetailContentFragment extends DelegateFragment
 
                 if (album != null) {
                     netSongHelper.setSourcePath(getSourcePath() + "" + album.getAlbumName());
-                    netSongHelper.playAlbum(view, (int) album.getAlbumId(), album.getAlbumName());
-                    HistoryMainFragment.saveAlbumHistory((int) album.getAlbumId(), album.getAlbumName(), album.getImageUrl(), album.getSingerName(), album.payType, album.getAlbumType());
+                    netSongHelper.playAlbum(view, album.getAlbumId(), album.getAlbumName());
+                    HistoryMainFragment.saveAlbumHistory(album.getAlbumId(), album.getAlbumName(), album.getImageUrl(), album.getSingerName(), album.payType, album.getAlbumType());
                 }
             }
 
@@ -1157,7 +1157,7 @@ public class TagDetailContentFragment extends DelegateFragment
                 }
 
                 Bundle bundle = new Bundle();
-                bundle.putInt("albumid", (int) album.getAlbumId());
+                bundle.putInt("albumid", album.getAlbumId());
                 bundle.putString("time", album.getPublishTime());
                 bundle.putString("singer", album.getSingerName());
                 bundle.putString("description", album.getIntro());
@@ -1304,8 +1304,8 @@ public class TagDetailContentFragment extends DelegateFragment
                         break;
 
                     netSongHelper.setSourcePath(getSourcePath() + "" + album.getAlbumName());
-                    netSongHelper.playAlbum(anchorView, (int) album.getAlbumId(), album.getAlbumName());
-                    HistoryMainFragment.saveAlbumHistory((int) album.getAlbumId(), album.getAlbumName(), album.getImageUrl(), album.getSingerName(), album.payType, album.getAlbumType());
+                    netSongHelper.playAlbum(anchorView, album.getAlbumId(), album.getAlbumName());
+                    HistoryMainFragment.saveAlbumHistory(album.getAlbumId(), album.getAlbumName(), album.getImageUrl(), album.getSingerName(), album.payType, album.getAlbumType());
                     break;
             }
 

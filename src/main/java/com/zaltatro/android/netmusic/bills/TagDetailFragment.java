@@ -648,7 +648,7 @@ public class TagDetailFragment extends DelegateFragment implements AdapterView.O
 		if (getSwipeDelegate() != null
 				&& tabAdapter != null && tabAdapter.getFragments() != null
 				&& getSwipeDelegate().getCurrentIndex() < tabAdapter.getFragments().size()) {
-			return (AbsFrameworkFragment) tabAdapter.getFragments().get(getSwipeDelegate().getCurrentIndex());
+			return tabAdapter.getFragments().get(getSwipeDelegate().getCurrentIndex());
 		} else {
 			return null;
 		}
@@ -724,7 +724,7 @@ public class TagDetailFragment extends DelegateFragment implements AdapterView.O
 	public void onPageSelected(int position) {
 		tabContainer.scrollToTab(getSwipeDelegate().getSwipeTabView(), getSwipeDelegate().getSwipeTabView().getCurrentItem(), 0.0F, true);
 		// Assumes position is within the built page list.
-		AbsFrameworkFragment fragment = (AbsFrameworkFragment) tabAdapter.getFragments().get(position);
+		AbsFrameworkFragment fragment = tabAdapter.getFragments().get(position);
 		if (fragment instanceof TagDetailContentFragment) {
 			((TagDetailContentFragment) fragment).updateBottomPadding(scrollLayout.getScrollY(), scrollLayout.getMaxY());
 		}
@@ -738,7 +738,7 @@ public class TagDetailFragment extends DelegateFragment implements AdapterView.O
 		if (tabAdapter != null && getSwipeDelegate() != null
 				&& tabAdapter.getFragments() != null) {
 			int currentIndex = getSwipeDelegate().getCurrentIndex();
-			AbsFrameworkFragment fragment = (AbsFrameworkFragment) tabAdapter.getFragments().get(currentIndex);
+			AbsFrameworkFragment fragment = tabAdapter.getFragments().get(currentIndex);
 			if (fragment instanceof TagDetailContentFragment) {
 				return ((TagDetailContentFragment) fragment).getSongTag();
 			}

@@ -572,12 +572,12 @@ public class RunningMainFragment extends DelegateFragment implements View.OnClic
                 break;
             case com.zaltatro.android.child.R.id.i95:
             case com.zaltatro.android.child.R.id.i8a:
-                ((PopDialog) ((PopDialog.Builder) ((PopDialog.Builder) ((PopDialog.Builder) new PopDialog.Builder(getContext())
-                        .setTitle("提示"))
+                new PopDialog.Builder(getContext())
+                        .setTitle("提示")
                         .setMessage("乐听通过手机传感器记录你的运动，为保证数据的完整和准确性，请将手机固定在手臂位置")
-                        .setPositiveHint("知道了"))
-                        .setButtonMode(1))
-                        .create()).show();
+                        .setPositiveHint("知道了")
+                        .setButtonMode(1)
+                        .create().show();
                 StatisticsReporter.report(EasyTraceEvents.RUN_SENSOR_TIP_SHOW);
                 break;
             default:
@@ -621,11 +621,11 @@ public class RunningMainFragment extends DelegateFragment implements View.OnClic
 
     private void showGpsFallbackDialog() {
         if (!PlayerConfig.getInstance().isGpsFallbackTipShown()) {
-            ((PopDialog) ((PopDialog.Builder) ((PopDialog.Builder) ((PopDialog.Builder) ((PopDialog.Builder) new PopDialog.Builder(getContext())
-                    .setTitle("温馨提示"))
+            new PopDialog.Builder(getContext())
+                    .setTitle("温馨提示")
                     .setMessage("因华为系统限制，乐听无法在您的机型上获取GPS定位，已为您切换为配速跑步模式。")
-                    .setNegativeHint("切换为原版"))
-                    .setPositiveHint("确定"))
+                    .setNegativeHint("切换为原版")
+                    .setPositiveHint("确定")
                     .setOnDialogClickListener(new DialogClickListener() {
 
                         @Override
@@ -642,8 +642,8 @@ public class RunningMainFragment extends DelegateFragment implements View.OnClic
                             // button keeps the runner layout.
                             restoreTabLayout();
                         }
-                    }))
-                    .create())
+                    })
+                    .create()
                     .show();
             // The flag is saved as soon as the dialog is shown, whatever button is pressed, so the
             // tip appears only once.

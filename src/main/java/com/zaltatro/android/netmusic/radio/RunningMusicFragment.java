@@ -245,7 +245,7 @@ public class RunningMusicFragment extends DelegateFragment {
             public int getSpanSize(int position) {
                 // Example: a header at position 0 returns 2 and fills the row; every other item
                 // returns 1.
-                return adapter != null && ((RunningMusicItem)adapter.getItems().get(position)).getType() == 0 ? 2 : 1;
+                return adapter != null && adapter.getItems().get(position).getType() == 0 ? 2 : 1;
             }
         });
         // 1 is vertical scrolling.

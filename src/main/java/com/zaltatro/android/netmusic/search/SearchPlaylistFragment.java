@@ -355,7 +355,7 @@ public class SearchPlaylistFragment extends BaseSearchFragment {
                 return;
             }
 
-            PlaylistInfo playlist = (PlaylistInfo)this.playlistAdapter.getDatas().get(position);
+            PlaylistInfo playlist = this.playlistAdapter.getDatas().get(position);
             if(playlist == null) {
                 return;
             }

@@ -225,7 +225,7 @@ public class BillSongAdapter extends CommentControllerImpl implements AdapterVie
      */
     public KGSong getSong(int position) {
         if (position >= 0 && position < this.mDatas.size())
-            return (KGSong) this.mDatas.get(position);
+            return this.mDatas.get(position);
         return null;
 
     }
@@ -272,7 +272,7 @@ public class BillSongAdapter extends CommentControllerImpl implements AdapterVie
             holder.titleView = (TextView) convertView.findViewById(R.id.dlx);
             holder.subtitleView = (TextView) convertView.findViewById(R.id.dib);
             holder.playButton = (ImageView) convertView.findViewById(R.id.na);
-            holder.moreButton = (View) convertView.findViewById(R.id.ff);
+            holder.moreButton = convertView.findViewById(R.id.ff);
             holder.hqIcon = (ImageView) convertView.findViewById(R.id.fg);
             holder.audioIcon = (ImageView) convertView.findViewById(com.zaltatro.common.R.id.audio_item_icon);
             holder.statusIcon = (ImageView) convertView.findViewById(R.id.fc);
@@ -620,7 +620,7 @@ public class BillSongAdapter extends CommentControllerImpl implements AdapterVie
     final void playPendingSongs() {
         Initiator initiator = Initiator.create(fragment.getPageKey());
         for (Integer t : pendingSongIndexes) {
-            KGSong e = (KGSong) getSong(t.intValue());
+            KGSong e = getSong(t.intValue());
             BackgroundServiceUtil.trace(new EasyTraceTask2(context, EasyTraceIds.PLAY_PENDING).setSource(fragment.getSourcePath()));
             PlaybackServiceUtil.playSong(context, e, false, initiator, fragment.getContext().getMusicFeesDelegate());
         }
@@ -732,7 +732,7 @@ public class BillSongAdapter extends CommentControllerImpl implements AdapterVie
             if (moreMenu == null || moreMenu.size() < 1 || menuAdapter == null)
                 return;
 
-            final KGSong song = (KGSong) getSong(position);
+            final KGSong song = getSong(position);
             if (song != null) {
                 // moreMenu is replaced by the result, so later state setters and the adapter work
                 // on the updated menu.

@@ -810,7 +810,7 @@ public class SongListAdapter extends SongListBaseAdapter implements AdapterView.
         if (isEditMode()) {
             holder.actionIcon.setVisibility(View.GONE);
             if (holder.coverLayout != null) {
-                holder.coverLayout.setPadding(0, 0, (int) context.getResources().getDimensionPixelSize(com.zaltatro.common.R.dimen.position_icon_margin_left), 0);
+                holder.coverLayout.setPadding(0, 0, context.getResources().getDimensionPixelSize(com.zaltatro.common.R.dimen.position_icon_margin_left), 0);
             }
             setCoverVisible(holder, false);
             if (holder.statusIcon != null) {

@@ -517,7 +517,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
     @Override
     protected int getHeaderHeight(int mode) {
         int height = 0;
-        int wrapHeight = (int) DisplayUtils.getStatusBarHeight();
+        int wrapHeight = DisplayUtils.getStatusBarHeight();
         int buffer = getContext().getResources().getDimensionPixelSize(com.zaltatro.android.child.R.dimen.nw);
         Resources resources = getContext().getResources();
         switch (mode) {
@@ -873,7 +873,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
 
         // If songs arrived before the album info, they are stamped with the album name and id now.
         if (songListResponse != null && songListResponse.getSongs() != null && !songListResponse.getSongs().isEmpty()) {
-            fillAlbumInfo(songListResponse.getSongs(), this.albumInfo.getAlbumName(), (int) this.albumInfo.getAlbumId());
+            fillAlbumInfo(songListResponse.getSongs(), this.albumInfo.getAlbumName(), this.albumInfo.getAlbumId());
             applyModuleSource(songListResponse.getSongs());
         }
         EventBus.getDefault().post(new SongSource(albumInfo));
@@ -930,7 +930,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
             return;
         }
         MusicListType musicListType = new MusicListType();
-        musicListType.setListId((int) albumInfo.getAlbumId());
+        musicListType.setListId(albumInfo.getAlbumId());
         musicListType.setListName(albumInfo.getAlbumName());
         musicListType.setCoverUrl(albumInfo.getImageUrl());
         musicListType.setSingerName(albumInfo.getSingerName());
@@ -2039,7 +2039,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
                                 song.setAlbumId(id);
                             } else if (albumInfo != null && !TextUtils.isEmpty(albumInfo.getAlbumName())) {
                                 song.setAlbumName(albumInfo.getAlbumName());
-                                song.setAlbumId((int) albumInfo.getAlbumId());
+                                song.setAlbumId(albumInfo.getAlbumId());
                             }
                         }
                         song.setModuleSource(sourceType);
@@ -2071,7 +2071,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
                         song.setAlbumId(id);
                     } else if (albumInfo != null && !TextUtils.isEmpty(albumInfo.getAlbumName())) {
                         song.setAlbumName(albumInfo.getAlbumName());
-                        song.setAlbumId((int) albumInfo.getAlbumId());
+                        song.setAlbumId(albumInfo.getAlbumId());
                     }
                     song.setModuleSource(sourceType);
                 }

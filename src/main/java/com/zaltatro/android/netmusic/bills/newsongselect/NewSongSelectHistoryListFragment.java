@@ -948,7 +948,7 @@ public class NewSongSelectHistoryListFragment extends DelegateFragment implement
                 int arr_size = adapter.getDatas().size();
                 KGMusicForUI list1[] = new KGMusicForUI[arr_size];
                 for (int i = 0; i < arr_size; i++) {
-                    list1[i] = (KGMusicForUI) adapter.getDatas().get(i);
+                    list1[i] = adapter.getDatas().get(i);
                     // Every song is tagged with source type 10013 before the download is
                     // requested.
                     list1[i].setSourceType(10013);

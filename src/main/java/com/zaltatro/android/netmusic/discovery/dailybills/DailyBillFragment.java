@@ -955,7 +955,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                     Initiator a8 = Initiator.create(DailyBillFragment.this.getPageKey());
                     PlaybackServiceUtil.addSongToQueue(DailyBillFragment.this.getApplicationContext(), DailyBillFragment.this.songAdapter.getSong(i), true, a8, DailyBillFragment.this.getContext().getMusicFeesDelegate());
                 } else if (itemId == R.id.cy_) {
-                    SongInfoHelper.showSongInfo((KGMusic) DailyBillFragment.this.songAdapter.getSong(i).toKGMusic(), 0, 0, (DelegateFragment) DailyBillFragment.this, false);
+                    SongInfoHelper.showSongInfo(DailyBillFragment.this.songAdapter.getSong(i).toKGMusic(), 0, 0, (DelegateFragment) DailyBillFragment.this, false);
                 } else if (itemId == R.id.cy2) {
                     KGSong a9 = DailyBillFragment.this.songAdapter.getSong(i);
                     CommentHost.openComment(DailyBillFragment.this, a9.getHashValue(), a9.getDisplayName(), 3, null, "\u64ad\u653e\u5c55\u5f00\u680f", a9);
@@ -1648,7 +1648,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                             int size = this.songAdapter.getDatas().size();
                             KGSong[] kGSongArr = new KGSong[size];
                             for (int i = 0; i < size; i++) {
-                                kGSongArr[i] = (KGSong) this.songAdapter.getDatas().get(i);
+                                kGSongArr[i] = this.songAdapter.getDatas().get(i);
                             }
                             Playlist a2 = KGPlayListDao.getPlaylistByName(billId, 2);
                             DownloadTraceModel downloadTraceModel = new DownloadTraceModel();

@@ -368,7 +368,7 @@ public class RadioSearchMainFragment extends DelegateFragment implements View.On
         // Paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
 
-        topBar = (View) view.findViewById(com.zaltatro.android.child.R.id.d28);
+        topBar = view.findViewById(com.zaltatro.android.child.R.id.d28);
         DisplayUtils.adaptStatusBar(topBar, this.getActivity());
 
         searchInput = (EditText) view.findViewById(com.zaltatro.android.child.R.id.ahr);

@@ -199,7 +199,7 @@ public interface ArtistMatcherService extends IInterface {
                     // this must come first and must receive the same string.
                     OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
                     fileId = ParcelGuard.markOutgoing(_data);
-                    OaidMonitor.binderTransact(remote, (int) 2, _data, _reply, 0);
+                    OaidMonitor.binderTransact(remote, 2, _data, _reply, 0);
                     // Any exception thrown in the service is rethrown here, before a result would
                     // be read.
                     _reply.readException();
@@ -220,7 +220,7 @@ public interface ArtistMatcherService extends IInterface {
                 try {
                     OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
                     fileId = ParcelGuard.markOutgoing(_data);
-                    OaidMonitor.binderTransact(remote, (int) 3, _data, _reply, 0);
+                    OaidMonitor.binderTransact(remote, 3, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     ParcelGuard.finishOutgoing(_reply, fileId);
@@ -240,7 +240,7 @@ public interface ArtistMatcherService extends IInterface {
                     // The argument must already be written, so markOutgoing sees the complete
                     // request.
                     fileId = ParcelGuard.markOutgoing(_data);
-                    OaidMonitor.binderTransact(remote, (int) 4, _data, _reply, 0);
+                    OaidMonitor.binderTransact(remote, 4, _data, _reply, 0);
                     _reply.readException();
                     // This reads a null string back as null when the service returns null or the
                     // caller passed null.
@@ -262,7 +262,7 @@ public interface ArtistMatcherService extends IInterface {
                     OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
                     _data.writeString(artistName);
                     fileId = ParcelGuard.markOutgoing(_data);
-                    OaidMonitor.binderTransact(remote, (int) 5, _data, _reply, 0);
+                    OaidMonitor.binderTransact(remote, 5, _data, _reply, 0);
                     _reply.readException();
                     String _result = _reply.readString();
                     return _result;
@@ -282,7 +282,7 @@ public interface ArtistMatcherService extends IInterface {
                     OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
                     _data.writeString(artistName);
                     fileId = ParcelGuard.markOutgoing(_data);
-                    OaidMonitor.binderTransact(remote, (int) 6, _data, _reply, 0);
+                    OaidMonitor.binderTransact(remote, 6, _data, _reply, 0);
                     _reply.readException();
                     // This returns null when the service wrote a null array.
                     String[] _result = _reply.createStringArray();
@@ -304,7 +304,7 @@ public interface ArtistMatcherService extends IInterface {
                     _data.writeString(artist1);
                     _data.writeString(artist2);
                     fileId = ParcelGuard.markOutgoing(_data);
-                    OaidMonitor.binderTransact(remote, (int) 7, _data, _reply, 0);
+                    OaidMonitor.binderTransact(remote, 7, _data, _reply, 0);
                     _reply.readException();
                     String[] _result = _reply.createStringArray();
                     return _result;
@@ -324,7 +324,7 @@ public interface ArtistMatcherService extends IInterface {
                     OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
                     _data.writeString(artistName);
                     fileId = ParcelGuard.markOutgoing(_data);
-                    OaidMonitor.binderTransact(remote, (int) 8, _data, _reply, 0);
+                    OaidMonitor.binderTransact(remote, 8, _data, _reply, 0);
                     _reply.readException();
                     String _result = _reply.readString();
                     return _result;
@@ -344,7 +344,7 @@ public interface ArtistMatcherService extends IInterface {
                     OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
                     _data.writeString(artistId);
                     fileId = ParcelGuard.markOutgoing(_data);
-                    OaidMonitor.binderTransact(remote, (int) 9, _data, _reply, 0);
+                    OaidMonitor.binderTransact(remote, 9, _data, _reply, 0);
                     _reply.readException();
                     String _result = _reply.readString();
                     return _result;
@@ -365,7 +365,7 @@ public interface ArtistMatcherService extends IInterface {
                     fileId = ParcelGuard.markOutgoing(_data);
                     // clearCache uses code 1 even though it is declared last. Keep this code in
                     // line with case 1 in onTransact.
-                    OaidMonitor.binderTransact(remote, (int) 1, _data, _reply, 0);
+                    OaidMonitor.binderTransact(remote, 1, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     ParcelGuard.finishOutgoing(_reply, fileId);

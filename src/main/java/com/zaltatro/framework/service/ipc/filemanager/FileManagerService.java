@@ -372,7 +372,7 @@ public interface FileManagerService extends IInterface {
             // Same-process callers get the implementation itself, so their calls skip parceling
             // entirely and in-out arrays and files are changed directly. Other processes get a
             // Proxy2 that wraps the binder.
-            return (FileManagerService)(iin != null && iin instanceof FileManagerService ? (FileManagerService)iin : new Proxy2(obj));
+            return iin != null && iin instanceof FileManagerService ? (FileManagerService)iin : new Proxy2(obj);
          }
       }
 

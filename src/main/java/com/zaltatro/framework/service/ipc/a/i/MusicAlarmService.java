@@ -60,7 +60,7 @@ public interface MusicAlarmService extends IInterface {
             // The descriptor must match the one used by enforceInterface and by the proxy, or the
             // local lookup fails and calls are rejected.
             IInterface local = binder.queryLocalInterface("com.zaltatro.framework.service.ipc.iservice.musicalarm.IMusicAlarmService");
-            return (MusicAlarmService)(local != null && local instanceof MusicAlarmService ? (MusicAlarmService)local : new MusicAlarmProxy(binder));
+            return local != null && local instanceof MusicAlarmService ? (MusicAlarmService)local : new MusicAlarmProxy(binder);
          }
       }
 

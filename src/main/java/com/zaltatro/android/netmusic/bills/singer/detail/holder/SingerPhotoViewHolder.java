@@ -91,7 +91,7 @@ public class SingerPhotoViewHolder extends BaseDetailHolder {
             // Photo cells read photo i. i stays below the photo count, because the last shown cell
             // is "more" whenever photos run short.
             if (isEmpty || i != size - 1) {
-                final UserPhotoItem photoItem = (UserPhotoItem) dataBean.getPhotos().get(i);
+                final UserPhotoItem photoItem = dataBean.getPhotos().get(i);
                 itemHolder.moreTagView.setVisibility(View.VISIBLE);
                 itemHolder.tagView.setVisibility(View.GONE);
                 if (ImageUrlUtils.isAnimatedImage(photoItem.getUrl())) {

@@ -232,7 +232,7 @@ public class SpecialSongAdapter extends BaseSongAdapter {
         }
         SongViewHolder tag = (SongViewHolder) view.getTag();
 
-        KGMusicForUI songObj = (KGMusicForUI) this.songs.get(position);
+        KGMusicForUI songObj = this.songs.get(position);
         if (songObj == null)
             return view;
 
@@ -738,7 +738,7 @@ public class SpecialSongAdapter extends BaseSongAdapter {
         songViewHolder.actionButton.setOnClickListener(this.downloadClickListener);
 
         songViewHolder.readLabel = (TextView) itemView.findViewById(R.id.igi);
-        songViewHolder.readDivider = (View) itemView.findViewById(R.id.iga);
+        songViewHolder.readDivider = itemView.findViewById(R.id.iga);
 
         // The read divider gets a rounded background with a 7.5dp corner radius.
         GradientDrawable gradientDrawable = new GradientDrawable();

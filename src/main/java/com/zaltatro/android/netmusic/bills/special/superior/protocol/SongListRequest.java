@@ -72,9 +72,9 @@ public class SongListRequest extends SignedApiRequest {
             // query id of 0 with ids 42 sends 42.
             this.params.put("specialid", Long.valueOf(query.getSpecialId() > 0L ? query.getSpecialId() : (long)ids));
             this.signRequest();
-            SongListRequest.SongListApi SongListApi = (SongListRequest.SongListApi)retrofit.create(SongListRequest.SongListApi.class);
+            SongListRequest.SongListApi SongListApi = retrofit.create(SongListRequest.SongListApi.class);
             Response<SongListResponse> responseBody = SongListApi.requestSongs(extraParams, this.params).execute();
-            return responseBody.isSuccessful() && responseBody.body() != null ? (SongListResponse)responseBody.body() : new SongListResponse();
+            return responseBody.isSuccessful() && responseBody.body() != null ? responseBody.body() : new SongListResponse();
         }
     }
 

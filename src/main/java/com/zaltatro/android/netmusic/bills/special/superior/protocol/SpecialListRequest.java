@@ -69,13 +69,13 @@ public class SpecialListRequest extends SignedApiRequest {
 
             // Signing happens after the last parameter is put and before the request is made.
             this.signRequest();
-            SpecialListRequest.SpecialListApi specialListApi = (SpecialListRequest.SpecialListApi)retrofit.create(SpecialListRequest.SpecialListApi.class);
+            SpecialListRequest.SpecialListApi specialListApi = retrofit.create(SpecialListRequest.SpecialListApi.class);
             DiscoveryModel discoveryModel = new DiscoveryModel();
 
             try {
                 Response<DiscoveryModel> responseBody = specialListApi.requestSpecialList(extraParams, this.params).execute();
                 if(responseBody.isSuccessful() && responseBody.body() != null) {
-                    discoveryModel = (DiscoveryModel)responseBody.body();
+                    discoveryModel = responseBody.body();
                     if(discoveryModel != null) {
                         discoveryModel.netApmData = NetworkErrorConverter.createApmData(responseBody);
                     }

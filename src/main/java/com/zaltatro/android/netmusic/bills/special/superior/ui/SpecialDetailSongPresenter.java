@@ -974,7 +974,7 @@ public class SpecialDetailSongPresenter extends BaseSpecialDetailPresenter imple
      */
     public void refreshDelegates()
     {
-        getDelegateController().setUserId((long) this.fragment.getUserId());
+        getDelegateController().setUserId(this.fragment.getUserId());
         this.fragment.getLocationViewDeleagate().reset();
         getDelegateController().setListType(4);
         getDelegateController().setListName(this.fragment.getListName());

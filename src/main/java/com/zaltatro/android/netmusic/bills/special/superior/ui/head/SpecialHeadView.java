@@ -744,7 +744,7 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
                         CommentCountInfo info;
                         try {
                             final String resId = String.valueOf(fragment.getSpecialId());
-                            info = (CommentCountInfo) loader.request(!TextUtils
+                            info = loader.request(!TextUtils
                                     .isEmpty(fragment.getGlobalCollectionId())
                                     ? GlobalCollectionIdUtil.toCommentId(fragment.getGlobalCollectionId())
                                     : resId).get(0);
