@@ -182,8 +182,7 @@ public class AppBootstrap {
                         }
                         ChildManager.setQueryResult(queryResult);
                         //处理获取到的内容, 构建最终的entity
-                        AppRouteEntity entity = RouteEntityFactory.create(appId, 3, queryResult);
-                        return entity;
+                        return RouteEntityFactory.create(appId, 3, queryResult);
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -794,16 +794,14 @@ public class MvSelectDialog extends KGBottomDialog {
          * 本地所有品质的最高品质是否已下载
          */
         public boolean hasDownloadedQuality() {
-            boolean hasAlreadyDownloadQuality = matchesBitrate(DownloadStatus.DOWNLOADED);
-            return hasAlreadyDownloadQuality;
+            return matchesBitrate(DownloadStatus.DOWNLOADED);
         }
 
         /**
          * 本地所有品质的最高品质是否在下载中
          */
         public boolean hasDownloadingQuality() {
-            boolean hasAlreadyDownloadingQuality = matchesBitrate(DownloadStatus.DOWNLOADING);
-            return hasAlreadyDownloadingQuality;
+            return matchesBitrate(DownloadStatus.DOWNLOADING);
         }
 
         /**

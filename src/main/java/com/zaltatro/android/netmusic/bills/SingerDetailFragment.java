@@ -147,8 +147,7 @@ public class SingerDetailFragment extends SingerDetailBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(com.zaltatro.android.child.R.layout.fragment_singer_detail, container, false);
-        return view;
+        return inflater.inflate(com.zaltatro.android.child.R.layout.fragment_singer_detail, container, false);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class RunningMusicFragment extends DelegateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(com.zaltatro.android.child.R.layout.running_music_fragment, null);
-        return v;
+        return inflater.inflate(com.zaltatro.android.child.R.layout.running_music_fragment, null);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class RunningRadioFragment extends DelegateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(com.zaltatro.android.child.R.layout.running_radio_fragment, null);
-        return v;
+        return inflater.inflate(com.zaltatro.android.child.R.layout.running_radio_fragment, null);
     }
 
     @Override

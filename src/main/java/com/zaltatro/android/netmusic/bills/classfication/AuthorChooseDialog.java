@@ -80,8 +80,7 @@ public class AuthorChooseDialog extends BaseDialog implements AdapterView.OnItem
 
     @Override
     protected View createContentView() {
-        View rootView = this.getLayoutInflater().inflate(com.zaltatro.android.child.R.layout.gj, null);
-        return rootView;
+        return this.getLayoutInflater().inflate(com.zaltatro.android.child.R.layout.gj, null);
     }
 
     /**

@@ -258,8 +258,7 @@ public class DiscoveryAdapter extends BaseAdapter {
         if (items == null) {
             return null;
         }
-        ListItem item = items.get(position);
-        return item;
+        return items.get(position);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class SingerRequestHelper {
                 query.append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8")).append('=')
                         .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
             }
-            String body = NetworkClient.getInstance().fetchText(url, query.toString(), "GET", null, "SingerRequestHelper");
-            return body;
+            return NetworkClient.getInstance().fetchText(url, query.toString(), "GET", null, "SingerRequestHelper");
         } catch (Exception e) {
             KGLog.e("SingerRequestHelper", url + ": " + e);
             return "";

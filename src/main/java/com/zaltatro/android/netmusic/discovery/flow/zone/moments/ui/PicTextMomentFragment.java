@@ -180,8 +180,7 @@ public class PicTextMomentFragment extends FlowMomentsBaseFragment implements Sp
 
     @Override
     protected View createHeaderView(ViewGroup parent) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.ac0, parent, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.ac0, parent, false);
     }
 
     @Override
