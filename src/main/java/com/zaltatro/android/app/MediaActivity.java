@@ -690,7 +690,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
      * Tells the playing bar whether the activity is paused or playing in the foreground, and hands
      * out the kuqun player.
      */
-    private com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens.StateProvider playingBarCallback = new com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens.StateProvider() {
+    private com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens.StateProvider playingBarStateProvider = new com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens.StateProvider() {
         @Override
         public boolean isPaused() {
             int state = getLifecycleState();
@@ -809,7 +809,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private long lastClickTime;
     private UsageStatsTracker.Listener adPresenter;
     private boolean isGuideShown;
-    private ChildModeManager childModeController;
+    private ChildModeManager childModeManager;
     private InstructionHandler instructionHandler;
     private NavigationMoreWindow navigationMoreWindow;
     private com.zaltatro.common.dialog8.popdialogs.PopDialog popDialog;
@@ -820,7 +820,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private com.zaltatro.common.youngmode2.YoungModeDialog alertDialog;
     private Runnable delayedRunnable;
     private com.zaltatro.android.app.guide.x5.X5GuideHelper x5GuideHelper;
-    private com.zaltatro.android.skin.SkinHelper skinManager;
+    private com.zaltatro.android.skin.SkinHelper skinHelper;
     private CpmManager cpmManager;
     private com.zaltatro.android.app.additionalui.AdditionalUiManager additionalUi;
     private com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens additionalUi2;
@@ -834,7 +834,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     /**
      * 通用通知器
      */
-    private CommonNotifier notificationHelper = new CommonNotifier();
+    private CommonNotifier commonNotifier = new CommonNotifier();
 
     String pendingSource;
     String pendingUrl;
@@ -842,7 +842,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
     private Bundle pendingMsgBundle;
 
-    private com.zaltatro.common.app.StartupTracer idleTaskRunner = new com.zaltatro.common.app.StartupTracer(102);
+    private com.zaltatro.common.app.StartupTracer startupTracer = new com.zaltatro.common.app.StartupTracer(102);
 
     private boolean isRestored = false;
 
@@ -951,7 +951,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 pendingMsgWhat = delayedMsgWhat = 0;
         // The tracer starts in the constructor, so every mark made in onCreate is measured from
         // the moment the instance was created.
-        idleTaskRunner.start();
+        startupTracer.start();
     }
 
     public void onEventBackgroundThread(com.zaltatro.android.kuqun.kuqunchat.event.KuqunBarRefreshEvent info) {
@@ -1081,7 +1081,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        idleTaskRunner.mark("onCreate() start");
+        startupTracer.mark("onCreate() start");
         if (KGLog.DEBUG) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
@@ -1095,12 +1095,12 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         // The restore flag is set before super.onCreate so that anything running inside the
         // framework's onCreate already sees whether this launch rebuilds saved state.
         super.onCreate(savedInstanceState);
-        idleTaskRunner.mark("super.onCreate() end");
+        startupTracer.mark("super.onCreate() end");
 
         initActivity(savedInstanceState);
 
-        idleTaskRunner.mark("handleOnCreate() end");
-        idleTaskRunner.mark("onCreate() end");
+        startupTracer.mark("handleOnCreate() end");
+        startupTracer.mark("onCreate() end");
         com.zaltatro.android.perf.LaunchMonitor.onCreateFinished();
     }
 
@@ -1121,15 +1121,15 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         uiHandler = new MessageHandler(BackgroundExecutor.getInstance().getLooper());
 
         // 设置皮肤
-        skinManager = new com.zaltatro.android.skin.SkinHelper(this);
-        skinManager.init();
+        skinHelper = new com.zaltatro.android.skin.SkinHelper(this);
+        skinHelper.init();
 
         connectivityReceiver.register();
         bluetoothReceiver.register();
         playbackEventReceiver = new PlaybackEventReceiver();
         playbackEventReceiver.registerActions();
 
-        notificationHelper.init();
+        commonNotifier.init();
 
         LyricRefreshHandle.getInstance().init();
         com.zaltatro.android.mymusic.MyMusicManager.init();
@@ -1158,9 +1158,9 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         }
 
         ChildManager.requestReport();
-        childModeController = ChildModeManager.getInstance();
-        childModeController.setActivity(this);
-        childModeController.start();
+        childModeManager = ChildModeManager.getInstance();
+        childModeManager.setActivity(this);
+        childModeManager.start();
 
         ETaskManager.getInstance().initTaskSdk(this);
 
@@ -1292,7 +1292,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int tenthCode;
     private final int eleventhCode;
     private final int twelfthCode;
-    private IdleTaskRunner idleTaskRunnerIdleTaskRunner = new IdleTaskRunner();
+    private IdleTaskRunner idleTaskRunner = new IdleTaskRunner();
     private Runnable pendingRunnable2;
     private Map<BluetoothDevice, Long> bluetoothConnectTimes;
     private FeatureController featureController = new FeatureController();
@@ -1346,8 +1346,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         Log.d("qrs_boot", "MediaActivity trace end: ");
         // The idle runner is started before it is handed to the boot manager. The first-start flag
         // comes from the launch prefs before boot starts.
-        idleTaskRunnerIdleTaskRunner.start();
-        BootManager.getInstance().attachIdleRunner(idleTaskRunnerIdleTaskRunner);
+        idleTaskRunner.start();
+        BootManager.getInstance().attachIdleRunner(idleTaskRunner);
         boolean isFirst = !LaunchPrefs.hasLaunchedBefore();
         Log.e("nimbus-boot", "firstStart = " + isFirst);
         BootManager.getInstance().startBoot(getSavedInstanceState(), isFirst);
@@ -2727,7 +2727,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private void printUserFeedback() {
         KGLog.d(TAG, "user feedback: device=" + Build.MANUFACTURER + " " + Build.MODEL + " sdk=" + Build.VERSION.SDK_INT
                 + " wifi=" + DisplayUtil.isWifi(getApplicationContext()));
-        deviceHelperDeviceHelper.setLoaded(true);
+        deviceHelper.setLoaded(true);
     }
 
     private void onFeatureActivated() {
@@ -2818,15 +2818,15 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 	private Subscription subscriptionSubscription;
 	private long timeMillis;
 	private PlaybackStateListener playbackStateListener;
-	private ChildModeController childModeControllerChildModeController;
+	private ChildModeController childModeController;
 	String floatLabelCopy;
-	private SkinManager skinManagerSkinManager;
+	private SkinManager skinManager;
 	private AdditionalUi additionalUiAdditionalUi;
 	private Subscription resultSubscription;
 	private Subscription eventSubscriptionSubscription;
 	private final int maxRetryCount;
 	private final int messageType;
-	private NotificationHelper notificationHelperNotificationHelper = NotificationHelper.getInstance();
+	private NotificationHelper notificationHelper = NotificationHelper.getInstance();
 	private Map<BluetoothDevice, Long> deviceConnectTimes;
 	private PlaybackEventReceiver playbackEventReceiver;
 	private boolean childModeActive;
@@ -3097,7 +3097,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 		// ready and no refresh is pending.
 		if (!PlayingBarViewFactory.getInstance().isReady() && !shouldRefresh) {
 			if (!DisplayUtils.isTablet()) {
-				idleTaskRunnerIdleTaskRunner.stop();
+				idleTaskRunner.stop();
 			}
 		}
 
@@ -3193,8 +3193,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 		KGSystemUtil.setMediaActivityAlive(false);
 
 		DownloadManagerFragment.resetOneKeyStart();
-		if (null != skinManagerSkinManager) {
-			skinManagerSkinManager.release();
+		if (null != skinManager) {
+			skinManager.release();
 		}
 
 		if (null != playerController) {
@@ -3218,8 +3218,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
 
 		YoungModeManager.getInstance().releaseObservers();
-		if (childModeController != null) {
-			childModeController.release();
+		if (childModeManager != null) {
+			childModeManager.release();
 		}
 
 		//取消消息接收监听
@@ -3231,7 +3231,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
 		playbackEventReceiver.unregisterActions();
 
-		notificationHelperNotificationHelper.release();
+		notificationHelper.release();
 
 		MyMusicCache.clear();
 
@@ -3365,8 +3365,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 		}
 		AppInitHelper.release();
 		AppInitHelper.clear();
-		if (childModeControllerChildModeController != null) {
-			childModeControllerChildModeController.release();
+		if (childModeController != null) {
+			childModeController.release();
 		}
 	}
 
@@ -5765,12 +5765,12 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private boolean isPaused;
     private boolean forbiddenDialogShowing;
 
-    private FeedbackTipHelper deviceHelper;
+    private FeedbackTipHelper feedbackTipHelper;
     private Runnable pendingRunnable;
     private MsgEntity messageEntity;
     private GuideTipPopup startGuideDialog;
     private NavigationMoreWindow moreWindow;
-    private NavigationDimens.PlayingBarCallback playingBarCallbackPlayingBarCallback;
+    private NavigationDimens.PlayingBarCallback playingBarCallback;
     private NavigationDimens.OnPlayingBarClickListener onPlayingBarClickListener;
 
     private class KpiInstructionHandler extends InstructionHandler {
@@ -6141,11 +6141,11 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
     private void showUserFeedbackTips() {
         int function = 0;
-        if (deviceHelper.isShowing()) {
-            deviceHelper.dismiss();
+        if (feedbackTipHelper.isShowing()) {
+            feedbackTipHelper.dismiss();
         }
         if (DisplayUtil.canShowTips((Context) getActivity())) {
-            deviceHelper.show();
+            feedbackTipHelper.show();
         }
         // The setting is underscore-separated. The first field must parse as true. The second
         // field is the tip text, and an empty one becomes a single space. An optional third field
@@ -6208,7 +6208,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         super.clearAdditionalContent();
         // Every call builds a new manager, so the cached playing bar and panel below must be taken
         // from it again.
-        additionalUi = new AdditionalUiManager(this, this.playingBarCallbackPlayingBarCallback, this.onPlayingBarClickListener);
+        additionalUi = new AdditionalUiManager(this, this.playingBarCallback, this.onPlayingBarClickListener);
         additionalUi.attach(this, getAdditionalContainer());
         additionalUi2 = additionalUi.getPlayingBar();
         additionalUi2.setCallback(playingBarListener);
@@ -6983,7 +6983,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 					if (!SystemUtils.isNetworkAvailable(KGCommonApplication.getContext())) {
 						com.zaltatro.android.app.dialog.confirmdialog.NetworkTipDialogManager.getInstance().onNetworkLost();
 					}
-					MediaActivity.this.deviceHelperDeviceHelper.onNetworkChanged(false);
+					MediaActivity.this.deviceHelper.onNetworkChanged(false);
 					boolean pendingResume = MediaActivity.this.hasPendingResume;
 					break;
 				}
@@ -7485,7 +7485,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 	private final int overlayRequestCode;
 	private final int bluetoothRequestCode;
 	private final int loginRequestCode;
-	private DeviceHelper deviceHelperDeviceHelper = new DeviceHelper();
+	private DeviceHelper deviceHelper = new DeviceHelper();
 	/**
 	 * Being a non-static inner class, every instance holds a reference to its enclosing
 	 * MediaActivity, so each registerActions call should be paired with unregisterActions.
@@ -8153,8 +8153,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 }
             } else if (action.equals("com.zaltatro.android.action.network_has_ready")) {
                 if (DisplayUtils.isNetworkReady(getActivity())) {
-                    deviceHelperDeviceHelper.setNetworkReady(true);
-                    if (!deviceHelperDeviceHelper.hasLoaded()) {
+                    deviceHelper.setNetworkReady(true);
+                    if (!deviceHelper.hasLoaded()) {
                         // Removing before sending keeps at most one pending message 78. It is only
                         // sent while the device helper has not loaded yet.
                         uiHandler.removeMessages(78);
