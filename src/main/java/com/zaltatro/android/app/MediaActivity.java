@@ -7921,21 +7921,21 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 if (((PlaybackServiceUtil.isKuqunPlaying()) || (additionalUi2AdditionalUi2.isKuqunMode()))
                         && (additionalUi2AdditionalUi2.getCoverState().isPending())) {
                     additionalUi2AdditionalUi2.getCoverState().setKuqunStyle(true);
-                    String sString1 = PlaybackServiceUtil.getKuqunUrl();
-                    additionalUi2AdditionalUi2.getCoverState().setCoverUrl(sString1);
-                    additionalUi2AdditionalUi2.loadCover(sString1);
+                    String kuqunCoverUrl = PlaybackServiceUtil.getKuqunUrl();
+                    additionalUi2AdditionalUi2.getCoverState().setCoverUrl(kuqunCoverUrl);
+                    additionalUi2AdditionalUi2.loadCover(kuqunCoverUrl);
                 }
                 additionalUi2AdditionalUi2.refreshPlayState();
-                String sString2 = IntentUtils.getStringExtra(intent, "display");
+                String displayName = IntentUtils.getStringExtra(intent, "display");
                 IntentUtils.getStringExtra(intent, "artist");
                 IntentUtils.getStringExtra(intent, "track");
 
                 if ((KuqunMemberChecker.isMemberMode())) {
-                } else if (TextUtils.isEmpty(sString2)) {
+                } else if (TextUtils.isEmpty(displayName)) {
                     additionalUi2AdditionalUi2.showDefaultTitle(true, PlaybackServiceUtil.isPlayChannelMusic());
                 } else {
                     additionalUi2AdditionalUi2.showDefaultTitle(false, PlaybackServiceUtil.isPlayChannelMusic());
-                    additionalUi2AdditionalUi2.showDisplayName(sString2);
+                    additionalUi2AdditionalUi2.showDisplayName(displayName);
                 }
                 additionalUi2AdditionalUi2.setProgress(0);
                 // The buffer bar and the shared progress holder are reset only when the holder
@@ -8053,15 +8053,15 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 if (additionalUiAdditionalUi == null) {
                     return;
                 }
-                String sString4 = IntentUtils.getStringExtra(intent, "bar_avatar");
+                String avatarPath = IntentUtils.getStringExtra(intent, "bar_avatar");
                 if (KGLog.enabled) {
-                    String sString6 = IntentUtils.getStringExtra(intent, "hash");
+                    String hash = IntentUtils.getStringExtra(intent, "hash");
                     String curHash = PlaybackServiceUtil.getPlayingHashvalue();
                     KGLog.log(TAG,
-                            "onReceive: notifyAvatarChanged hash=" + sString6 + " curHashvalue=" + curHash + " avatarPath="
-                                    + sString4);
+                            "onReceive: notifyAvatarChanged hash=" + hash + " curHashvalue=" + curHash + " avatarPath="
+                                    + avatarPath);
                 }
-                additionalUiAdditionalUi.setAvatarPath(sString4);
+                additionalUiAdditionalUi.setAvatarPath(avatarPath);
                 // Download APM details are forwarded only when the broadcast carries them.
                 AvatarDownloadApm.AvatarApm parcelableExtra = (AvatarDownloadApm.AvatarApm) intent.getParcelableExtra("download_apm");
                 if (parcelableExtra != null) {
@@ -8112,7 +8112,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     return;
                 }
                 additionalPanel.refreshList();
-                String sString7 = IntentUtils.getStringExtra(intent, "display");
+                String displayName = IntentUtils.getStringExtra(intent, "display");
                 IntentUtils.getStringExtra(intent, "artist");
                 IntentUtils.getStringExtra(intent, "track");
                 // The title is rewritten only outside FM mode, and only in one of three cases:
@@ -8122,11 +8122,11 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                         || !additionalUi2AdditionalUi2.isKuqunMode() && KuqunMemberChecker.isMemberMode()
                         || !PlaybackServiceUtil.isKuqunPlaying() && additionalUi2AdditionalUi2.isKuqunMode()
                         && KuqunMemberChecker.isMemberMode())) {
-                    if (TextUtils.isEmpty(sString7)) {
+                    if (TextUtils.isEmpty(displayName)) {
                         additionalUi2AdditionalUi2.showDefaultTitle(true, PlaybackServiceUtil.isPlayChannelMusic());
                     } else {
                         additionalUi2AdditionalUi2.showDefaultTitle(false, PlaybackServiceUtil.isPlayChannelMusic());
-                        additionalUi2AdditionalUi2.showDisplayName(sString7);
+                        additionalUi2AdditionalUi2.showDisplayName(displayName);
                     }
                 }
                 // Pending message 36 is removed before it is sent again, so a burst of queue
