@@ -9,7 +9,7 @@ public class VoiceConfig {
      * Read once when the class loads, with 1 as the fallback value; later config changes are not
      * seen unless this field is reassigned.
      */
-    public static int engineType = ConfigManager.getInstance().getInt(AppConfigKeys.Ln, 1);
+    public static int engineType = ConfigManager.getInstance().getInt(AppConfigKeys.VOICE_ENGINE_TYPE, 1);
     public static int readTimeout = 5000;
     public static int pauseDuration = 1500;
 

@@ -41,7 +41,7 @@ public class AppConfigKeys {
     public static final ConfigKey GRAY_MODE = new ConfigKey("listen.gray_mode");
     public static final ConfigKey UPLOAD_ACTION_SWITCH = new ConfigKey("listen.upload_action_switch");
     public static final ConfigKey SUBMIT_TASK_SWITCH = new ConfigKey("listen.submit_task_switch");
-    public static final ConfigKey Ln = new ConfigKey("listen.ln");
+    public static final ConfigKey VOICE_ENGINE_TYPE = new ConfigKey("listen.ln");
     public static final ConfigKey STUDENT_AUTH_TIP_ENABLED = new ConfigKey("listen.student_auth_tip_enabled");
     public static final ConfigKey STUDENT_AUTH_ENTRY_ENABLED = new ConfigKey("listen.student_auth_entry_enabled");
     public static final ConfigKey STAT_PERCENT_10038 = new ConfigKey("listen.stat_percent_10038");
