@@ -1305,15 +1305,15 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
 
     public AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
         @Override
-        public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-            headerScrollHelper.onScroll(absListView, i, i2, i3);
+        public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            headerScrollHelper.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
             // Traced once per fragment when the last row is visible (first + visible == total),
             // the privilege button shows and the bill has one section.
-            if (i + i2 == i3 && !footerTraced && privilegeButton != null && privilegeButton.getVisibility() == View.VISIBLE && dailyBillData != null && dailyBillData.getSections() != null && dailyBillData.getSections().size() == 1) {
+            if (firstVisibleItem + visibleItemCount == totalItemCount && !footerTraced && privilegeButton != null && privilegeButton.getVisibility() == View.VISIBLE && dailyBillData != null && dailyBillData.getSections() != null && dailyBillData.getSections().size() == 1) {
                 BackgroundServiceUtil.trace(EasyTraceEvents.VIP_MORE_SONGS_SHOWN);
                 footerTraced = true;
             }
-            if (i == 0) {
+            if (firstVisibleItem == 0) {
                 View childAt = absListView.getChildAt(0);
                 if (childAt != null) {
                     int top = childAt.getTop();
@@ -1502,16 +1502,15 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
      * Called from the worker looper, so the toast is posted to the UI thread, and only while the
      * fragment is alive.
      */
-    public void showResultToast(boolean z, final String str) {
-        int i = z ? R.drawable.d70 : R.drawable.d6y;
+    public void showResultToast(boolean success, final String message) {
+        final int icon = success ? R.drawable.d70 : R.drawable.d6y;
         if (!isAlive()) {
             return;
         }
-        final int i2 = i;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                IconToast.makeText(KGApplication.getContext(), i2, str, 0).show();
+                IconToast.makeText(KGApplication.getContext(), icon, message, 0).show();
             }
         });
     }
@@ -2032,12 +2031,12 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
      * The big counter is 50dp for one or two digits and 40dp from 100 up, e.g. 99 at 50dp, 100 at
      * 40dp. Text size unit 0 is pixels, hence the dip2px conversion.
      */
-    public void updateListenProgress(int i, int i2) {
-        this.playedCountText.setText("\u5df2\u542c" + i + "/" + i2);
+    public void updateListenProgress(int listenedCount, int totalCount) {
+        this.playedCountText.setText("\u5df2\u542c" + listenedCount + "/" + totalCount);
         TextView listenCountText = this.listenCountText;
         if (listenCountText != null) {
-            listenCountText.setText("" + i);
-            if (i >= 100) {
+            listenCountText.setText("" + listenedCount);
+            if (listenedCount >= 100) {
                 this.listenCountText.setTextSize(0, DisplayUtil.dip2px(getContext(), 40.0F));
             } else {
                 this.listenCountText.setTextSize(0, DisplayUtil.dip2px(getContext(), 50.0F));
@@ -2045,7 +2044,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         }
         TextView totalCountText = this.totalCountText;
         if (totalCountText != null) {
-            totalCountText.setText(i2 + "\u9996");
+            totalCountText.setText(totalCount + "\u9996");
         }
     }
 
@@ -2156,14 +2155,14 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         return this.billId;
     }
 
-    private void showDeleteConfirm(final List<KGSong> list, boolean z) {
+    private void showDeleteConfirm(final List<KGSong> list, boolean singleSong) {
         // The dialog is attached to the parent activity when there is one.
         PopDialog popDialog = new PopDialog(getActivity().getParent() == null ? getActivity() : getActivity().getParent());
         popDialog.setTitle(getActivity().getString(com.zaltatro.common.R.string.kg_pop_delete_audio));
         String string = getActivity().getString(com.zaltatro.common.R.string.kg_dialog_delete_edit_title, Integer.valueOf(list.size()), "\u6bcf\u65e5\u63a8\u8350");
-        // z selects the single-song message used by the row menu; otherwise the count message is
+        // singleSong selects the single-song message used by the row menu; otherwise the count message is
         // used.
-        popDialog.setMessage(z ? String.format("\u786e\u5b9a\u5c06\u8be5\u6b4c\u66f2\u4ece\u201c%s\u201d\u4e2d\u79fb\u9664?", "\u6bcf\u65e5\u63a8\u8350") : string);
+        popDialog.setMessage(singleSong ? String.format("\u786e\u5b9a\u5c06\u8be5\u6b4c\u66f2\u4ece\u201c%s\u201d\u4e2d\u79fb\u9664?", "\u6bcf\u65e5\u63a8\u8350") : string);
         popDialog.setNegativeHint("\u53d6\u6d88");
         popDialog.setPositiveHint("\u786e\u5b9a");
         popDialog.setOnDialogClickListener(new DialogClickListener() {
@@ -2376,11 +2375,11 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
      * obj carries the refresh flag and "mill" the timestamp that selects the cached day. An
      * earlier pending load is dropped so only the latest runs.
      */
-    private void sendLoadMessage(boolean z, long j) {
+    private void sendLoadMessage(boolean refresh, long timeMillis) {
         Message obtainMessage = this.workerHandler.obtainMessage(1);
-        obtainMessage.obj = z;
+        obtainMessage.obj = refresh;
         Bundle bundle = new Bundle();
-        bundle.putLong("mill", j);
+        bundle.putLong("mill", timeMillis);
         obtainMessage.setData(bundle);
         this.workerHandler.removeMessages(1);
         this.workerHandler.sendMessage(obtainMessage);
@@ -2534,18 +2533,18 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         }
     }
 
-    private void updateFavIcon(boolean z) {
-        if (z && EnvironmentHelper.getUserId() > 0L) {
-            setFavIcon(z);
+    private void updateFavIcon(boolean isFav) {
+        if (isFav && EnvironmentHelper.getUserId() > 0L) {
+            setFavIcon(isFav);
         } else {
-            setFavIcon(z);
+            setFavIcon(isFav);
         }
     }
 
-    private void setFavIcon(boolean z) {
+    private void setFavIcon(boolean isFav) {
         KGTransImageButton button = this.favButton;
         if (button != null) {
-            if (z) {
+            if (isFav) {
                 button.setImageResource(R.drawable.ac);
                 this.favButton.setColorFilter(0);
                 this.favButton.setContentDescription(getContext().getString(R.string.fk));
