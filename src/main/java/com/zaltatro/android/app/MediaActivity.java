@@ -3682,10 +3682,10 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         }
     }
 
-    private void traceIntentUri(String str, Uri uri) {
+    private void traceIntentUri(String action, Uri uri) {
         long currentTimeMillis = System.currentTimeMillis();
         String scheme;
-        if ("android.intent.action.VIEW".equals(str) && uri != null && !TextUtils.isEmpty(scheme = uri.getScheme())
+        if ("android.intent.action.VIEW".equals(action) && uri != null && !TextUtils.isEmpty(scheme = uri.getScheme())
                 && scheme.startsWith("kugouchild")) {
             CommentStarUtils.onLaunchFromUri(uri.toString(), false);
         } else {

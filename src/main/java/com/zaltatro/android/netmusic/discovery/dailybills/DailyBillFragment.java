@@ -1273,10 +1273,10 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
     /**
      * The heart icon is set from whether a playlist with today's name exists.
      */
-    private void refreshFavState(String str) {
-        boolean b2 = KGPlayListDao.isPlaylistExist(str, 2);
-        Log.e("dailybill", "isFav = " + b2 + " " + str);
-        updateFavIcon(b2);
+    private void refreshFavState(String playlistName) {
+        boolean isFav = KGPlayListDao.isPlaylistExist(playlistName, 2);
+        Log.e("dailybill", "isFav = " + isFav + " " + playlistName);
+        updateFavIcon(isFav);
     }
 
     private View createMoreFooter() {
@@ -1483,18 +1483,18 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
     public void handleBirthdayUpdate(Message message) {
         UserInfoRequest userInfoRequest = new UserInfoRequest();
         UpdateUserInfo updateUserInfo = new UpdateUserInfo();
-        String str = (String) message.obj;
-        updateUserInfo.setBirthday(str);
+        String birthday = (String) message.obj;
+        updateUserInfo.setBirthday(birthday);
         updateUserInfo.setNeedAvatar(false);
-        updateUserInfo.setConstellation(String.valueOf(ZodiacUtil.getZodiacIndex(str)));
-        UserInfoRequest.Result b = userInfoRequest.updateUserInfo(String.valueOf(EnvironmentHelper.getUserId()), updateUserInfo);
-        if (b.status == 1) {
-            EventBus.getDefault().post(new AccountEvent(2).withNameValue(str));
-            SettingsManager.getInstance().setBirthday(str);
+        updateUserInfo.setConstellation(String.valueOf(ZodiacUtil.getZodiacIndex(birthday)));
+        UserInfoRequest.Result result = userInfoRequest.updateUserInfo(String.valueOf(EnvironmentHelper.getUserId()), updateUserInfo);
+        if (result.status == 1) {
+            EventBus.getDefault().post(new AccountEvent(2).withNameValue(birthday));
+            SettingsManager.getInstance().setBirthday(birthday);
             showResultToast(true, "\u4fee\u6539\u751f\u65e5\u6210\u529f");
         } else {
-            String a2 = UserErrorUtil.getErrorMessage(b.errorCode, b.errorMsg);
-            showResultToast(false, TextUtils.isEmpty(a2) ? "\u4fee\u6539\u751f\u65e5\u5931\u8d25" : a2);
+            String errorMessage = UserErrorUtil.getErrorMessage(result.errorCode, result.errorMsg);
+            showResultToast(false, TextUtils.isEmpty(errorMessage) ? "\u4fee\u6539\u751f\u65e5\u5931\u8d25" : errorMessage);
         }
     }
 
