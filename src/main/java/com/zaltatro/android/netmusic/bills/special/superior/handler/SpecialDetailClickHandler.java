@@ -35,9 +35,9 @@ public class SpecialDetailClickHandler implements SpecialAdapter.OnSpecialItemCl
     private SpecialSongLoader playbackLoader;
     private String sourceName;
 
-    public SpecialDetailClickHandler(DelegateFragment delegateFragment, String str) {
+    public SpecialDetailClickHandler(DelegateFragment delegateFragment, String sourceName) {
         this.fragment = delegateFragment;
-        this.sourceName = str;
+        this.sourceName = sourceName;
     }
 
     @Override

@@ -324,10 +324,10 @@ public class SpecialListClickHandler implements ListDelegate.ListItemCallback {
     }
 
     // True when the stored discovery playlist is this special list.
-    private boolean isCurrentPlaylist(int i, long j) {
+    private boolean isCurrentPlaylist(int listId, long userId) {
         int currentDiscoveryPlayListId = AppSettings.getInstance().getCurrentDiscoveryPlayListId();
         long currentDiscoveryPlayListUserId = AppSettings.getInstance().getCurrentDiscoveryPlayListUserId();
-        return currentDiscoveryPlayListId == i && currentDiscoveryPlayListUserId == j;
+        return currentDiscoveryPlayListId == listId && currentDiscoveryPlayListUserId == userId;
     }
 
     /**
