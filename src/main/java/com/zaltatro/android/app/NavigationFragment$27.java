@@ -1,6 +1,7 @@
 package com.zaltatro.android.app;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.zaltatro.ktv.android.common.account.KtvAccount;
 import com.zaltatro.ktv.android.common.user.KtvLoginHelper;
@@ -23,20 +24,20 @@ class NavigationFragment$27 implements rx.functions.Action1 {
         showOpusPage((DaoProvider) object);
     }
 
-    public void showOpusPage(DaoProvider TargetEntry) {
+    public void showOpusPage(DaoProvider targetEntry) {
         Bundle bundle = new Bundle();
         bundle.putInt("zone_player_id", KtvAccount.getPlayerId());
         // The count is stored per player: player 42 reads "KEY_OPUS_NUM42", which defaults to 0.
         fragment.opusNum = KtvPreferences.getInt("KEY_OPUS_NUM" + KtvAccount.getPlayerId(), 0);
         bundle.putInt("KEY_OPUS_NUM",fragment.opusNum);
-        // 0 is View.VISIBLE, so the flag is added only while the red point shows.
+        // The flag is added only while the red point shows.
         if ((fragment.myWorkRedPoint != null)
-                && (fragment.myWorkRedPoint.getVisibility() == 0))
+                && (fragment.myWorkRedPoint.getVisibility() == View.VISIBLE))
             bundle.putInt("KEY_MY_WORK_WITH_RED_POINT", 2);
 
         if (fragment.needLogin) {
         	KtvLoginHelper.checkLogin(fragment.getContext(), "NavigationFragment.onClick",
-        			new NavigationFragment$27$1(this, TargetEntry, bundle), true);
+        			new NavigationFragment$27$1(this, targetEntry, bundle), true);
         	
             // The flag is cleared after the first check, so later calls navigate directly. On this
             // path, navigation is left to the login callback, which gets the same bundle.
@@ -44,7 +45,7 @@ class NavigationFragment$27 implements rx.functions.Action1 {
 			return;
         }
         // 跳到我的作品首页
-        TargetEntry.getKtvTarget().startFragment("MyOpusMainFragment", bundle);
+        targetEntry.getKtvTarget().startFragment("MyOpusMainFragment", bundle);
     }
 
 }

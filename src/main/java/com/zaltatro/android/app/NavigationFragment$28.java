@@ -1,5 +1,7 @@
 package com.zaltatro.android.app;
 
+import android.view.View;
+
 class NavigationFragment$28 implements Runnable {
 	final NavigationFragment fragment;
 
@@ -9,9 +11,8 @@ class NavigationFragment$28 implements Runnable {
 
     @Override
     public void run() {
-    	// 8 is View.GONE and 0 is View.VISIBLE: the loading view is hidden and the content is
-    	// shown.
-    	fragment.loadingView.setVisibility(8);
-    	fragment.contentView.setVisibility(0);
+    	// The loading view is hidden and the content is shown.
+    	fragment.loadingView.setVisibility(View.GONE);
+    	fragment.contentView.setVisibility(View.VISIBLE);
     }
 }

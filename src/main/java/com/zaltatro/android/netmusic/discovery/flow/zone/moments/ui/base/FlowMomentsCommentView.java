@@ -36,7 +36,7 @@ public class FlowMomentsCommentView extends BaseCommentView {
     protected void setBottomVisibility(boolean isVisibility) {
         super.setBottomVisibility(isVisibility);
         // The hint view is GONE while the bottom bar is shown and VISIBLE otherwise.
-        this.hintView.setVisibility(isVisibility ? 8 : 0);
+        this.hintView.setVisibility(isVisibility ? View.GONE : View.VISIBLE);
     }
 
     @Override
