@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentContainer;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,10 +113,9 @@ public abstract class FrameworkActivity extends AbsBaseActivity implements Frame
                     // Adds the bar only into an empty container and only if the view has no
                     // parent. Adding a view that is already attached throws IllegalStateException.
                     if (frameLayout.getChildCount() <= 0 && view.getParent() == null) {
-                        // -1/-2 are MATCH_PARENT/WRAP_CONTENT and gravity 80 is Gravity.BOTTOM:
-                        // full width, own height, pinned to the bottom.
-                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-                        layoutParams.gravity = 80;
+                        // Full width, own height, pinned to the bottom.
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        layoutParams.gravity = Gravity.BOTTOM;
                         ((InterceptableRelativeLayout) view).setInterceptEnabled(true);
                         frameLayout.addView(view, layoutParams);
                     }

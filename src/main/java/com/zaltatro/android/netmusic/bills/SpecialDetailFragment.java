@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -449,8 +450,7 @@ public class SpecialDetailFragment extends BaseSpecialDetailFragment implements 
         enableDownFeeSongFinishDelegate();
         enableSwipeViewDelegate(this);
         initDelegates();
-        // 17 is Gravity.CENTER.
-        getTitleDelegate().getTitleView().setGravity(17);
+        getTitleDelegate().getTitleView().setGravity(Gravity.CENTER);
         getTitleDelegate().enableTitleMarquee(true);
         if (getTitleDelegate().getTitleView() != null) getTitleDelegate().getTitleView().setSingleLine(true);
         getTitleDelegate().setTitleColor(0);

@@ -9,6 +9,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,10 +180,9 @@ public class PlayingBarView implements PlayingBarProvider {
       this.rightLayout.setLayoutParams(rightParams);
       RelativeLayout.LayoutParams buttonLayoutParams = (RelativeLayout.LayoutParams)this.buttonLayout.getLayoutParams();
       buttonLayoutParams.topMargin = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playingbar_button_margin_top);
-      // 11 is RelativeLayout.ALIGN_PARENT_RIGHT and 17 is Gravity.CENTER. The button row stays
-      // against the right edge with its buttons centred.
-      buttonLayoutParams.addRule(11);
-      this.buttonLayout.setGravity(17);
+      // The button row stays against the right edge with its buttons centred.
+      buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+      this.buttonLayout.setGravity(Gravity.CENTER);
       this.buttonLayout.setLayoutParams(buttonLayoutParams);
       FrameLayout.LayoutParams albumParams = (FrameLayout.LayoutParams)this.albumContainer.getLayoutParams();
       albumParams.leftMargin = 1;

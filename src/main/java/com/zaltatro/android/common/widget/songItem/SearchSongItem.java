@@ -118,15 +118,13 @@ public class SearchSongItem extends LinearLayout implements SkinUpdatable {
         indicator.setBackgroundColor(color);
         indicator.setVisibility(View.GONE);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.dip2px(context, 4.0F), DisplayUtils.dip2px(context, 48.0F));
-        // 16 is Gravity.CENTER_VERTICAL; the same value is used for the other gravity settings in
-        // this layout.
-        params.gravity = 16;
+        params.gravity = Gravity.CENTER_VERTICAL;
         addView(indicator, params);
 
         songPicView = new KGCornerImageView(context);
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(DisplayUtils.dip2px(context, 72.0F), DisplayUtils.dip2px(context, 72.0F));
         params1.leftMargin = DisplayUtils.dip2px(context, 20.0F);
-        params1.gravity = 16;
+        params1.gravity = Gravity.CENTER_VERTICAL;
         // The corner radius is 20dp on a 72dp square cover.
         songPicView.setRadius(DisplayUtils.dip2px(context, 20.0F));
         addView(songPicView, params1);
@@ -170,7 +168,7 @@ public class SearchSongItem extends LinearLayout implements SkinUpdatable {
         addView(infoContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         infoLayout = new LinearLayout(context);
-        infoLayout.setGravity(16);
+        infoLayout.setGravity(Gravity.CENTER_VERTICAL);
         infoLayout.setOrientation(LinearLayout.VERTICAL);
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params4.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -183,7 +181,7 @@ public class SearchSongItem extends LinearLayout implements SkinUpdatable {
         infoContainer.addView(infoLayout, params4);
 
         RelativeLayout tv = new RelativeLayout(context);
-        tv.setGravity(16);
+        tv.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         infoLayout.addView(tv, params5);
 
@@ -195,7 +193,7 @@ public class SearchSongItem extends LinearLayout implements SkinUpdatable {
         // tag widths.
         songName.setPadding(0, 0, DisplayUtils.dip2px(context, 20.0F), 0);
         songName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-        songName.setGravity(16);
+        songName.setGravity(Gravity.CENTER_VERTICAL);
         songName.setCompoundDrawablePadding(DisplayUtils.dip2px(context, 5.0F));
         RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params6.leftMargin = DisplayUtils.dip2px(context, 15.0F);
@@ -275,7 +273,7 @@ public class SearchSongItem extends LinearLayout implements SkinUpdatable {
 
         LinearLayout info2 = new LinearLayout(context);
         info2.setOrientation(LinearLayout.HORIZONTAL);
-        info2.setGravity(16);
+        info2.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams params8 = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params8.topMargin = DisplayUtil.dpToPx(context, 3.0F);
         params8.leftMargin = DisplayUtil.dpToPx(context, 15.0F);

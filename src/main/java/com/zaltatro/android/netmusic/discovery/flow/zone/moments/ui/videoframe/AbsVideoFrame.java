@@ -1039,9 +1039,9 @@ public abstract class AbsVideoFrame
         controlsLayout.setVisibility(isControlsAllowed() && visible ? View.VISIBLE : View.GONE);
         bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         optionList.setVisibility(View.GONE);
-        // 8 is View.GONE. The mini progress bar shows only while the controls are hidden, and only
-        // inline (see setProgressVisibility).
-        setProgressVisibility(visible ? 8 : View.VISIBLE);
+        // The mini progress bar shows only while the controls are hidden, and only inline (see
+        // setProgressVisibility).
+        setProgressVisibility(visible ? View.GONE : View.VISIBLE);
         updatePlayButtonVisible(visible);
         setBottomBarVisible(visible);
         onControlsChanged(visible);
