@@ -433,9 +433,8 @@ public abstract class FrameworkActivity extends AbsBaseActivity implements Frame
         if (this.delegate.getCurrentIndex() == 0) {
             setBottomBarVisible(true);
         }
-        // 2 is Configuration.ORIENTATION_LANDSCAPE: the loading dialog is dismissed on rotation to
-        // landscape.
-        if (configuration.orientation == 2) {
+        // The loading dialog is dismissed on rotation to landscape.
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (this.dialog != null && this.dialog.isShowing()) {
                 this.dialog.dismiss();
             }

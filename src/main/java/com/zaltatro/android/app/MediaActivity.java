@@ -4582,10 +4582,9 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                                 BluetoothClass bluetoothClass = device.getBluetoothClass();
                                 if (bluetoothClass != null) {
                                     int majorClass = bluetoothClass.getMajorDeviceClass();
-                                    // 1024 is BluetoothClass.Device.Major.AUDIO_VIDEO. Only the
-                                    // first connected A2DP device is looked at, and other device
-                                    // classes are ignored.
-                                    if (majorClass == 1024) {
+                                    // Only the first connected A2DP device is looked at, and other
+                                    // device classes are ignored.
+                                    if (majorClass == BluetoothClass.Device.Major.AUDIO_VIDEO) {
                                         EnvironmentHelper.setBluetoothDeviceName(device.getName());
                                         ViperCommunityFragment.bluetoothDeviceName = device.getName();
                                         checkShouldShowCarBluetoothDialog(device, true);
@@ -8650,11 +8649,11 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             } else if ("action_push_logout_dialog".equals(action)) {
                 com.zaltatro.framework.useraccount.PushLogoutDialog.show((Context) hostActivity);
             } else if ("android.bluetooth.adapter.action.STATE_CHANGED".equals(action)) {//监听蓝牙开关
-                // The adapter state defaults to 0 when missing. 10 is BluetoothAdapter.STATE_OFF;
-                // only turning the adapter off clears the stored Bluetooth name.
+                // The adapter state defaults to 0 when missing; only turning the adapter off
+                // clears the stored Bluetooth name.
                 int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 0);
                 switch (state) {
-                    case 10:
+                    case BluetoothAdapter.STATE_OFF:
                         EnvironmentHelper.setBluetoothName("");
                         break;
                     default:

@@ -1013,9 +1013,8 @@ public class NewSongSelectHistoryListFragment extends DelegateFragment implement
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 0 is AbsListView.SCROLL_STATE_IDLE. Any other state counts as scrolling for the location
-        // indicator.
-        if (scrollState == 0)
+        // Any state other than idle counts as scrolling for the location indicator.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
             locationHelper.setScrolling(false);
         else
             locationHelper.setScrolling(true);

@@ -453,9 +453,9 @@ public interface FileManagerService extends IInterface {
             // paired.
             if (result != null) {
                reply.writeInt(1);
-               // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, used for objects sent back as
-               // results. The proxy writes its arguments with 0.
-               result.writeToParcel(reply, 1);
+               // The return-value flag is used for objects sent back as results. The proxy writes
+               // its arguments with 0.
+               result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
                reply.writeInt(0);
             }

@@ -707,9 +707,9 @@ public interface AckService extends android.os.IInterface
           // marker before it decides whether to call CREATOR.
           if ((_result!=null)) {
             reply.writeInt(1);
-            // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE and tells writeToParcel the
-            // object is a return value. It follows the 1 marker the proxy checks.
-            _result.writeToParcel(reply, 1);
+            // The flag tells writeToParcel the object is a return value. It follows the 1 marker
+            // the proxy checks.
+            _result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
           }
           else {
             reply.writeInt(0);
