@@ -507,7 +507,7 @@ public interface FileManagerService extends IInterface {
             reply.writeNoException();
             if (result != null) {
                reply.writeInt(1);
-               result.writeToParcel(reply, 1);
+               result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
                reply.writeInt(0);
             }
@@ -522,7 +522,7 @@ public interface FileManagerService extends IInterface {
             reply.writeNoException();
             if (result != null) {
                reply.writeInt(1);
-               result.writeToParcel(reply, 1);
+               result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
                reply.writeInt(0);
             }
@@ -552,7 +552,7 @@ public interface FileManagerService extends IInterface {
             reply.writeNoException();
             if (result != null) {
                reply.writeInt(1);
-               result.writeToParcel(reply, 1);
+               result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
                reply.writeInt(0);
             }
@@ -562,7 +562,7 @@ public interface FileManagerService extends IInterface {
             // argument. A file the implementation changes in place is what travels back.
             if (file != null) {
                reply.writeInt(1);
-               file.writeToParcel(reply, 1);
+               file.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
                reply.writeInt(0);
             }
@@ -638,7 +638,7 @@ public interface FileManagerService extends IInterface {
             reply.writeNoException();
             if (result != null) {
                reply.writeInt(1);
-               result.writeToParcel(reply, 1);
+               result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
                reply.writeInt(0);
             }
@@ -648,7 +648,7 @@ public interface FileManagerService extends IInterface {
             // reads.
             if (file != null) {
                reply.writeInt(1);
-               file.writeToParcel(reply, 1);
+               file.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
                reply.writeInt(0);
             }
@@ -754,7 +754,7 @@ public interface FileManagerService extends IInterface {
             reply.writeNoException();
             if (result != null) {
                reply.writeInt(1);
-               result.writeToParcel(reply, 1);
+               result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
                reply.writeInt(0);
             }
@@ -1221,7 +1221,7 @@ public interface FileManagerService extends IInterface {
             reply.writeNoException();
             if (result != null) {
                reply.writeInt(1);
-               result.writeToParcel(reply, 1);
+               result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
                reply.writeInt(0);
             }
@@ -1308,7 +1308,7 @@ public interface FileManagerService extends IInterface {
             reply.writeNoException();
             if (result != null) {
                reply.writeInt(1);
-               result.writeToParcel(reply, 1);
+               result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
                reply.writeInt(0);
             }
@@ -1403,7 +1403,7 @@ public interface FileManagerService extends IInterface {
             reply.writeNoException();
             if (result != null) {
                reply.writeInt(1);
-               result.writeToParcel(reply, 1);
+               result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
                reply.writeInt(0);
             }

@@ -180,7 +180,7 @@ public interface IMsgManagerService extends IInterface {
                         reply.writeInt(1);
                         // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, the flag for parcelables
                         // written as return values. Requests use 0.
-                        _result.writeToParcel(reply, 1);
+                        _result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -194,7 +194,7 @@ public interface IMsgManagerService extends IInterface {
                     reply.writeNoException();
                     if (_result_1 != null) {
                         reply.writeInt(1);
-                        _result_1.writeToParcel(reply, 1);
+                        _result_1.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -219,7 +219,7 @@ public interface IMsgManagerService extends IInterface {
                     reply.writeNoException();
                     if (_result_2 != null) {
                         reply.writeInt(1);
-                        _result_2.writeToParcel(reply, 1);
+                        _result_2.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }

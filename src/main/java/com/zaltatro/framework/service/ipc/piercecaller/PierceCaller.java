@@ -113,8 +113,7 @@ public interface PierceCaller extends IInterface {
                     // as both input and output.
                     if(extras != null) {
                         reply.writeInt(1);
-                        // Flag 1 marks the write as a return value.
-                        extras.writeToParcel(reply, 1);
+                        extras.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     }
                     else {
                         reply.writeInt(0);
@@ -142,7 +141,7 @@ public interface PierceCaller extends IInterface {
                     reply.writeNoException();
                     if(extras != null) {
                         reply.writeInt(1);
-                        extras.writeToParcel(reply, 1);
+                        extras.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     }
                     else {
                         reply.writeInt(0);

@@ -724,7 +724,7 @@ public interface AckService extends android.os.IInterface
           reply.writeNoException();
           if ((_result!=null)) {
             reply.writeInt(1);
-            _result.writeToParcel(reply, 1);
+            _result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
           }
           else {
             reply.writeInt(0);
@@ -770,7 +770,7 @@ public interface AckService extends android.os.IInterface
           reply.writeNoException();
           if ((_result!=null)) {
             reply.writeInt(1);
-            _result.writeToParcel(reply, 1);
+            _result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
           }
           else {
             reply.writeInt(0);
@@ -786,7 +786,7 @@ public interface AckService extends android.os.IInterface
           reply.writeNoException();
           if ((_result!=null)) {
             reply.writeInt(1);
-            _result.writeToParcel(reply, 1);
+            _result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
           }
           else {
             reply.writeInt(0);
