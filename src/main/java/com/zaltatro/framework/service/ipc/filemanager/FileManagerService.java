@@ -593,7 +593,7 @@ public interface FileManagerService extends IInterface {
             // The proxy refills the caller's array in place with readTypedArray, which throws when
             // the returned length differs. For example, 3 files sent must come back as 3 entries,
             // some of which may be null.
-            reply.writeTypedArray(files, 1);
+            reply.writeTypedArray(files, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
          }
          case 11: {
@@ -615,7 +615,7 @@ public interface FileManagerService extends IInterface {
             reply.writeLongArray(result);
             // As in case 10, the in-out array follows the result, here a long array, and its
             // length must stay as received. The proxy reads the two values in exactly this order.
-            reply.writeTypedArray(files, 1);
+            reply.writeTypedArray(files, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
          }
          case 12: {
@@ -1272,9 +1272,9 @@ public interface FileManagerService extends IInterface {
             ParcelGuard.verify(data);
             KGFileDownloadInfo[] result = this.getDownloadInfoArray(id, owner, holder);
             reply.writeNoException();
-            // An array result goes back with flag 1 and per-element markers. A null array is sent
-            // as -1, and the proxy's createTypedArray turns that back into null.
-            reply.writeTypedArray(result, 1);
+            // An array result goes back with the return-value flag and per-element markers. A null
+            // array is sent as -1, and the proxy's createTypedArray turns that back into null.
+            reply.writeTypedArray(result, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
          }
          case 67: {
@@ -1297,7 +1297,7 @@ public interface FileManagerService extends IInterface {
             KGFile[] result = this.getFilesById(ids);
             reply.writeNoException();
             // As in case 66, a null array from the service reaches the caller as null.
-            reply.writeTypedArray(result, 1);
+            reply.writeTypedArray(result, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
          }
          case 69: {

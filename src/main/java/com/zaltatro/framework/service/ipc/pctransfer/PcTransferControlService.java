@@ -214,7 +214,7 @@ public interface PcTransferControlService extends IInterface {
                     reply.writeNoException();
                     // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, which marks each element as being
                     // written as a return value.
-                    reply.writeTypedArray(musicList, 1);
+                    reply.writeTypedArray(musicList, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
                 }
                 case 12: {

@@ -233,7 +233,7 @@ public interface SongScannerService extends IInterface {
                     // Flag 1 marks the array as a return value. A null array is written as a
                     // length of -1, and createTypedArray on the proxy side turns it back into
                     // null.
-                    reply.writeTypedArray(specialFiles, 1);
+                    reply.writeTypedArray(specialFiles, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
                 }
                 case 13:
