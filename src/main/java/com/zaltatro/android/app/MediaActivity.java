@@ -5989,9 +5989,9 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Action 0 is ACTION_DOWN. When the boot interceptor consumes the touch, message 65 is not
-        // scheduled and the event is not dispatched further.
-        if (ev.getAction() == 0) {
+        // When the boot interceptor consumes the touch, message 65 is not scheduled and the event
+        // is not dispatched further.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (KGLog.isDebug)
                 KGLog.info("devtwo-dispatchTouchEvent", "ACTION_DOWN on MediaActivity");
             if (BootTouchInterceptor.getInstance().intercept(ev, this)) {

@@ -701,10 +701,10 @@ public class SpecialDetailFragment extends BaseSpecialDetailFragment implements 
         footerView = findViewById(com.zaltatro.android.child.R.id.fba);
 
         headerContainer = (ViewGroup) findViewById(com.zaltatro.android.child.R.id.igy);
-        // -2 is WRAP_CONTENT, so the header container sizes to the header view.
+        // The header container sizes to the header view.
         ViewGroup.LayoutParams layoutParams = headerContainer.getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         boolean isFav = isFromFav() || isFromCollect();
         headerDelegate = new SpecialHeadView(this, isFav);

@@ -1324,10 +1324,9 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         @Override
         public void onScrollStateChanged(AbsListView absListView, int i) {
             headerScrollHelper.onScrollStateChanged(absListView, i);
-            // Scroll state reaches the location button only outside edit mode. 0 is
-            // SCROLL_STATE_IDLE.
+            // Scroll state reaches the location button only outside edit mode.
             if (!getEditModeDelegate().isEditMode()) {
-                if (i == 0) {
+                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     locationViewDelegate.setScrolling(false);
                 } else {
                     locationViewDelegate.setScrolling(true);
@@ -2582,8 +2581,8 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK; it is consumed while the exit confirm is shown.
-        if (i == 4 && checkExitConfirm()) {
+        // The back key is consumed while the exit confirm is shown.
+        if (i == KeyEvent.KEYCODE_BACK && checkExitConfirm()) {
             return true;
         }
         return super.onKeyDown(i, keyEvent);
