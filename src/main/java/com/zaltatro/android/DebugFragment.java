@@ -47,7 +47,7 @@ public class DebugFragment extends DelegateFragment implements View.OnClickListe
         failureView.setOnClickListener(this);
         enableTitleDelegate();
         initDelegates();
-        getTitleDelegate().setTitle((CharSequence) "测试页面");
+        getTitleDelegate().setTitle("测试页面");
         getTitleDelegate().setMenuVisible(false);
         loadData();
     }

@@ -70,7 +70,7 @@ public class PrivacySettingActivity extends PreferenceFragment implements View.O
     }
 
     private void initViews() {
-        getTitleDelegate().setTitle((CharSequence) "隐私设置");
+        getTitleDelegate().setTitle("隐私设置");
         getTitleDelegate().setupTitleBar();
         getTitleDelegate().setSkinEnabled(false);
         getTitleDelegate().setBackIcon(R.drawable.d_z);

@@ -229,7 +229,7 @@ public class ParentalPatternSettingActivity extends KGSwipeBackActivity implemen
         enableTitleDelegate();
         getTitleDelegate().setMenuVisible(false);
         initDelegates();
-        getTitleDelegate().setTitle((CharSequence) "");
+        getTitleDelegate().setTitle("");
         getTitleDelegate().setOnBackClickListener(new FragmentMenuDelegate.BackClickListener() {
             @Override
             public void onBackClick(View view) {

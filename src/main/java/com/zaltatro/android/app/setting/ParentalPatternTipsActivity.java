@@ -39,7 +39,7 @@ public class ParentalPatternTipsActivity extends KGSwipeBackActivity {
         enableTitleDelegate();
         getTitleDelegate().setMenuVisible(false);
         initDelegates();
-        getTitleDelegate().setTitle((CharSequence) "找回密码");
+        getTitleDelegate().setTitle("找回密码");
         // Back closes only this page.
         getTitleDelegate().setOnBackClickListener(new TitleDelegate.OnBackClickListener() {
             @Override

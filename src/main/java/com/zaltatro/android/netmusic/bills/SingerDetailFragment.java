@@ -738,7 +738,7 @@ public class SingerDetailFragment extends SingerDetailBaseFragment {
      */
     private void showSingerTitleOnly() {
         getTitleDelegate().resetTitleBackground();
-        getTitleDelegate().setTitle((CharSequence) "歌手");
+        getTitleDelegate().setTitle("歌手");
         getTitleDelegate().setTitleAlpha(255f);
         getTitleDelegate().setTitleBarColor(0);
         int titleColor2 = SkinManager2.getInstance().getColor(SkinColorType.TITLE_PRIMARY_COLOR);

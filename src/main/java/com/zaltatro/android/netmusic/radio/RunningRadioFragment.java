@@ -252,7 +252,7 @@ public class RunningRadioFragment extends DelegateFragment {
         this.getTitleDelegate().setMenuVisible(false);
         this.getTitleDelegate().setSearchVisible(false);
         this.getTitleDelegate().setShareVisible(false);
-        this.getTitleDelegate().setTitle((CharSequence) "");
+        this.getTitleDelegate().setTitle("");
         this.getTitleDelegate().setBackIcon(com.zaltatro.android.child.R.drawable.ic_title_back);
         this.findViewById(com.zaltatro.android.child.R.id.common_title_bar_line).setVisibility(View.GONE);
     }

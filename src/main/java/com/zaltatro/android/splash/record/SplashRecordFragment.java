@@ -87,7 +87,7 @@ public class SplashRecordFragment extends DelegateFragment implements RecordView
     private void setupTitle() {
         initDelegates();
         getTitleDelegate().init();
-        getTitleDelegate().setTitle((CharSequence) "最近7天闪屏曝光数据");
+        getTitleDelegate().setTitle("最近7天闪屏曝光数据");
         getTitleDelegate().setOnBackClickListener(new FragmentMenuDelegate.OnBackClickListener() {
 
             @Override

@@ -1197,7 +1197,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         // The footer is added here but stays GONE; updateListHeader makes sure it is still
         // attached.
         getKGPullListDelegate().addFooterView(this.moreFooter, null, false);
-        getTitleDelegate().setTitle((CharSequence) "\u6bcf\u65e5\u513f\u6b4c\u63a8\u8350");
+        getTitleDelegate().setTitle("\u6bcf\u65e5\u513f\u6b4c\u63a8\u8350");
         getTitleDelegate().hideBottomLine();
         getTitleDelegate().setMenuVisible(false);
         getTitleDelegate().setLogoVisible(false);
@@ -1523,7 +1523,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         if (greetingText != null) {
             greetingText.setText("\u4eb2\u7231\u7684" + EnvironmentHelper.getNickName());
         }
-        getTitleDelegate().setTitle((CharSequence) "\u751f\u65e5\u5feb\u4e50");
+        getTitleDelegate().setTitle("\u751f\u65e5\u5feb\u4e50");
     }
 
     /**

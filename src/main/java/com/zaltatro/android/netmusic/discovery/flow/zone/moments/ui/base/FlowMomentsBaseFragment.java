@@ -291,7 +291,7 @@ public abstract class FlowMomentsBaseFragment extends CommentsListFragment imple
     @Override
     public void updateTitle() {
         if (TextUtils.isEmpty(getTitleDelegate().getTitle())) {
-            getTitleDelegate().setTitle((CharSequence) "动态详情");
+            getTitleDelegate().setTitle("动态详情");
         } else {
             postFlowUpdate();
         }
