@@ -453,7 +453,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
                 break;
             // 点赞
             case R.id.f1c:
-                // Liking requires login; when logged out, control goes to NavigationUtils.b and
+                // Liking requires login; when logged out, control goes to NavigationUtils.startLoginFragment and
                 // the click ends here.
                 if (!EnvironmentHelper.isLogin()) {
                     NavigationUtils.startLoginFragment(this, "赞");
@@ -827,7 +827,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
                     // 点击删除
                     reportAction(bean.getInfo().getPraise_id(), "删除");
                 } else {
-                    // Reporting requires login; logged-out users are handed to NavigationUtils.b
+                    // Reporting requires login; logged-out users are handed to NavigationUtils.startLoginFragment
                     // instead.
                     if (!EnvironmentHelper.isLogin()) {
                         NavigationUtils.startLoginFragment(MyDynamicFragment.this, "其他");
