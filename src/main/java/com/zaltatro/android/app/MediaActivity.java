@@ -2815,7 +2815,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         return true;
     }
 
-	private Subscription subscriptionSubscription;
 	private long timeMillis;
 	private PlaybackStateListener playbackStateListener;
 	private ChildModeController childModeController;
@@ -2823,7 +2822,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 	private SkinManager skinManager;
 	private AdditionalUi additionalUiAdditionalUi;
 	private Subscription resultSubscription;
-	private Subscription eventSubscriptionSubscription;
 	private final int maxRetryCount;
 	private final int messageType;
 	private NotificationHelper notificationHelper = NotificationHelper.getInstance();
@@ -3324,11 +3322,11 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 		if (resultSubscription != null) {
 			resultSubscription.unsubscribe();
 		}
-		if (eventSubscriptionSubscription != null) {
-			eventSubscriptionSubscription.unsubscribe();
+		if (eventSubscription != null) {
+			eventSubscription.unsubscribe();
 		}
-		if (subscriptionSubscription != null) {
-			subscriptionSubscription.unsubscribe();
+		if (subscription != null) {
+			subscription.unsubscribe();
 		}
 		if (userAccountHelper != null) {
 			userAccountHelper.release();
