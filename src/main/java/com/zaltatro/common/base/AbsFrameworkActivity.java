@@ -116,8 +116,6 @@ public class AbsFrameworkActivity extends AbsSkinActivity {
 
     public Object traceTask;
 
-    public Object uiHandlerUiHandler;
-
     public Object unlockCallback;
 
     public Object usageStats;
