@@ -22,8 +22,8 @@ public class ChildGamePageFragment extends ChildrenMusicFragment {
         super.onViewCreated(view, bundle);
         // Visibility values are View.VISIBLE (0) and View.GONE (8). The search icon follows
         // KGChildUtil.canShowSearchLayout.
-        getTitleDelegate().getSearchView().setVisibility(KGChildUtil.canShowSearchLayout ? 0 : 8);
-        getTitleDelegate().getMoreView().setVisibility(8);
+        getTitleDelegate().getSearchView().setVisibility(KGChildUtil.canShowSearchLayout ? View.VISIBLE : View.GONE);
+        getTitleDelegate().getMoreView().setVisibility(View.GONE);
         getTitleDelegate().setTitleVisibility(8);
         getTitleDelegate().setMenuVisibility(0);
         getTitleDelegate().setTitleEnabled(false);
@@ -37,7 +37,7 @@ public class ChildGamePageFragment extends ChildrenMusicFragment {
     public void onEventMainThread(FlexoWebEvent flexoWebEvent) {
         this.webEventReceived = true;
         if (getTitleDelegate() != null) {
-            getTitleDelegate().getSearchView().setVisibility(KGChildUtil.canShowSearchLayout ? 0 : 8);
+            getTitleDelegate().getSearchView().setVisibility(KGChildUtil.canShowSearchLayout ? View.VISIBLE : View.GONE);
         }
     }
 }

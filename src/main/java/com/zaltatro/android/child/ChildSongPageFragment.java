@@ -42,7 +42,7 @@ public class ChildSongPageFragment extends ChildrenMusicFragment {
         // Must exist before refreshTitleBar, which attaches its view.
         this.pageHelper = new ChildInfoCard(this);
         refreshTitleBar();
-        getTitleDelegate().getMoreView().setVisibility(8);
+        getTitleDelegate().getMoreView().setVisibility(View.GONE);
         getTitleDelegate().setTitleVisibility(8);
         getTitleDelegate().setMenuVisibility(0);
         getTitleDelegate().setTitleEnabled(false);
@@ -97,9 +97,9 @@ public class ChildSongPageFragment extends ChildrenMusicFragment {
         // In young mode the login view is shown with its switch checked, and search is hidden. The
         // info card is not attached.
         if (YoungModeManager.isYoungModeOn()) {
-            loginView.setVisibility(0);
-            searchView.setVisibility(8);
-            titleDelegate.getContainerLayout().setVisibility(8);
+            loginView.setVisibility(View.VISIBLE);
+            searchView.setVisibility(View.GONE);
+            titleDelegate.getContainerLayout().setVisibility(View.GONE);
             View cardView = this.pageHelper.getView();
             if (cardView.getParent() != null) {
                 ((ViewGroup) cardView.getParent()).removeView(cardView);
@@ -109,10 +109,10 @@ public class ChildSongPageFragment extends ChildrenMusicFragment {
             kGSlideMenuSkinLayout.updateSkin();
             return;
         }
-        searchView.setVisibility(0);
-        loginView.setVisibility(8);
+        searchView.setVisibility(View.VISIBLE);
+        loginView.setVisibility(View.GONE);
         FrameLayout containerLayout = titleDelegate.getContainerLayout();
-        containerLayout.setVisibility(0);
+        containerLayout.setVisibility(View.VISIBLE);
         View view = this.pageHelper.getView();
         // A View can have only one parent, and addView throws IllegalStateException otherwise, so
         // the card is detached first. This lets the method run again.

@@ -390,8 +390,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 }
                 // 0 and 8 are View.VISIBLE and View.GONE. When the floating bar is showing, it is
                 // hidden and the list jumps to its last item.
-                if (DownloadManagerFragment.this.mFloatingBar.getVisibility() == 0) {
-                    DownloadManagerFragment.this.mFloatingBar.setVisibility(8);
+                if (DownloadManagerFragment.this.mFloatingBar.getVisibility() == View.VISIBLE) {
+                    DownloadManagerFragment.this.mFloatingBar.setVisibility(View.GONE);
                     DownloadManagerFragment.this.getRecyclerViewDelegate().getRecyclerView()
                             .scrollToPosition(DownloadManagerFragment.this.mAdapter.getItemCount() - 1);
                 }
@@ -1287,7 +1287,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // The local recommendation view is hidden when the manager's state is 1, whether or not
         // edit mode started.
         if (LocalRecManager.getInstance().getState() == 1) {
-            mLocalAudioView.setVisibility(8);
+            mLocalAudioView.setVisibility(View.GONE);
         }
     }
 
@@ -1321,15 +1321,15 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         mTopBar = (SkinDownLinearLayout) mTocLayout.findViewById(com.zaltatro.android.child.R.id.a70);
         mEditBar = (SkinMainLinearLayout) mTocLayout.findViewById(com.zaltatro.android.child.R.id.b6p);
         // The edit bar is hidden until edit mode starts.
-        mEditBar.setVisibility(8);
+        mEditBar.setVisibility(View.GONE);
     }
 
     private void enterEditMode() {
         View view = mEditToolbar;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
-        mEditBar.setVisibility(0);
+        mEditBar.setVisibility(View.VISIBLE);
         ((LinearLayout.LayoutParams) mContentView.getLayoutParams()).bottomMargin = getResources()
                 .getDimensionPixelOffset(com.zaltatro.android.child.R.dimen.atr);
         // c2m becomes the done button while editing; exitEditMode puts the group toggle back, and
@@ -1344,15 +1344,15 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 .getLayoutParams()).rightMargin = getRightMargin();
         // The adapter gets the same right margin so its rows line up with the header.
         mAdapter.setHeaderMargin(getRightMargin());
-        mTocLayout.findViewById(com.zaltatro.android.child.R.id.a70).setVisibility(8);
+        mTocLayout.findViewById(com.zaltatro.android.child.R.id.a70).setVisibility(View.GONE);
     }
 
     private void exitEditMode() {
         View view = mEditToolbar;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
-        mEditBar.setVisibility(8);
+        mEditBar.setVisibility(View.GONE);
         ((LinearLayout.LayoutParams) mContentView.getLayoutParams()).bottomMargin = ViewUtil.getBottomBarHeight();
         mTocLayout.findViewById(com.zaltatro.android.child.R.id.c2m).setOnClickListener(mGroupToggleListener);
         mFloatingBar.findViewById(com.zaltatro.android.child.R.id.c2m).setOnClickListener(mGroupToggleListener);
@@ -1362,7 +1362,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 .setText(com.zaltatro.common.R.string.list_common_bar_header_editmode);
         // Shows the cloud bar again; startEditMode posts the matching hide event.
         EventBus.getDefault().post(new MusicCloudBarEvent(true, 2));
-        mTocLayout.findViewById(com.zaltatro.android.child.R.id.a70).setVisibility(0);
+        mTocLayout.findViewById(com.zaltatro.android.child.R.id.a70).setVisibility(View.VISIBLE);
     }
 
     private void setupDelegates() {
@@ -1401,7 +1401,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 DownloadManagerFragment.this.exitEditMode();
                 EnvManager.setSeleteIsUseID(false);
                 if (LocalRecManager.getInstance().getState() == 1) {
-                    DownloadManagerFragment.this.mLocalAudioView.setVisibility(0);
+                    DownloadManagerFragment.this.mLocalAudioView.setVisibility(View.VISIBLE);
                 } else if (!DownloadManagerFragment.this.mRecShown) {
                     LinearLayoutManager linearLayoutManager = DownloadManagerFragment.this.getRecyclerViewDelegate().getRecyclerView()
                             .getLinearLayoutManager();
@@ -1431,7 +1431,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void setupViews() {
-        findViewById(com.zaltatro.android.child.R.id.c3j).setVisibility(0);
+        findViewById(com.zaltatro.android.child.R.id.c3j).setVisibility(View.VISIBLE);
         mRecyclerView = getRecyclerViewDelegate().getRecyclerView();
         mTitleLayout = findViewById(com.zaltatro.android.child.R.id.gfh);
         mTitleLayout.findViewById(com.zaltatro.android.child.R.id.gv6).setOnClickListener(this);
@@ -1488,7 +1488,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             mFloatingArrow.setContentDescription("收起");
         }
         // Hidden until updateSwitchState decides it is needed.
-        mBottomBar.setVisibility(8);
+        mBottomBar.setVisibility(View.GONE);
         // An empty listener makes the bottom bar and its arrow clickable, so taps stop there
         // without doing anything.
         View.OnClickListener emptyListener = new View.OnClickListener() {
@@ -1503,7 +1503,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         mTocLayout.findViewById(com.zaltatro.android.child.R.id.a70).setOnClickListener(mActionClickListener);
         mTopBar.findViewById(com.zaltatro.android.child.R.id.gfi).setOnClickListener(mActionClickListener);
         mFloatingBar.findViewById(com.zaltatro.android.child.R.id.gfi).setOnClickListener(mActionClickListener);
-        findViewById(com.zaltatro.android.child.R.id.yg).setVisibility(8);
+        findViewById(com.zaltatro.android.child.R.id.yg).setVisibility(View.GONE);
     }
 
     @Override
@@ -1518,7 +1518,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
 
     @Override
     public void hideSpeedUpView() {
-        mSpeedUpView.setVisibility(8);
+        mSpeedUpView.setVisibility(View.GONE);
     }
 
     private void bindData() {
@@ -1569,21 +1569,21 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void showLoading() {
-        mEmptyLayout.setVisibility(0);
-        mContentView.setVisibility(8);
-        mEmptyView.setVisibility(8);
+        mEmptyLayout.setVisibility(View.VISIBLE);
+        mContentView.setVisibility(View.GONE);
+        mEmptyView.setVisibility(View.GONE);
     }
 
     private void showContent() {
-        mEmptyLayout.setVisibility(8);
-        mContentView.setVisibility(0);
-        mEmptyView.setVisibility(8);
+        mEmptyLayout.setVisibility(View.GONE);
+        mContentView.setVisibility(View.VISIBLE);
+        mEmptyView.setVisibility(View.GONE);
     }
 
     private void showEmpty() {
-        mEmptyLayout.setVisibility(8);
-        mContentView.setVisibility(8);
-        mEmptyView.setVisibility(0);
+        mEmptyLayout.setVisibility(View.GONE);
+        mContentView.setVisibility(View.GONE);
+        mEmptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1714,13 +1714,13 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         if (downloadingCount == 0) {
             LinearLayout tocLayout = this.mTocLayout;
             if (tocLayout != null) {
-                tocLayout.findViewById(com.zaltatro.android.child.R.id.gv_).setVisibility(8);
+                tocLayout.findViewById(com.zaltatro.android.child.R.id.gv_).setVisibility(View.GONE);
                 if (KGLog.DEBUG) {
                     KGLog.d("dm_down", "modifySwitchState setTocScrollLayout gone");
                 }
             }
-            mHeaderSpacer.setVisibility(8);
-            mBottomBar.setVisibility(8);
+            mHeaderSpacer.setVisibility(View.GONE);
+            mBottomBar.setVisibility(View.GONE);
             if (mDownloadData.downloadedTasks.size() == 0) {
                 showEmpty();
             } else {
@@ -1730,17 +1730,17 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             showContent();
             LinearLayout tocLayout = this.mTocLayout;
             if (tocLayout != null) {
-                tocLayout.findViewById(com.zaltatro.android.child.R.id.gv_).setVisibility(0);
+                tocLayout.findViewById(com.zaltatro.android.child.R.id.gv_).setVisibility(View.VISIBLE);
             }
-            mHeaderSpacer.setVisibility(0);
-            mBottomBar.setVisibility(0);
+            mHeaderSpacer.setVisibility(View.VISIBLE);
+            mBottomBar.setVisibility(View.VISIBLE);
         }
         // Each control shows only when its own list has rows: toc and c2m follow f, and the bottom
         // start and clear buttons follow z.
         this.mTocLayout.findViewById(com.zaltatro.android.child.R.id.gv4)
                 .setVisibility(mDownloadData.downloadedTasks != null && mDownloadData.downloadedTasks.size() > 0 ? 0 : 8);
-        mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv5).setVisibility(mDownloadData.taskCount > 0 ? 0 : 8);
-        mBottomBar.findViewById(com.zaltatro.android.child.R.id.gfi).setVisibility(mDownloadData.taskCount > 0 ? 0 : 8);
+        mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv5).setVisibility(mDownloadData.taskCount > 0 ? View.VISIBLE : View.GONE);
+        mBottomBar.findViewById(com.zaltatro.android.child.R.id.gfi).setVisibility(mDownloadData.taskCount > 0 ? View.VISIBLE : View.GONE);
         this.mTocLayout.findViewById(com.zaltatro.android.child.R.id.c2m)
                 .setVisibility(mDownloadData.downloadedTasks != null && mDownloadData.downloadedTasks.size() > 0 ? 0 : 8);
         mFloatingBar.findViewById(com.zaltatro.android.child.R.id.c2m)
@@ -2034,7 +2034,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             mDownloadData.updatedHashes.clear();
         }
         // When the floating bar is showing, the list jumps to its last item first.
-        if (mFloatingBar.getVisibility() == 0) {
+        if (mFloatingBar.getVisibility() == View.VISIBLE) {
             getRecyclerViewDelegate().getRecyclerView().scrollToPosition(mAdapter.getItemCount() - 1);
         }
         deleteTasks(mAdapter.getDownloadTasksWithId());
@@ -2222,8 +2222,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                DownloadManagerFragment.this.mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv6).setVisibility(8);
-                DownloadManagerFragment.this.mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv7).setVisibility(0);
+                DownloadManagerFragment.this.mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv6).setVisibility(View.GONE);
+                DownloadManagerFragment.this.mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv7).setVisibility(View.VISIBLE);
             }
         });
     }
@@ -2236,8 +2236,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                DownloadManagerFragment.this.mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv6).setVisibility(0);
-                DownloadManagerFragment.this.mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv7).setVisibility(8);
+                DownloadManagerFragment.this.mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv6).setVisibility(View.VISIBLE);
+                DownloadManagerFragment.this.mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv7).setVisibility(View.GONE);
             }
         });
     }
@@ -2897,7 +2897,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             mMainHandler.sendEmptyMessage(1);
             EasyTraceTask2 startTrace = new EasyTraceTask2(KGApplication.getContext(), EasyTraceIds.ED);
             KGTransTextView oneKeyStartView = this.mOneKeyStartView;
-            startTrace.setIvar1(oneKeyStartView != null && oneKeyStartView.getVisibility() == 0 ? "1" : "0");
+            startTrace.setIvar1(oneKeyStartView != null && oneKeyStartView.getVisibility() == View.VISIBLE ? "1" : "0");
             BackgroundServiceUtil.trace(startTrace);
         } else {
             // Pause runs only when not every task is started; the database flag is written before
@@ -3002,7 +3002,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void addRecFooter() {
-        mLocalAudioView.setVisibility(8);
+        mLocalAudioView.setVisibility(View.GONE);
         getRecyclerViewDelegate().getRecyclerView().addFooterView(mLocalAudioView);
     }
 
@@ -3429,7 +3429,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 if (!fragment.mOneKeyVisible) {
                                     KGLog.d("dmLog", "one key start view unshow-------------------------");
                                 }
-                                fragment.mOneKeyStartView.setVisibility(!fragment.mOneKeyVisible ? 8 : 0);
+                                fragment.mOneKeyStartView.setVisibility(!fragment.mOneKeyVisible ? View.GONE : View.VISIBLE);
                                 if (fragment.mOneKeyVisible && !fragment.mOneKeyShown) {
                                     fragment.mOneKeyShown = true;
                                     fragment.mDownloadController.showTip(fragment.mOneKeyStartView, fragment.mWorkHandler);

@@ -883,7 +883,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                     int firstViewVisibleTop = firstVisibleView.getTop();
                     int playListUpdateLayoutHeight;
                     if (GuestCloudMusicListFragment.this.playlistUpdateView != null
-                            && GuestCloudMusicListFragment.this.playlistUpdateView.getVisibility() == 0) {
+                            && GuestCloudMusicListFragment.this.playlistUpdateView.getVisibility() == View.VISIBLE) {
                         playListUpdateLayoutHeight = GuestCloudMusicListFragment.this.updateLayoutHeight;
                     } else {
                         playListUpdateLayoutHeight = 0;
@@ -902,20 +902,20 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                         if (GuestCloudMusicListFragment.this.stickyHeaderLayout.getLyHg() <= 0) {
                             GuestCloudMusicListFragment.this.stickyHeaderLayout.setLyHg(GuestCloudMusicListFragment.this.stickyHeaderLayout.getMeasuredHeight());
                         }
-                        GuestCloudMusicListFragment.this.stickyHeaderLayout.setVisibility(0);
+                        GuestCloudMusicListFragment.this.stickyHeaderLayout.setVisibility(View.VISIBLE);
                         GuestCloudMusicListFragment.this.stickyHeaderLayout.refreshBlurBackground();
                         GuestCloudMusicListFragment.this.titleMarquee.setText(GuestCloudMusicListFragment.this.playlistName);
                         GuestCloudMusicListFragment.this.getTitleDelegate()
                                 .setTitle(GuestCloudMusicListFragment.this.playlistName);
                     } else if (firstViewVisibleTop > GuestCloudMusicListFragment.this.headerHeight - playListUpdateLayoutHeight
                             && firstVisibleItem == 0) {
-                        GuestCloudMusicListFragment.this.stickyHeaderLayout.setVisibility(8);
+                        GuestCloudMusicListFragment.this.stickyHeaderLayout.setVisibility(View.GONE);
                         GuestCloudMusicListFragment.this.stickyHeaderLayout.releaseBlurBackground();
                         GuestCloudMusicListFragment.this.titleMarquee.setText(GuestCloudMusicListFragment.this.getTitleText());
                         GuestCloudMusicListFragment.this.getTitleDelegate()
                                 .setTitle(GuestCloudMusicListFragment.this.getTitleText());
                     } else {
-                        GuestCloudMusicListFragment.this.stickyHeaderLayout.setVisibility(0);
+                        GuestCloudMusicListFragment.this.stickyHeaderLayout.setVisibility(View.VISIBLE);
                         GuestCloudMusicListFragment.this.stickyHeaderLayout.refreshBlurBackground();
                         GuestCloudMusicListFragment.this.titleMarquee.setText(GuestCloudMusicListFragment.this.playlistName);
                         GuestCloudMusicListFragment.this.getTitleDelegate()
@@ -1143,25 +1143,25 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
         commonEmptyView = findViewById(com.zaltatro.common.R.id.common_empty);
         TextView emptyHintText = (TextView) commonEmptyView.findViewById(com.zaltatro.android.child.R.id.dgt);
         emptyHintText.setText("暂无歌曲");
-        emptyHintText.setVisibility(0);
+        emptyHintText.setVisibility(View.VISIBLE);
         loadingLayout = findViewById(com.zaltatro.android.child.R.id.c5t);
         slideEditBar = headerContainer.findViewById(com.zaltatro.android.child.R.id.c2p);
         headerActionBar = headerContainer.findViewById(com.zaltatro.android.child.R.id.c2k);
         headerPlayBtn = headerContainer.findViewById(com.zaltatro.android.child.R.id.xe);
         headerShuffleBtn = headerContainer.findViewById(com.zaltatro.android.child.R.id.xg);
         headerDownloadBtn = headerContainer.findViewById(com.zaltatro.android.child.R.id.xh);
-        headerPlayBtn.setVisibility(0);
+        headerPlayBtn.setVisibility(View.VISIBLE);
         headerSortBtn = headerContainer.findViewById(com.zaltatro.android.child.R.id.c2r);
         headerSelectBar = headerContainer.findViewById(com.zaltatro.android.child.R.id.c2l);
-        headerSelectBar.setVisibility(0);
-        headerSelectBar.findViewById(com.zaltatro.common.R.id.ic_list_common_bar_header_editmode).setVisibility(8);
-        headerSelectBar.findViewById(com.zaltatro.android.child.R.id.gob).setVisibility(0);
+        headerSelectBar.setVisibility(View.VISIBLE);
+        headerSelectBar.findViewById(com.zaltatro.common.R.id.ic_list_common_bar_header_editmode).setVisibility(View.GONE);
+        headerSelectBar.findViewById(com.zaltatro.android.child.R.id.gob).setVisibility(View.VISIBLE);
         View myChatGroup = headerContainer.findViewById(com.zaltatro.android.child.R.id.c6v);
-        myChatGroup.setVisibility(0);
+        myChatGroup.setVisibility(View.VISIBLE);
         myChatGroup.setOnClickListener(this);
         titleMarquee = (MarqueeTextView) findViewById(com.zaltatro.android.child.R.id.bcv);
-        findViewById(com.zaltatro.android.child.R.id.bnt).setVisibility(8);
-        ((TextView) headerContainer.findViewById(com.zaltatro.android.child.R.id.e06)).setVisibility(8);
+        findViewById(com.zaltatro.android.child.R.id.bnt).setVisibility(View.GONE);
+        ((TextView) headerContainer.findViewById(com.zaltatro.android.child.R.id.e06)).setVisibility(View.GONE);
         stickyHeaderLayout.setOnClickListener(this);
         slideEditBar.setOnClickListener(this);
         headerSelectBar.setOnClickListener(this);
@@ -1219,13 +1219,13 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
         slideEditBarB = stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.c2p);
         slideActionBar = stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.c2k);
         slideSelectBarB = stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.c2l);
-        slideSelectBarB.setVisibility(0);
-        slideSelectBarB.findViewById(com.zaltatro.common.R.id.ic_list_common_bar_header_editmode).setVisibility(8);
-        slideSelectBarB.findViewById(com.zaltatro.android.child.R.id.gob).setVisibility(0);
+        slideSelectBarB.setVisibility(View.VISIBLE);
+        slideSelectBarB.findViewById(com.zaltatro.common.R.id.ic_list_common_bar_header_editmode).setVisibility(View.GONE);
+        slideSelectBarB.findViewById(com.zaltatro.android.child.R.id.gob).setVisibility(View.VISIBLE);
         View myChatGroup = stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.c6v);
-        myChatGroup.setVisibility(0);
+        myChatGroup.setVisibility(View.VISIBLE);
         myChatGroup.setOnClickListener(this);
-        slideActionBar.setVisibility(8);
+        slideActionBar.setVisibility(View.GONE);
         selectAllCheckBox = (CheckBox) stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.gk);
         editTitleText = (TextView) stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.zb);
         slideFinishBtn = stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.c2i);
@@ -1233,7 +1233,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
         slidePlayBtn = stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.xe);
         slideShuffleBtn = stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.xg);
         slideDownloadBtn = stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.xh);
-        slidePlayBtn.setVisibility(0);
+        slidePlayBtn.setVisibility(View.VISIBLE);
         slideSortBtn = stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.c2r);
         slideSelectAllBtn.setOnClickListener(this);
         slideFinishBtn.setOnClickListener(this);
@@ -1255,15 +1255,15 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
     }
 
     private void hideSlideBarButtons() {
-        slideActionBar.setVisibility(8);
-        slidePlayBtn.setVisibility(8);
-        slideSortBtn.setVisibility(8);
+        slideActionBar.setVisibility(View.GONE);
+        slidePlayBtn.setVisibility(View.GONE);
+        slideSortBtn.setVisibility(View.GONE);
     }
 
     public void hideHeaderBarButtons() {
-        headerActionBar.setVisibility(8);
-        headerPlayBtn.setVisibility(8);
-        headerSortBtn.setVisibility(8);
+        headerActionBar.setVisibility(View.GONE);
+        headerPlayBtn.setVisibility(View.GONE);
+        headerSortBtn.setVisibility(View.GONE);
     }
 
     /**
@@ -1272,19 +1272,19 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
      */
     public void updateFavState(int favListId) {
         if (favListId > 0 && EnvironmentHelper.getUserId() > 0L) {
-            slideShuffleBtn.setVisibility(8);
-            slideDownloadBtn.setVisibility(0);
+            slideShuffleBtn.setVisibility(View.GONE);
+            slideDownloadBtn.setVisibility(View.VISIBLE);
             slidePlayBtn.setClickable(false);
-            headerShuffleBtn.setVisibility(8);
-            headerDownloadBtn.setVisibility(0);
+            headerShuffleBtn.setVisibility(View.GONE);
+            headerDownloadBtn.setVisibility(View.VISIBLE);
             headerPlayBtn.setClickable(false);
             setFavState(true);
         } else {
-            slideShuffleBtn.setVisibility(0);
-            slideDownloadBtn.setVisibility(8);
+            slideShuffleBtn.setVisibility(View.VISIBLE);
+            slideDownloadBtn.setVisibility(View.GONE);
             slidePlayBtn.setClickable(true);
-            headerShuffleBtn.setVisibility(0);
-            headerDownloadBtn.setVisibility(8);
+            headerShuffleBtn.setVisibility(View.VISIBLE);
+            headerDownloadBtn.setVisibility(View.GONE);
             headerPlayBtn.setClickable(true);
             setFavState(false);
         }
@@ -2232,14 +2232,14 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                 } else {
                     creatorNameText.setText(!TextUtils.isEmpty(listUserName) ? listUserName : unknownUserName);
                 }
-                creatorNameText.setVisibility(0);
-                sourceLabelText.setVisibility(0);
+                creatorNameText.setVisibility(View.VISIBLE);
+                sourceLabelText.setVisibility(View.VISIBLE);
                 break;
             case 6:
                 {
                     View updateView = playlistUpdateView;
                     if (updateView != null) {
-                        updateView.setVisibility(8);
+                        updateView.setVisibility(View.GONE);
                     }
                     showContent();
                     break;
@@ -2550,16 +2550,16 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
      */
     private void showEmptyView() {
         isEmptyState = true;
-        contentLayout.setVisibility(8);
-        loadingLayout.setVisibility(8);
-        errorView.setVisibility(8);
-        loadingView.setVisibility(8);
+        contentLayout.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
         if (getEditModeDelegate().isEditMode()) {
             getEditModeDelegate().exitEditMode();
         }
-        commonEmptyView.setVisibility(0);
-        emptyLayout.setVisibility(8);
-        stickyHeaderLayout.setVisibility(8);
+        commonEmptyView.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.GONE);
+        stickyHeaderLayout.setVisibility(View.GONE);
         getTitleDelegate().resetStyle();
     }
 
@@ -2578,16 +2578,16 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                         .setText("该歌单已被删除");
                 return;
             }
-            errorView.setVisibility(0);
-            commonEmptyView.setVisibility(8);
-            emptyLayout.setVisibility(8);
-            loadingLayout.setVisibility(8);
-            contentLayout.setVisibility(8);
-            stickyHeaderLayout.setVisibility(8);
-            loadingView.setVisibility(8);
+            errorView.setVisibility(View.VISIBLE);
+            commonEmptyView.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.GONE);
+            loadingLayout.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.GONE);
+            stickyHeaderLayout.setVisibility(View.GONE);
+            loadingView.setVisibility(View.GONE);
             getTitleDelegate().resetStyle();
         } else {
-            loadingIndicator.setVisibility(8);
+            loadingIndicator.setVisibility(View.GONE);
             loadingText.setText("加载失败，点击重试");
             loadingFooterView.setOnClickListener(new View.OnClickListener() {
                 public void retry(View view) {
@@ -2622,13 +2622,13 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
      * page.
      */
     private void showContent() {
-        stickyHeaderLayout.setVisibility(0);
-        errorView.setVisibility(8);
-        commonEmptyView.setVisibility(8);
-        emptyLayout.setVisibility(8);
-        loadingLayout.setVisibility(8);
-        loadingView.setVisibility(8);
-        contentLayout.setVisibility(0);
+        stickyHeaderLayout.setVisibility(View.VISIBLE);
+        errorView.setVisibility(View.GONE);
+        commonEmptyView.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.VISIBLE);
         hideHeaderBarButtons();
         hideSlideBarButtons();
         if (pageIndex == 2) {
@@ -2647,13 +2647,13 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
      * Only the loading layout stays visible; every other state view is hidden.
      */
     private void showLoading() {
-        emptyLayout.setVisibility(8);
-        commonEmptyView.setVisibility(8);
-        contentLayout.setVisibility(8);
-        errorView.setVisibility(8);
-        stickyHeaderLayout.setVisibility(8);
-        loadingView.setVisibility(8);
-        loadingLayout.setVisibility(0);
+        emptyLayout.setVisibility(View.GONE);
+        commonEmptyView.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
+        stickyHeaderLayout.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.VISIBLE);
     }
 
     public Menu createMenu() {
@@ -2671,7 +2671,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
      */
     @Override
     public void turnToEditMode() {
-        getView().findViewById(com.zaltatro.android.child.R.id.xr).setVisibility(8);
+        getView().findViewById(com.zaltatro.android.child.R.id.xr).setVisibility(View.GONE);
         getLocationViewDeleagate().hide();
         getEditModeDelegate().setPlaylistId((long) playlistId);
         getEditModeDelegate().setSourceType(4);
@@ -2679,8 +2679,8 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
         getEditModeDelegate().setSourcePath(getSourcePath());
         getEditModeDelegate().enterEditMode(songAdapter, getKGPullListDelegate().getSlideListView());
         songAdapter.setEditMode(true);
-        stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.xr).setVisibility(8);
-        stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.xn).setVisibility(0);
+        stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.xr).setVisibility(View.GONE);
+        stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.xn).setVisibility(View.VISIBLE);
         EnvManager.setSeleteIsUseID(true);
     }
 
@@ -2785,10 +2785,10 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
             @Override
             public void onExitEditMode() {
                 GuestCloudMusicListFragment.this.getView().findViewById(com.zaltatro.android.child.R.id.xr)
-                        .setVisibility(0);
+                        .setVisibility(View.VISIBLE);
                 if (GuestCloudMusicListFragment.this.stickyHeaderLayout != null) {
-                    GuestCloudMusicListFragment.this.stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.xr).setVisibility(0);
-                    GuestCloudMusicListFragment.this.stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.xn).setVisibility(8);
+                    GuestCloudMusicListFragment.this.stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.xr).setVisibility(View.VISIBLE);
+                    GuestCloudMusicListFragment.this.stickyHeaderLayout.findViewById(com.zaltatro.android.child.R.id.xn).setVisibility(View.GONE);
                     GuestCloudMusicListFragment.this.selectAllCheckBox.setChecked(false);
                 }
                 if (GuestCloudMusicListFragment.this.getKGPullListDelegate() != null
@@ -2835,10 +2835,10 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
         stickyTopContainer = headerContainer.findViewById(com.zaltatro.android.child.R.id.xr);
         stickyBottomContainer = headerContainer.findViewById(com.zaltatro.android.child.R.id.xn);
         View myChatGroup = headerContainer.findViewById(com.zaltatro.android.child.R.id.c6v);
-        myChatGroup.setVisibility(0);
+        myChatGroup.setVisibility(View.VISIBLE);
         myChatGroup.setOnClickListener(this);
         playlistUpdateView = headerContainer.findViewById(com.zaltatro.android.child.R.id.cun);
-        playlistUpdateView.setVisibility(8);
+        playlistUpdateView.setVisibility(View.GONE);
         playlistUpdateView.setOnClickListener(this);
         getKGPullListDelegate().getSlideListView().addHeaderView(headerContainer, null, false);
         // This is the same top inset plus 219 dp used in createHeaderView and initHeaderAnimators.
@@ -2887,12 +2887,12 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
         headerBar.findViewById(com.zaltatro.android.child.R.id.hf).setOnClickListener(this);
         headerBar.findViewById(com.zaltatro.android.child.R.id.he).setOnClickListener(this);
         favIconBtn = (SkinBasicTransIconBtn) headerBar.findViewById(com.zaltatro.android.child.R.id.h9);
-        favIconBtn.setVisibility(0);
+        favIconBtn.setVisibility(View.VISIBLE);
         headerBar.findViewById(com.zaltatro.android.child.R.id.hg).setOnClickListener(this);
         View downloadBtn = headerBar.findViewById(com.zaltatro.android.child.R.id.hd);
         downloadBtn.setEnabled(false);
         downloadBtn.setClickable(false);
-        downloadBtn.setVisibility(8);
+        downloadBtn.setVisibility(View.GONE);
         ((ImageView) headerBar.findViewById(com.zaltatro.android.child.R.id.h5)).setColorFilter(-1);
         playCountBtn = (LayBtnTextView) headerBar.findViewById(com.zaltatro.android.child.R.id.hk);
         ((TextView) headerBar.findViewById(com.zaltatro.android.child.R.id.hl)).setText("收藏");
@@ -2912,7 +2912,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
         sourceClickView = headerBar.findViewById(com.zaltatro.android.child.R.id.cts);
         creatorNameText = (TextView) headerBar.findViewById(com.zaltatro.android.child.R.id.e6l);
         titleText = (TextView) headerBar.findViewById(com.zaltatro.android.child.R.id.hna);
-        titleText.setVisibility(0);
+        titleText.setVisibility(View.VISIBLE);
         titleText.setOnClickListener(headerClickListener);
         headImgView.setOnClickListener(headerClickListener);
         if (listSource == 2) {
@@ -2929,8 +2929,8 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
             creatorNameText.setText(!TextUtils.isEmpty(listUserName) ? listUserName : unknownUserName);
         }
         if (TextUtils.isEmpty(listUserName) || "null".equals(listUserName)) {
-            creatorNameText.setVisibility(8);
-            sourceLabelText.setVisibility(8);
+            creatorNameText.setVisibility(View.GONE);
+            sourceLabelText.setVisibility(View.GONE);
         }
         sourceClickView.setOnClickListener(this);
         return headerBar;
@@ -2979,12 +2979,12 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
     private void showSongCountFooter() {
         isLoadingMore = false;
         String countText = String.format("共有%1$d首歌", Integer.valueOf(totalSongCount));
-        loadingIndicator.setVisibility(8);
+        loadingIndicator.setVisibility(View.GONE);
         loadingText.setText(countText);
     }
 
     private void showSongCount() {
-        listCountText.setVisibility(0);
+        listCountText.setVisibility(View.VISIBLE);
         String countText = String.format("共有%1$d首歌", Integer.valueOf(totalSongCount));
         listCountText.setText(countText);
     }
@@ -2998,8 +2998,8 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
      */
     protected void loadNextPage(int arg1, int arg2) {
         isLoadingMore = true;
-        loadingFooterView.setVisibility(0);
-        loadingIndicator.setVisibility(0);
+        loadingFooterView.setVisibility(View.VISIBLE);
+        loadingIndicator.setVisibility(View.VISIBLE);
         loadingText.setText(com.zaltatro.android.child.R.string.aqy);
         fragmentHandler.removeMessages(3);
         fragmentHandler.obtainMessage(3, arg1, arg2).sendToTarget();
@@ -3201,7 +3201,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                         GuestCloudMusicListFragment.this.stickyBottomContainer.setBackgroundDrawable(drawable);
                         GuestCloudMusicListFragment.this.stickyTopView.setBackgroundDrawable(drawable);
                         GuestCloudMusicListFragment.this.stickyBottomView.setBackgroundDrawable(drawable);
-                        if (GuestCloudMusicListFragment.this.stickyHeaderLayout.getVisibility() == 0) {
+                        if (GuestCloudMusicListFragment.this.stickyHeaderLayout.getVisibility() == View.VISIBLE) {
                             GuestCloudMusicListFragment.this.stickyHeaderLayout.refreshBlurBackground();
                         }
                     }

@@ -72,10 +72,10 @@ public class PrivacyNoticeDialog extends DocileDialog implements View.OnClickLis
         if (this.policy.getType() == 1) {
             this.agreeButton.setText("同意");
             this.disagreeView.setText("不同意并退出APP");
-            this.disagreeView.setVisibility(0);
+            this.disagreeView.setVisibility(View.VISIBLE);
         } else {
             this.agreeButton.setText("我知道了");
-            this.disagreeView.setVisibility(8);
+            this.disagreeView.setVisibility(View.GONE);
         }
         // Show events are reported only for non-default policies. For the default policy
         // traceSource stays empty, and handleClick never reads it in that case.

@@ -95,7 +95,7 @@ public class KGBottomDialog extends PopupDialog {
         if ((context instanceof Activity) && ((Activity) context).isFinishing()) {
             return;
         }
-        this.mOkDivider.setVisibility(8);
+        this.mOkDivider.setVisibility(View.GONE);
         if (mNoWindowAnimation && getWindow() != null) {
             getWindow().setWindowAnimations(0);
         }

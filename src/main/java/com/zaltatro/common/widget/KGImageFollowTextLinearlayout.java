@@ -26,8 +26,8 @@ public class KGImageFollowTextLinearlayout extends LinearLayout {
         // Applies only with exactly five children, at least one of children 1–4 visible, and a
         // width spec that is not UNSPECIFIED. Otherwise the LinearLayout result stands, and the
         // layout's own size is never changed here.
-        if (getChildCount() == 5 && (getChildAt(1).getVisibility() == 0 || getChildAt(2).getVisibility() == 0
-                || getChildAt(3).getVisibility() == 0 || getChildAt(4).getVisibility() == 0)
+        if (getChildCount() == 5 && (getChildAt(1).getVisibility() == View.VISIBLE || getChildAt(2).getVisibility() == View.VISIBLE
+                || getChildAt(3).getVisibility() == View.VISIBLE || getChildAt(4).getVisibility() == View.VISIBLE)
                 && View.MeasureSpec.getMode(i) != 0) {
             View child0 = getChildAt(0);
             View child1 = getChildAt(1);
@@ -52,38 +52,38 @@ public class KGImageFollowTextLinearlayout extends LinearLayout {
             int firstFollowerSpace = params0.leftMargin + params0.rightMargin + width1 + params1.leftMargin
                     + params1.rightMargin;
             int totalWidth = child0.getMeasuredWidth();
-            if (getChildAt(1).getVisibility() == 0) {
+            if (getChildAt(1).getVisibility() == View.VISIBLE) {
                 totalWidth += firstFollowerSpace;
             }
-            if (getChildAt(2).getVisibility() == 0) {
+            if (getChildAt(2).getVisibility() == View.VISIBLE) {
                 totalWidth = totalWidth + width2 + params2.leftMargin + params2.rightMargin;
             }
-            if (getChildAt(3).getVisibility() == 0) {
+            if (getChildAt(3).getVisibility() == View.VISIBLE) {
                 totalWidth = totalWidth + width3 + params3.leftMargin + params3.rightMargin;
             }
             // Example: content width 300, child0 250, visible child1 60 plus 10 of margins, and
             // child3 40 give 360 > 300. Child0 is then remeasured to exactly 300 - 70 - 40 = 190.
-            if ((getChildAt(4).getVisibility() == 0
+            if ((getChildAt(4).getVisibility() == View.VISIBLE
                     ? totalWidth + width4 + params4.leftMargin + params4.rightMargin
                     : totalWidth) > getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) {
                 int available = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
-                if (getChildAt(1).getVisibility() == 0) {
+                if (getChildAt(1).getVisibility() == View.VISIBLE) {
                     available -= firstFollowerSpace;
                 }
-                if (getChildAt(2).getVisibility() == 0) {
+                if (getChildAt(2).getVisibility() == View.VISIBLE) {
                     available = available - width2 - params2.leftMargin - params2.rightMargin;
                 }
-                if (getChildAt(3).getVisibility() == 0) {
+                if (getChildAt(3).getVisibility() == View.VISIBLE) {
                     available = available - width3 - params3.leftMargin - params3.rightMargin;
                 }
                 // The width goes negative if the followers alone exceed the row. The height comes
                 // from the parent spec minus padding and child0's vertical margins.
-                child0.measure(View.MeasureSpec.makeMeasureSpec(getChildAt(4).getVisibility() == 0
+                child0.measure(View.MeasureSpec.makeMeasureSpec(getChildAt(4).getVisibility() == View.VISIBLE
                         ? available - width4 - params4.leftMargin - params4.rightMargin : available, 1073741824),
                         getChildMeasureSpec(i2,
                         getPaddingBottom() + getPaddingTop() + params0.bottomMargin + params0.topMargin,
                         params0.height));
-                if (getChildAt(1).getVisibility() == 0) {
+                if (getChildAt(1).getVisibility() == View.VISIBLE) {
                     child1.measure(View.MeasureSpec.makeMeasureSpec(width1, 1073741824),
                             getChildMeasureSpec(i2, getPaddingBottom() + getPaddingTop()
                             + params1.bottomMargin + params1.topMargin, params1.height));

@@ -5,6 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -104,7 +105,7 @@ public class KGLoadFailureCommonView1 extends KGLoadFailureCommonViewBase implem
             this.iconView.setImageResource(i);
         }
         // Every failure hides the sub text; call setSubText afterwards to show one.
-        this.subText.setVisibility(8);
+        this.subText.setVisibility(View.GONE);
     }
 
     /** The failure's title text, icon and the rest as they are. */
@@ -138,7 +139,7 @@ public class KGLoadFailureCommonView1 extends KGLoadFailureCommonViewBase implem
     }
 
     public void setSubText(String str) {
-        this.subText.setVisibility(0);
+        this.subText.setVisibility(View.VISIBLE);
         this.subText.setText(str);
     }
 }

@@ -215,16 +215,16 @@ public class AiMakeSetTitleImgFragement extends CheckNetBaseFragment implements 
      */
     private void refreshCover() {//刷新封面
         if(TextUtils.isEmpty(this.getCoverPath())) {
-            this.coverHolder.emptyView.setVisibility(0);
-            this.coverHolder.coverView.setVisibility(8);
-            this.coverHolder.coverMask.setVisibility(8);
+            this.coverHolder.emptyView.setVisibility(View.VISIBLE);
+            this.coverHolder.coverView.setVisibility(View.GONE);
+            this.coverHolder.coverMask.setVisibility(View.GONE);
             this.coverHolder.emptyView.setOnClickListener(this.coverClickListener);
             this.coverHolder.coverMask.setTag(null);
-            this.coverHolder.badgeView.setVisibility(8);
+            this.coverHolder.badgeView.setVisibility(View.GONE);
         } else {
-            this.coverHolder.emptyView.setVisibility(8);
-            this.coverHolder.coverView.setVisibility(0);
-            this.coverHolder.coverMask.setVisibility(0);
+            this.coverHolder.emptyView.setVisibility(View.GONE);
+            this.coverHolder.coverView.setVisibility(View.VISIBLE);
+            this.coverHolder.coverMask.setVisibility(View.VISIBLE);
             this.coverHolder.coverMask.setAlpha(0.5F);
             this.coverHolder.coverView.setOnClickListener(this.coverClickListener);
         }

@@ -409,7 +409,7 @@ public class LyricMenuPanel implements View.OnClickListener {
      */
     public void hideMenuAnimated(Animation animation) {
         this.fragment.showContent(this.contentView);
-        this.menuContainer.setVisibility(8);
+        this.menuContainer.setVisibility(View.GONE);
         this.menuContainer.startAnimation(animation);
         this.fragment.setMenuShown(true);
     }
@@ -424,7 +424,7 @@ public class LyricMenuPanel implements View.OnClickListener {
         }
         this.fragment.hideContent(this.contentView);
         this.blurView.setBlurredView(this.fragment.getBlurView());
-        this.menuContainer.setVisibility(0);
+        this.menuContainer.setVisibility(View.VISIBLE);
         this.menuContainer.startAnimation(animation);
         refreshMenu();
         bindOverlayColorEvent();

@@ -282,7 +282,7 @@ public class PlayerPageController {
                         bitmap.isRecycled() ||
                         BitmapUtil.isBlank(bitmap)) {
                     fragment.albumCoverView.setImageBitmap(null);
-                    fragment.albumCoverView.setVisibility(8);
+                    fragment.albumCoverView.setVisibility(View.GONE);
                     return;
                 }
                 // The fade-in to full alpha is started before the bitmap is set, and the view is
@@ -293,11 +293,11 @@ public class PlayerPageController {
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animator) {
-                                fragment.albumCoverView.setVisibility(0);
+                                fragment.albumCoverView.setVisibility(View.VISIBLE);
                             }
                         })
                         .start();
-                fragment.albumCoverView.setVisibility(0);
+                fragment.albumCoverView.setVisibility(View.VISIBLE);
                 fragment.albumCoverView.setImageBitmap(bitmap);
             } else {
                 fragment.albumCoverView.postDelayed(

@@ -62,7 +62,7 @@ public class DynamicTabAllFragment extends DynamicTabFragment {
     protected void initHeaderView() {
         this.headerView = LayoutInflater.from(getContext()).inflate(R.layout.c0b, this.listView, false);
         this.dividerView = this.headerView.findViewById(R.id.kk2);
-        this.dividerView.setVisibility(8);
+        this.dividerView.setVisibility(View.GONE);
         this.newMessageText = (TextView) this.headerView.findViewById(R.id.dz2);
         this.newMessageLayout = (LinearLayout) this.headerView.findViewById(R.id.kk3);
         this.newMessageCountText = (TextView) this.headerView.findViewById(R.id.kk4);
@@ -97,20 +97,20 @@ public class DynamicTabAllFragment extends DynamicTabFragment {
         // together: a count hides the banner, and without a count the banner comes back only if it
         // still holds text.
         if (count < 1) {
-            this.newMessageLayout.setVisibility(8);
+            this.newMessageLayout.setVisibility(View.GONE);
             if (this.newMessageText.getText() != null && this.newMessageText.getText().length() > 0) {
-                this.newMessageText.setVisibility(0);
+                this.newMessageText.setVisibility(View.VISIBLE);
             }
         } else {
-            this.newMessageText.setVisibility(8);
-            this.newMessageLayout.setVisibility(0);
+            this.newMessageText.setVisibility(View.GONE);
+            this.newMessageLayout.setVisibility(View.VISIBLE);
             // For example, count 3 gives "有3条新消息".
             this.newMessageCountText.setText("有" + count + "条新消息");
             if (!TextUtils.isEmpty(avatarUrl)) {
-                this.avatarContainer.setVisibility(0);
+                this.avatarContainer.setVisibility(View.VISIBLE);
                 Glide.with(this).load(avatarUrl).placeholder(R.drawable.dzv).into(this.avatarImage);
             } else {
-                this.avatarContainer.setVisibility(8);
+                this.avatarContainer.setVisibility(View.GONE);
             }
             // Each call with a count replaces the previous listener.
             this.newMessageLayout.setOnClickListener(new View.OnClickListener() {
@@ -133,12 +133,12 @@ public class DynamicTabAllFragment extends DynamicTabFragment {
     @Override
     public void showTopicTag(final TopicTag topicTag) {
         if (topicTag == null) {
-            this.topicLayout.setVisibility(8);
+            this.topicLayout.setVisibility(View.GONE);
             return;
         }
         // Only visible == 1 shows the tag. Any other value hides it, just as null does.
         if (topicTag.visible == 1) {
-            this.topicLayout.setVisibility(0);
+            this.topicLayout.setVisibility(View.VISIBLE);
             this.topicNameText.setText(topicTag.name);
             this.topicLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -161,7 +161,7 @@ public class DynamicTabAllFragment extends DynamicTabFragment {
                 }
             });
         } else {
-            this.topicLayout.setVisibility(8);
+            this.topicLayout.setVisibility(View.GONE);
         }
         startLoginFragment();
     }
@@ -193,8 +193,8 @@ public class DynamicTabAllFragment extends DynamicTabFragment {
         if (!TextUtils.isEmpty(event.getText())) {
             this.newMessageText.setText(event.getText());
             // The count row wins: the banner stays hidden while the count row is showing.
-            if (this.newMessageLayout == null || this.newMessageLayout.getVisibility() == 8) {
-                this.newMessageText.setVisibility(0);
+            if (this.newMessageLayout == null || this.newMessageLayout.getVisibility() == View.GONE) {
+                this.newMessageText.setVisibility(View.VISIBLE);
             }
             final String url = event.getUrl();
             // With text but no url, the banner shows and does nothing on tap.
@@ -228,21 +228,21 @@ public class DynamicTabAllFragment extends DynamicTabFragment {
                 });
             }
         } else {
-            this.newMessageText.setVisibility(8);
+            this.newMessageText.setVisibility(View.GONE);
         }
         startLoginFragment();
     }
 
     // Shows the header divider while any header item is visible.
     private void startLoginFragment() {
-        if (this.newMessageText != null && this.newMessageText.getVisibility() == 0) {
-            this.dividerView.setVisibility(0);
-        } else if (this.topicLayout != null && this.topicLayout.getVisibility() == 0) {
-            this.dividerView.setVisibility(0);
-        } else if (this.newMessageLayout != null && this.newMessageLayout.getVisibility() == 0) {
-            this.dividerView.setVisibility(0);
+        if (this.newMessageText != null && this.newMessageText.getVisibility() == View.VISIBLE) {
+            this.dividerView.setVisibility(View.VISIBLE);
+        } else if (this.topicLayout != null && this.topicLayout.getVisibility() == View.VISIBLE) {
+            this.dividerView.setVisibility(View.VISIBLE);
+        } else if (this.newMessageLayout != null && this.newMessageLayout.getVisibility() == View.VISIBLE) {
+            this.dividerView.setVisibility(View.VISIBLE);
         } else {
-            this.dividerView.setVisibility(8);
+            this.dividerView.setVisibility(View.GONE);
         }
     }
 
@@ -276,14 +276,14 @@ public class DynamicTabAllFragment extends DynamicTabFragment {
         }
         // An empty or null list hides the row. The title may still have been updated above.
         if (updaters == null || updaters.size() < 1) {
-            this.updatersView.setVisibility(8);
+            this.updatersView.setVisibility(View.GONE);
             return;
         }
         ((MZDynamicUpdatersView) this.updatersView.findViewById(R.id.kk7)).setDynamics(updaters);
-        if (this.updatersView.getVisibility() != 0) {
+        if (this.updatersView.getVisibility() != View.VISIBLE) {
             StatisticsReporter.sendEvent(EasyTraceEvents.DYNAMIC_UPDATERS_EXPOSE);
         }
-        this.updatersView.setVisibility(0);
+        this.updatersView.setVisibility(View.VISIBLE);
         this.updatersView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -82,7 +82,7 @@ public class DynamicTabFragment extends MusicZoneSubFragment {
         }
         super.onPageShown();
         if (this.emptyView != null) {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
     }
 
@@ -94,7 +94,7 @@ public class DynamicTabFragment extends MusicZoneSubFragment {
         }
         super.onPageRefreshed();
         if (this.emptyView != null) {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
     }
 
@@ -106,7 +106,7 @@ public class DynamicTabFragment extends MusicZoneSubFragment {
         }
         super.onPageLoaded();
         if (this.emptyView != null) {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
     }
 
@@ -117,16 +117,16 @@ public class DynamicTabFragment extends MusicZoneSubFragment {
         this.loginPromptFlag = true;
         applyFlags();
         if (this.loadingView != null) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
         if (this.failView != null) {
-            this.failView.setVisibility(8);
+            this.failView.setVisibility(View.GONE);
         }
         if (this.noDataView != null) {
-            this.noDataView.setVisibility(8);
+            this.noDataView.setVisibility(View.GONE);
         }
         if (this.listView != null) {
-            this.listView.setVisibility(8);
+            this.listView.setVisibility(View.GONE);
         }
         if (this.emptyView == null) {
             // The stub is inflated once. After inflate it leaves the layout, so emptyView is kept
@@ -153,7 +153,7 @@ public class DynamicTabFragment extends MusicZoneSubFragment {
             }
         }
         if (this.emptyView != null) {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
     }
 

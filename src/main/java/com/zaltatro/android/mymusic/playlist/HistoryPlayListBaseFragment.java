@@ -110,7 +110,7 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
         // Deletes every recent row of the mapped type, then empties the adapter. The posted count
         // is therefore the post-clear item count.
         RecentPlaylistDao.deleteByType(this.getListType2());
-        this.hintTextView.setVisibility(8);
+        this.hintTextView.setVisibility(View.GONE);
         this.adapter.clearData();
         this.adapter.notifyDataSetChanged();
         EventBus.getDefault().post(new HistoryCountEvent(this.getListType() != 1 ? 2 : 1, this.getItemCount()));
@@ -160,7 +160,7 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
             @Override
             public void onExitEditMode() {
                 // Leaving edit mode always re-shows the bottom bar, whatever the current count is.
-                HistoryPlayListBaseFragment.this.bottomBar.setVisibility(0);
+                HistoryPlayListBaseFragment.this.bottomBar.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -184,7 +184,7 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
         // The bottom bar starts hidden and is only shown once a count event reports a positive
         // count.
         this.bottomBar = this.findViewById(R.id.xr);
-        this.bottomBar.setVisibility(8);
+        this.bottomBar.setVisibility(View.GONE);
         this.findViewById(R.id.c2i).setOnClickListener(new View.OnClickListener() {
             public void handleClick(View v) {
                 HistoryPlayListBaseFragment.this.getEditModeDelegate().exitEditMode();
@@ -217,7 +217,7 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
             }
         });
         View editMode = this.getView().findViewById(R.id.gob);
-        editMode.setVisibility(0);
+        editMode.setVisibility(View.VISIBLE);
         editMode.setOnClickListener(new View.OnClickListener() {
             public void handleClick(View v) {
                 HistoryPlayListBaseFragment.this.turnToEditMode();
@@ -232,9 +232,9 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
                 handleClick(v);
             }
         });
-        this.getView().findViewById(R.id.asi).setVisibility(8);
-        this.getView().findViewById(com.zaltatro.common.R.id.ic_list_common_bar_header_editmode).setVisibility(8);
-        this.findViewById(R.id.go7).setVisibility(0);
+        this.getView().findViewById(R.id.asi).setVisibility(View.GONE);
+        this.getView().findViewById(com.zaltatro.common.R.id.ic_list_common_bar_header_editmode).setVisibility(View.GONE);
+        this.findViewById(R.id.go7).setVisibility(View.VISIBLE);
         this.countTitle = (TextView) this.findViewById(R.id.go8);
         // The adapter must exist before loadData below, because its main-thread step calls
         // adapter.setData. The second argument is true only for the album list.
@@ -264,7 +264,7 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
         });
         this.getListDelegate().setupListView();
         this.initHeaderViews();
-        this.extraHeaderView.setVisibility(8);
+        this.extraHeaderView.setVisibility(View.GONE);
         this.getListDelegate().refreshListView();
         this.loadData(false);
         TextView playHistoryEmptyTitle = (TextView) this.findViewById(com.zaltatro.common.R.id.play_history_empty_title);
@@ -278,7 +278,7 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
             playHistoryEmptyContent.setText("\u8FD9\u91CC\u4F1A\u8BB0\u5F55\u4F60\u6700\u8FD1\u64AD\u653E\u7684100\u4E2A\u4E13\u8F91");
             this.hintTextView.setText("\u8FD9\u91CC\u4F1A\u8BB0\u5F55\u4F60\u6700\u8FD1\u64AD\u653E\u7684100\u4E2A\u4E13\u8F91");
         } else
-            playHistoryEmptyContent.setVisibility(8);
+            playHistoryEmptyContent.setVisibility(View.GONE);
 
         // Registration failures are swallowed, so the fragment still works without bus events. It
         // is unregistered in onDestroyView.
@@ -359,8 +359,8 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
      */
     @Override
     public void turnToEditMode() {
-        this.listHeaderView.setVisibility(8);
-        this.bottomBar.setVisibility(8);
+        this.listHeaderView.setVisibility(View.GONE);
+        this.bottomBar.setVisibility(View.GONE);
         this.getEditModeDelegate().setEditType(35);
         this.getEditModeDelegate().setSourcePath(getSourcePath());
         this.getEditModeDelegate().setTitle(getArguments().getString
@@ -522,15 +522,15 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
     public void setEmptyViewVisibility(int visibility) {
         super.setEmptyViewVisibility(visibility);
         if (this.extraHeaderView != null) {
-            this.extraHeaderView.setVisibility(8);
+            this.extraHeaderView.setVisibility(View.GONE);
         }
         if (this.hintTextView != null) {
-            this.hintTextView.setVisibility(visibility == 0 ? 8 : 0);
+            this.hintTextView.setVisibility(visibility == 0 ? View.GONE : View.VISIBLE);
             this.listHeaderView.setVisibility(visibility);
         }
 
         if (this.listHeaderView != null) {
-            this.listHeaderView.setVisibility(visibility == 0 ? 8 : 0);
+            this.listHeaderView.setVisibility(visibility == 0 ? View.GONE : View.VISIBLE);
         }
 
     }
@@ -576,26 +576,26 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
             if (event.getType() == 1 && this.getListType2() == MusicListType.TYPE_PLAYLIST) {
                 if (event.getCount() > 0) {
                     this.countTitle.setText(this.getItemCount() + "\u4E2A\u6B4C\u5355");
-                    this.bottomBar.setVisibility(0);
+                    this.bottomBar.setVisibility(View.VISIBLE);
                 } else {
                     if (this.getEditModeDelegate().isEditMode()) {
                         this.getEditModeDelegate().exitEditMode();
                     }
 
-                    this.bottomBar.setVisibility(8);
+                    this.bottomBar.setVisibility(View.GONE);
                 }
             }
 
             if (event.getType() == 2 && this.getListType2() == MusicListType.TYPE_ALBUM) {
                 if (event.getCount() > 0) {
                     this.countTitle.setText(this.getItemCount() + "\u4E2A\u4E13\u8F91");
-                    this.bottomBar.setVisibility(0);
+                    this.bottomBar.setVisibility(View.VISIBLE);
                 } else {
                     if (this.getEditModeDelegate().isEditMode()) {
                         this.getEditModeDelegate().exitEditMode();
                     }
 
-                    this.bottomBar.setVisibility(8);
+                    this.bottomBar.setVisibility(View.GONE);
                 }
             }
         }

@@ -282,14 +282,14 @@ public class PlaylistCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             {
                 this.statusText.setText(statusText);
                 // 0 is View.VISIBLE, and 8 below is View.GONE.
-                this.statusText.setVisibility(0);
+                this.statusText.setVisibility(View.VISIBLE);
                 this.statusIcon.setImageResource(iconRes);
-                this.statusIcon.setVisibility(0);
+                this.statusIcon.setVisibility(View.VISIBLE);
             }
             else
             {
-                statusIcon.setVisibility(8);
-                this.statusText.setVisibility(8);
+                statusIcon.setVisibility(View.GONE);
+                this.statusText.setVisibility(View.GONE);
             }
 
             // Listeners are rebuilt on every bind so they capture this card's playlist rather than

@@ -617,10 +617,10 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
    @Override
    public void loadData() {
       if(!LoginChecker.check(this.getContext())) {
-         this.loadingView.setVisibility(8);
+         this.loadingView.setVisibility(View.GONE);
          this.loadMore(true);
       } else {
-         this.loadingView.setVisibility(0);
+         this.loadingView.setVisibility(View.VISIBLE);
          this.presenter.load();
       }
 
@@ -638,30 +638,30 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
    @Override
    protected void showEmptyView() {
       super.showEmptyView();
-      this.contentView.setVisibility(0);
-      this.loadingView.setVisibility(8);
+      this.contentView.setVisibility(View.VISIBLE);
+      this.loadingView.setVisibility(View.GONE);
    }
 
    @Override
    public void showContentView() {
       super.showContentView();
-      this.contentView.setVisibility(0);
-      this.loadingView.setVisibility(8);
+      this.contentView.setVisibility(View.VISIBLE);
+      this.loadingView.setVisibility(View.GONE);
       this.refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
    }
 
    @Override
    protected void showLoadingView() {
       super.showLoadingView();
-      this.contentView.setVisibility(4);
-      this.loadingView.setVisibility(8);
+      this.contentView.setVisibility(View.INVISIBLE);
+      this.loadingView.setVisibility(View.GONE);
    }
 
    @Override
    public void showErrorView() {
       super.showErrorView();
-      this.contentView.setVisibility(4);
-      this.loadingView.setVisibility(8);
+      this.contentView.setVisibility(View.INVISIBLE);
+      this.loadingView.setVisibility(View.GONE);
    }
 
    public void setCommentHost(CommentHost host, boolean skipRefresh) {
@@ -1040,7 +1040,7 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
             this.showToast(com.zaltatro.android.child.R.string.b1f);
          }
 
-         this.loadingView.setVisibility(8);
+         this.loadingView.setVisibility(View.GONE);
       } else {
          this.showErrorView();
       }
@@ -1049,7 +1049,7 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
 
    public void onCommentPosted(CommentEntity entity, boolean showTip, int tipType, boolean success, String tipMessage, int position, String extra) {
       this.showPostTip(showTip, tipType, tipMessage);
-      if(this.adapter.isEmpty() || this.errorView.getVisibility() == 0) {
+      if(this.adapter.isEmpty() || this.errorView.getVisibility() == View.VISIBLE) {
          this.showContentView();
       }
 
@@ -1479,7 +1479,7 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
 
             final TextView titleText = (TextView)this.findViewById(com.zaltatro.android.child.R.id.z6);
             if(titleText != null) {
-               titleText.setVisibility(8);
+               titleText.setVisibility(View.GONE);
                this.titleContainer.post(new Runnable() {
                   @Override
                   public void run() {

@@ -62,7 +62,7 @@ public class EqCommentAdapter extends CommentListAdapter {
                 final CommentEntity entity = (CommentEntity) getItem(position);
 
                 if (TextUtils.isEmpty(entity.getContentStr())) {
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                     return itemView;
                 }
 
@@ -73,7 +73,7 @@ public class EqCommentAdapter extends CommentListAdapter {
 
                     communityAttachment.setOwnerId(entity.ownerId);
                     if (TextUtils.isEmpty(communityAttachment.getUrl())) {
-                        findViewById.setVisibility(8);
+                        findViewById.setVisibility(View.GONE);
                         return itemView;
                     }
 
@@ -81,12 +81,12 @@ public class EqCommentAdapter extends CommentListAdapter {
                     EqAttachmentHelper.saveAttachment(communityAttachment);
                     this.attachmentListener.onAttachmentCreated(communityAttachment);
                 }
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
                 TextView fileNameView = (TextView) ViewFinder.find(itemView, R.id.e_4);
                 String fileName = communityAttachment.getFileName();
                 int lastIndexOf = fileName.lastIndexOf(".");
                 if (lastIndexOf == -1) {
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                     return itemView;
                 }
                 fileNameView.setText("" + fileName.substring(0, lastIndexOf));

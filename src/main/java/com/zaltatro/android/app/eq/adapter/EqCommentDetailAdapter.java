@@ -96,20 +96,20 @@ public class EqCommentDetailAdapter extends PlayerCommentAdapter {
                     }
                     if (makeAttachmentVisible) {
                         if (ConfigManager.getInstance().getInt(AppConfigKeys.EQ_ATTACHMENT_SWITCH) != 1) {
-                            attachment.setVisibility(8);
+                            attachment.setVisibility(View.GONE);
                         } else {
-                            attachment.setVisibility(0);
+                            attachment.setVisibility(View.VISIBLE);
                             TextView fileNameView = (TextView) ViewFinder.find(itemView, R.id.e_4);
                             String fileName = communityAttachment.getFileName();
                             int lastIndexOf = fileName.lastIndexOf(".");
                             if (lastIndexOf == -1) {
-                                attachment.setVisibility(8);
+                                attachment.setVisibility(View.GONE);
                                 return itemView;
                             }
                             fileNameView.setText("" + fileName.substring(0, lastIndexOf));
                             final TextView labelView = (TextView) ViewFinder.find(itemView, R.id.e9p);
-                            if (this.isFromMsg && labelView.getVisibility() == 0) {
-                                labelView.setVisibility(8);
+                            if (this.isFromMsg && labelView.getVisibility() == View.VISIBLE) {
+                                labelView.setVisibility(View.GONE);
                             }
                             if (!this.isFromMsg) {
                                 final CommunityAttachment clickedAttachment = communityAttachment;
@@ -132,7 +132,7 @@ public class EqCommentDetailAdapter extends PlayerCommentAdapter {
                             }
                         }
                     } else {
-                        attachment.setVisibility(8);
+                        attachment.setVisibility(View.GONE);
                     }
                 } else {
                     makeAttachmentVisible = false;
@@ -153,11 +153,11 @@ public class EqCommentDetailAdapter extends PlayerCommentAdapter {
                     }
                     if (!TextUtils.isEmpty(this.childrenName)) {
                         childrenNameView.setText(this.childrenName);
-                        if (childrenNameView.getVisibility() != 0) {
-                            childrenNameView.setVisibility(0);
+                        if (childrenNameView.getVisibility() != View.VISIBLE) {
+                            childrenNameView.setVisibility(View.VISIBLE);
                         }
-                        if (find.getVisibility() != 0) {
-                            find.setVisibility(0);
+                        if (find.getVisibility() != View.VISIBLE) {
+                            find.setVisibility(View.VISIBLE);
                         }
                     }
                 }

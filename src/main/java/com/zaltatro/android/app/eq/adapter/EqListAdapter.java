@@ -179,13 +179,13 @@ public class EqListAdapter extends BaseAdapter {
         String displayName = "";
         if (i < getBuiltinCount()) {
             displayName = EqManager.builtinNames[i + 1];
-            viewHolder2.deleteButton.setVisibility(8);
+            viewHolder2.deleteButton.setVisibility(View.GONE);
         } else if (i == getBuiltinCount() + getPresetCount()) {
             viewHolder2.iconView.setImageResource(R.drawable.bvu);
-            viewHolder2.deleteButton.setVisibility(8);
+            viewHolder2.deleteButton.setVisibility(View.GONE);
         } else if (getPresetList().size() > 0) {
             displayName = ((EqPreset) this.presetList.get(i - getBuiltinCount())).getName();
-            viewHolder2.deleteButton.setVisibility(0);
+            viewHolder2.deleteButton.setVisibility(View.VISIBLE);
         }
         if (this.selectedIndex != i + 1 || !this.selectMode) {
             view.setSelected(false);

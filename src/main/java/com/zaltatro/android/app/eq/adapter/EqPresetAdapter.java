@@ -70,7 +70,7 @@ public class EqPresetAdapter extends RecyclerView.Adapter {
         EqPresetItem item = (EqPresetItem) this.items.get(position);
         holder.titleView.setText(item.name);
         holder.itemView.setSelected(item.index == this.selectedIndex);
-        holder.checkIcon.setVisibility(item.index == this.selectedIndex ? 0 : 8);
+        holder.checkIcon.setVisibility(item.index == this.selectedIndex ? View.VISIBLE : View.GONE);
         if (this.clickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
 

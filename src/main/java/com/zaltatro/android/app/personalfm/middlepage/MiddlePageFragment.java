@@ -260,7 +260,7 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
         public void run() {
             // Toggles between visible and invisible every 3 s and reposts itself, so it runs until
             // it is removed from blinkText's queue.
-            MiddlePageFragment.this.blinkText.setVisibility(MiddlePageFragment.this.blinkText.getVisibility() == 0 ? 4 : 0);
+            MiddlePageFragment.this.blinkText.setVisibility(MiddlePageFragment.this.blinkText.getVisibility() == View.VISIBLE ? 4 : 0);
             MiddlePageFragment.this.blinkText.postDelayed(this, 3000L);
         }
     };
@@ -318,7 +318,7 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
             if (MyMusicUtil.isPersonalFmPlaying() && PlaybackServiceUtil.isPlaying()) {
                 EnvironmentHelper.setStartPlayShown(true);
             } else {
-                startPlayLayer.setVisibility(0);
+                startPlayLayer.setVisibility(View.VISIBLE);
                 startPlayLayer.setOnClickListener(this);
                 startPlayButton = view.findViewById(R.id.hxf);
                 startPlayButton.setOnClickListener(this);
@@ -888,10 +888,10 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
             syncLyricTime();
         }
 
-        this.recommendText.setVisibility(this.lyricShown ? 4 : 0);
-        this.hideLyricText.setVisibility(this.lyricShown ? 4 : 0);
-        this.lyricLayout.setVisibility(!this.lyricShown ? 0 : 4);
-        this.lyricView.setVisibility(!this.lyricShown ? 8 : 0);
+        this.recommendText.setVisibility(this.lyricShown ? View.INVISIBLE : View.VISIBLE);
+        this.hideLyricText.setVisibility(this.lyricShown ? View.INVISIBLE : View.VISIBLE);
+        this.lyricLayout.setVisibility(!this.lyricShown ? View.VISIBLE : View.INVISIBLE);
+        this.lyricView.setVisibility(!this.lyricShown ? View.GONE : View.VISIBLE);
         PlayerConfig.getInstance().setFmLyricShown(this.lyricShown);
         this.lyricView.setPreSetDataCallback(new BaseLyricView.PreSetDataCallback() {
             @Override
@@ -1192,7 +1192,7 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
             resetProgress();
             if (currentMode == 1282 && !isPlayingFromFm() && !loading) {
                 presenter.setPlayIconPaused(true);
-                donutProgress.setVisibility(0);
+                donutProgress.setVisibility(View.VISIBLE);
                 donutProgress.setProgress(0.0F);
                 donutProgress.setText("");
             }
@@ -1209,7 +1209,7 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
     }
 
     private void refreshMarquee() {
-        marqueeText.setVisibility(0);
+        marqueeText.setVisibility(View.VISIBLE);
         marqueeText.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1270,7 +1270,7 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
                 .setPackage(KGCommonApplication.getAppPackageName()), true);
         // Clears the skip state so a later page starts with no skip in progress.
         PersonalFMManager.getInstance().skipping = false;
-        skipButton.setVisibility(4);
+        skipButton.setVisibility(View.INVISIBLE);
     }
 
     public TextView getRecommendText() {
@@ -1652,19 +1652,19 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
                 public void onAnimationStart(Animator animation) {
                     // Everything is visible during the fade; the end hides the side not being
                     // shown.
-                    MiddlePageFragment.this.lyricLayout.setVisibility(0);
-                    MiddlePageFragment.this.lyricView.setVisibility(0);
-                    MiddlePageFragment.this.recommendText.setVisibility(0);
-                    MiddlePageFragment.this.hideLyricText.setVisibility(0);
+                    MiddlePageFragment.this.lyricLayout.setVisibility(View.VISIBLE);
+                    MiddlePageFragment.this.lyricView.setVisibility(View.VISIBLE);
+                    MiddlePageFragment.this.recommendText.setVisibility(View.VISIBLE);
+                    MiddlePageFragment.this.hideLyricText.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    MiddlePageFragment.this.lyricLayout.setVisibility(MiddlePageFragment.this.lyricShown ? 4 : 0);
-                    MiddlePageFragment.this.lineView.setVisibility(MiddlePageFragment.this.lyricShown ? 4 : 0);
-                    MiddlePageFragment.this.recommendText.setVisibility(MiddlePageFragment.this.lyricShown ? 4 : 0);
-                    MiddlePageFragment.this.hideLyricText.setVisibility(!MiddlePageFragment.this.lyricShown ? 0 : 4);
-                    MiddlePageFragment.this.lyricView.setVisibility(!MiddlePageFragment.this.lyricShown ? 8 : 0);
+                    MiddlePageFragment.this.lyricLayout.setVisibility(MiddlePageFragment.this.lyricShown ? View.INVISIBLE : View.VISIBLE);
+                    MiddlePageFragment.this.lineView.setVisibility(MiddlePageFragment.this.lyricShown ? View.INVISIBLE : View.VISIBLE);
+                    MiddlePageFragment.this.recommendText.setVisibility(MiddlePageFragment.this.lyricShown ? View.INVISIBLE : View.VISIBLE);
+                    MiddlePageFragment.this.hideLyricText.setVisibility(!MiddlePageFragment.this.lyricShown ? View.VISIBLE : View.INVISIBLE);
+                    MiddlePageFragment.this.lyricView.setVisibility(!MiddlePageFragment.this.lyricShown ? View.GONE : View.VISIBLE);
                 }
 
                 @Override
@@ -2130,7 +2130,7 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
     }
 
     private void hideTabHint() {
-        tabHintView.setVisibility(8);
+        tabHintView.setVisibility(View.GONE);
     }
 
     @Override
@@ -2392,7 +2392,7 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
                 break;
             case 296:
                 // Ignored while the start overlay is visible.
-                if (this.startPlayLayer.getVisibility() == 0) {
+                if (this.startPlayLayer.getVisibility() == View.VISIBLE) {
                     return;
                 }
                 this.presenter.stopLoading();
@@ -2636,7 +2636,7 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
                             ViewUtils.setMargins(fragment.tipsText, 0, y, 0, 0);
                             fragment.needLayout = true;
                         }
-                        fragment.tipsText.setVisibility(0);
+                        fragment.tipsText.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 41:
@@ -2740,7 +2740,7 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
                 if (!MyMusicUtil.isPersonalFmPlaying()) {
                     fragment.resetProgress();
                     fragment.donutProgress.setProgress(0.0F);
-                    fragment.skipButton.setVisibility(4);
+                    fragment.skipButton.setVisibility(View.INVISIBLE);
                     PlaybackServiceUtil.setThirtySecondsMode(false);
                 } else {
                     if (PlaybackServiceUtil.hasHashOffset()) {
@@ -2748,7 +2748,7 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
                     }
                     EventBus.getDefault().post(new PersonalFMEvent(280, 1));
                     if (fragment.isPlayingFromFm()) {
-                        fragment.skipButton.setVisibility(4);
+                        fragment.skipButton.setVisibility(View.INVISIBLE);
                     }
                     PersonalFMManager.getInstance().skipping = false;
                     KGMusicWrapper[] wrappers = PlaybackServiceUtil.getQueueWrapper();

@@ -367,16 +367,16 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
             // Album mode never shows the mask. Otherwise type 1 is used while the mini lyric is
             // visible and type 2 when it is not.
             if (isAlbumMode()) {
-                this.maskCoverView.setVisibility(8);
+                this.maskCoverView.setVisibility(View.GONE);
                 return;
             }
             FixLineLyricView fixLineLyricView = this.miniLyricView;
-            if (fixLineLyricView != null && fixLineLyricView.getVisibility() == 0) {
+            if (fixLineLyricView != null && fixLineLyricView.getVisibility() == View.VISIBLE) {
                 this.maskCoverView.setType(1);
             } else {
                 this.maskCoverView.setType(2);
             }
-            this.maskCoverView.setVisibility(0);
+            this.maskCoverView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -735,8 +735,8 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
                 ViewPagerItemLayout.this.applyFullScreenLayout();
                 // Run mode leaves visibility as it is. The other modes make sure the image is
                 // visible after leaving Album.
-                if (!runMode && ViewPagerItemLayout.this.photoSwitcher.getVisibility() != 0) {
-                    ViewPagerItemLayout.this.photoSwitcher.setVisibility(0);
+                if (!runMode && ViewPagerItemLayout.this.photoSwitcher.getVisibility() != View.VISIBLE) {
+                    ViewPagerItemLayout.this.photoSwitcher.setVisibility(View.VISIBLE);
                 }
                 ViewPagerItemLayout.this.updateBackgroundVisibility();
             }
@@ -834,7 +834,7 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
     }
 
     public void setSlideLyricVisibility(int visibility) {
-        boolean wasVisible = this.slideLyricView.getVisibility() == 0;
+        boolean wasVisible = this.slideLyricView.getVisibility() == View.VISIBLE;
         // Acts only when the state switches between visible and not visible. The fade-in is
         // applied only when the lyric becomes visible. Hiding has no animation.
         if ((visibility == 0 && !wasVisible) || (visibility != 0 && wasVisible)) {
@@ -861,7 +861,7 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
      * Inverted: true sets the click area to GONE, and false makes it VISIBLE.
      */
     public void setFullLyrEAreaVisible(boolean hidden) {
-        this.fullLyricClickArea.setVisibility(hidden ? 8 : 0);
+        this.fullLyricClickArea.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     public void updateLyricLayout(int slideVisibility, int miniVisibility, boolean fixedMode) {
@@ -923,11 +923,11 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
         if (!AppSettings.getInstance().isShareLyricGuided()) {
             LyricData lyricData = LyricManager.getInstance().getLyricData();
             if (lyricData != null && lyricData.getLines() != null && 1 == lyricData.getLines().length) {
-                if (this.shareLyricGuide != null && this.shareLyricGuide.getVisibility() == 0 && getHandler() != null) {
+                if (this.shareLyricGuide != null && this.shareLyricGuide.getVisibility() == View.VISIBLE && getHandler() != null) {
                     getHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ViewPagerItemLayout.this.shareLyricGuide.setVisibility(8);
+                            ViewPagerItemLayout.this.shareLyricGuide.setVisibility(View.GONE);
                         }
                     }, 300L);
                 }
@@ -948,14 +948,14 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
                 // A visible mini lyric always hides the guide. A visible slide lyric with loaded
                 // lyric data shows it.
                 if (miniVisibility == 0) {
-                    this.shareLyricGuide.setVisibility(8);
+                    this.shareLyricGuide.setVisibility(View.GONE);
                 } else if (slideVisibility == 0) {
                     if (lyricData != null) {
-                        if (this.shareLyricGuide.getVisibility() == 8) {
-                            this.shareLyricGuide.setVisibility(0);
+                        if (this.shareLyricGuide.getVisibility() == View.GONE) {
+                            this.shareLyricGuide.setVisibility(View.VISIBLE);
                         }
-                    } else if (8 == this.slideLyricView.getVisibility() && this.lyricFailLayout.getVisibility() == 0) {
-                        this.shareLyricGuide.setVisibility(8);
+                    } else if (8 == this.slideLyricView.getVisibility() && this.lyricFailLayout.getVisibility() == View.VISIBLE) {
+                        this.shareLyricGuide.setVisibility(View.GONE);
                     }
                 }
                 this.shareLyricGuide.setOnClickListener(new View.OnClickListener() {
@@ -963,7 +963,7 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
                     // then runs with the guide hidden, so the slide lyric returns to its base
                     // bottom margin.
                     public void onGuideClick(View view) {
-                        ViewPagerItemLayout.this.shareLyricGuide.setVisibility(8);
+                        ViewPagerItemLayout.this.shareLyricGuide.setVisibility(View.GONE);
                         AppSettings.getInstance().setShareLyricGuided(true);
                         ViewPagerItemLayout.this.updateLyricLayout(slideVisibility, miniVisibility, false);
                     }
@@ -979,7 +979,7 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
                 });
                 // True only if the guide ends up visible. The caller then moves the slide lyric up
                 // to make room for it.
-                if (this.shareLyricGuide.getVisibility() == 0) {
+                if (this.shareLyricGuide.getVisibility() == View.VISIBLE) {
                     shown = true;
                 }
             }
@@ -1076,11 +1076,11 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
     }
 
     public void showLyricFail() {
-        this.lyricFailLayout.setVisibility(0);
+        this.lyricFailLayout.setVisibility(View.VISIBLE);
     }
 
     public void hideLyricFail() {
-        this.lyricFailLayout.setVisibility(8);
+        this.lyricFailLayout.setVisibility(View.GONE);
     }
 
     public View getLyricFailView() {

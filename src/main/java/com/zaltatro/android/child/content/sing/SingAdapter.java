@@ -100,9 +100,9 @@ public class SingAdapter extends VideoListAdapter {
                 // A join count of zero or less hides the label with INVISIBLE (4), which keeps its
                 // layout space. VISIBLE is 0.
                 if (tag.join <= 0) {
-                    this.joinCountView.setVisibility(4);
+                    this.joinCountView.setVisibility(View.INVISIBLE);
                 } else {
-                    this.joinCountView.setVisibility(0);
+                    this.joinCountView.setVisibility(View.VISIBLE);
                     this.joinCountView.setText(String.format("%s人加入", new Object[]{AudioBookUtils.formatCount(tag.join)}));
                 }
                 this.titleView.setText(tag.title);

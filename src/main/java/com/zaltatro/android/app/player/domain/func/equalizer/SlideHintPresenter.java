@@ -68,7 +68,7 @@ public class SlideHintPresenter extends PlayerDomainBase implements View.OnClick
         this.hintButton.setOnClickListener(this);
         // Starts INVISIBLE, not VISIBLE, so the visibility check in showHintAnimated lets the
         // first slide-in run.
-        this.hintButton.setVisibility(4);
+        this.hintButton.setVisibility(View.INVISIBLE);
     }
 
     public void onHintClick(View view) {
@@ -98,7 +98,7 @@ public class SlideHintPresenter extends PlayerDomainBase implements View.OnClick
             return;
         }
         // An already visible button is not animated a second time.
-        if (this.hintButton.getVisibility() == 0) {
+        if (this.hintButton.getVisibility() == View.VISIBLE) {
             return;
         }
         EventBus.getDefault().post(new HintShowEvent(true));
@@ -108,9 +108,9 @@ public class SlideHintPresenter extends PlayerDomainBase implements View.OnClick
         ofFloat.addListener(new AnimatorListenerAdapter() {
             @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
             public void onAnimationStart(Animator animator) {
-                SlideHintPresenter.this.hintButton.setVisibility(0);
+                SlideHintPresenter.this.hintButton.setVisibility(View.VISIBLE);
                 SlideHintPresenter.this.hintButton.setAlpha(1.0f);
-                SlideHintPresenter.this.hintText.setVisibility(4);
+                SlideHintPresenter.this.hintText.setVisibility(View.INVISIBLE);
                 SlideHintPresenter.this.hintText.setAlpha(1.0f);
             }
         });
@@ -125,7 +125,7 @@ public class SlideHintPresenter extends PlayerDomainBase implements View.OnClick
         ofFloat2.addListener(new AnimatorListenerAdapter() {
             @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
             public void onAnimationStart(Animator animator) {
-                SlideHintPresenter.this.hintText.setVisibility(0);
+                SlideHintPresenter.this.hintText.setVisibility(View.VISIBLE);
             }
 
             @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
@@ -182,9 +182,9 @@ public class SlideHintPresenter extends PlayerDomainBase implements View.OnClick
             // Restores full alpha and a visible text, so the next slide-in starts from an opaque
             // state while the button itself is GONE.
             this.hintText.setAlpha(1.0f);
-            this.hintText.setVisibility(0);
+            this.hintText.setVisibility(View.VISIBLE);
             this.hintButton.setAlpha(1.0f);
-            this.hintButton.setVisibility(8);
+            this.hintButton.setVisibility(View.GONE);
             return;
         }
         // Fades both views over 400 ms. On end, alpha is reset to 1 so a later show is not
@@ -202,9 +202,9 @@ public class SlideHintPresenter extends PlayerDomainBase implements View.OnClick
             @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
             public void onAnimationEnd(Animator animator) {
                 SlideHintPresenter.this.hintText.setAlpha(1.0f);
-                SlideHintPresenter.this.hintText.setVisibility(0);
+                SlideHintPresenter.this.hintText.setVisibility(View.VISIBLE);
                 SlideHintPresenter.this.hintButton.setAlpha(1.0f);
-                SlideHintPresenter.this.hintButton.setVisibility(8);
+                SlideHintPresenter.this.hintButton.setVisibility(View.GONE);
             }
         });
         ofFloat.start();
@@ -220,21 +220,21 @@ public class SlideHintPresenter extends PlayerDomainBase implements View.OnClick
         // Acts only after the first animation has finished or been skipped, so it cannot pre-empt
         // the delayed slide-in.
         if (this.hintEnabled && this.animationDone && (view = this.hintButton) != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
     public void hideIfReady() {
         View view;
         if (this.hintEnabled && this.animationDone && (view = this.hintButton) != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
     public void hideIfReadyOnStop() {
         View view;
         if (this.hintEnabled && this.animationDone && (view = this.hintButton) != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
