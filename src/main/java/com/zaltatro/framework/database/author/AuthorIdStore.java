@@ -24,15 +24,15 @@ public class AuthorIdStore {
      * "".
      */
     private static String joinIds(List<Integer> ids) {
-        StringBuilder localStringBuilder = new StringBuilder();
-        int i = ids.size();
-        for (int j = 0; j < i; j++) {
-            localStringBuilder.append(ids.get(j));
-            if (j < i - 1) {
-                localStringBuilder.append("#");
+        StringBuilder builder = new StringBuilder();
+        int count = ids.size();
+        for (int index = 0; index < count; index++) {
+            builder.append(ids.get(index));
+            if (index < count - 1) {
+                builder.append("#");
             }
         }
-        return localStringBuilder.toString();
+        return builder.toString();
     }
 
     /**
@@ -43,16 +43,16 @@ public class AuthorIdStore {
         if (TextUtils.isEmpty(joined)) {
             return null;
         }
-        List<Integer> localArrayList = new ArrayList<>(1);
-        String[] arrayOfString = joined.split("#");
+        List<Integer> ids = new ArrayList<>(1);
+        String[] parts = joined.split("#");
         try {
-            for (String str : arrayOfString) {
-                localArrayList.add(Integer.valueOf(Integer.parseInt(str)));
+            for (String part : parts) {
+                ids.add(Integer.valueOf(Integer.parseInt(part)));
             }
-        } catch (NumberFormatException localNumberFormatException) {
-            KGLog.e(localNumberFormatException);
+        } catch (NumberFormatException exception) {
+            KGLog.e(exception);
         }
-        return localArrayList;
+        return ids;
     }
 
     /** As getAuthorIds, with the song's audio id as a number. */
@@ -79,43 +79,43 @@ public class AuthorIdStore {
             hash = "null";
         }
 
-        Cursor localCursor = null;
+        Cursor cursor = null;
 
         try {
             KGLog.log("zlx_ff", "getAuthorId " + fileName + " | " + hash + " -- " + " " + mixSongId);
             // Matches by mix song id or by the file name and hash pair. "hash ASC" decides which
             // row is examined first when several match.
-            localCursor = ContactsMonitor.query(KGCommonApplication.getContext().getContentResolver(),
+            cursor = ContactsMonitor.query(KGCommonApplication.getContext().getContentResolver(),
                             AuthorIdTable.tableUri,
                             new String[]{"_id", "authorId", "hash", "fileName", "mixsongid"},
                             "mixsongid =? OR (fileName =? AND hash =?) ",
                             new String[]{String.valueOf(mixSongId), fileName, hash},
                             "hash ASC");
 
-            if (localCursor != null) {
-                localCursor.moveToFirst();
-                while (!localCursor.isAfterLast()) {
-                    String file_hash = localCursor.getString(localCursor.getColumnIndexOrThrow("hash"));
-                    String file_name = localCursor.getString(localCursor.getColumnIndexOrThrow("fileName"));
+            if (cursor != null) {
+                cursor.moveToFirst();
+                while (!cursor.isAfterLast()) {
+                    String file_hash = cursor.getString(cursor.getColumnIndexOrThrow("hash"));
+                    String file_name = cursor.getString(cursor.getColumnIndexOrThrow("fileName"));
                     KGLog.log("zlx_ff", "getAuthorId match " + fileName + " | " + file_name + " --  " + hash + " | " + file_hash);
                     // skip rows whose hash and file name both differ from the requested ones
                     if ((!TextUtils.isEmpty(file_hash)) && (!TextUtils.equals(file_hash, hash))
                             && (!TextUtils.isEmpty(file_name)) && (!TextUtils.equals(file_name, fileName))) {
-                        localCursor.moveToNext();
+                        cursor.moveToNext();
                         continue;
                     }
 
                     // The first row that is not skipped decides the result, and later rows are
                     // never read.
-                    String authorId = localCursor.getString(localCursor.getColumnIndexOrThrow("authorId"));
-                    long id = localCursor.getLong(localCursor.getColumnIndexOrThrow("mixsongid"));
+                    String authorId = cursor.getString(cursor.getColumnIndexOrThrow("authorId"));
+                    long id = cursor.getLong(cursor.getColumnIndexOrThrow("mixsongid"));
                     // fileName is never empty here after the substitution above, so this only
                     // checks that a real hash was passed. A non-positive mixSongId was replaced by
                     // a negative value, so only a caller's positive id is written back.
                     if (!TextUtils.isEmpty(fileName) && !"null".equals(hash)) {
                         // fill in a missing hash or mix song id when the file name matches
                         if (("null".equals(file_hash) || TextUtils.isEmpty(file_hash) || id <= 0 && mixSongId > 0) && TextUtils.equals(fileName, file_name)) {
-                            int _id = localCursor.getInt(localCursor.getColumnIndexOrThrow("_id"));
+                            int _id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
                             ContentValues values = new ContentValues();
                             if ("null".equals(file_hash) || TextUtils.isEmpty(file_hash)) {
                                 values.put("hash", hash);
@@ -136,10 +136,10 @@ public class AuthorIdStore {
                     return splitIds(authorId);
                 }
             }
-        } catch (Exception localException2) {
-            KGLog.e(localException2);
+        } catch (Exception exception) {
+            KGLog.e(exception);
         } finally {
-            CloseUtils.closeQuietly(localCursor);
+            CloseUtils.closeQuietly(cursor);
         }
 
         KGLog.d("zlx_ff", "getAuthorId return null [ " + fileName + " |  --  " + hash);
@@ -164,19 +164,19 @@ public class AuthorIdStore {
         }
 
         try {
-            ContentValues localContentValues = new ContentValues();
-            localContentValues.put("hash", authorInfo.hash);
-            localContentValues.put("fileName", authorInfo.fileName);
-            localContentValues.put("authorId", joinIds(authorInfo.authorIds));
-            localContentValues.put("modified_time", Long.valueOf(System.currentTimeMillis()));
+            ContentValues values = new ContentValues();
+            values.put("hash", authorInfo.hash);
+            values.put("fileName", authorInfo.fileName);
+            values.put("authorId", joinIds(authorInfo.authorIds));
+            values.put("modified_time", Long.valueOf(System.currentTimeMillis()));
             if (authorInfo.mixSongId > 0) {
-                localContentValues.put("mixsongid", authorInfo.mixSongId);
+                values.put("mixsongid", authorInfo.mixSongId);
             }
 
             KGCommonApplication.getContext().getContentResolver()
-                    .insert(AuthorIdTable.tableUri, localContentValues);
-        } catch (Exception localException) {
-            KGLog.e(localException);
+                    .insert(AuthorIdTable.tableUri, values);
+        } catch (Exception exception) {
+            KGLog.e(exception);
             return false;
         }
         return true;
@@ -195,7 +195,7 @@ public class AuthorIdStore {
             return false;
         }
 
-        List<Integer> localList = getAuthorIds(fileName, hash, mixSongId);
+        List<Integer> storedIds = getAuthorIds(fileName, hash, mixSongId);
 
         if (KGLog.isDebug) {
             KGLog.log("zlx_ff", "updateOneAuthorIdByHash");
@@ -203,23 +203,23 @@ public class AuthorIdStore {
 
         // With no stored ids, or an old id of 0, a one-element list goes to insertAuthorInfo. If
         // ids are already stored, that call returns true without changing them.
-        if ((localList == null) || (oldId == 0)) {
-            List<Integer> localArrayList = new ArrayList<>(1);
-            localArrayList.add(Integer.valueOf(newId));
+        if ((storedIds == null) || (oldId == 0)) {
+            List<Integer> newIds = new ArrayList<>(1);
+            newIds.add(Integer.valueOf(newId));
 
-            return insertAuthorInfo(AuthorInfo.create(localArrayList, fileName, hash, mixSongId));
+            return insertAuthorInfo(AuthorInfo.create(newIds, fileName, hash, mixSongId));
         }
 
         // Only the first entry equal to the old id is replaced, so [7, 9] with old 9 and new 11 is
         // written as "7#11". If the old id is absent, the list is written back unchanged.
-        for (int i = 0; i < localList.size(); i++) {
-            if (localList.get(i).intValue() == oldId) {
-                localList.set(i, newId);
+        for (int i = 0; i < storedIds.size(); i++) {
+            if (storedIds.get(i).intValue() == oldId) {
+                storedIds.set(i, newId);
                 break;
             }
         }
 
-        return updateAuthorIdRows(localList, hash, fileName, mixSongId) > 0;
+        return updateAuthorIdRows(storedIds, hash, fileName, mixSongId) > 0;
     }
 
     /**
@@ -241,8 +241,8 @@ public class AuthorIdStore {
                     return updateAuthorIdRows(ids, hash, fileName, mixSongId) > 0;
                 }
             }
-        } catch (Exception localException) {
-            KGLog.e(localException);
+        } catch (Exception exception) {
+            KGLog.e(exception);
             return false;
         }
         return false;
@@ -254,14 +254,14 @@ public class AuthorIdStore {
      */
     private static int updateAuthorIdRows(List<Integer> ids, String hash, String fileName, long mixSongId) {
         try {
-            ContentValues localContentValues = new ContentValues();
-            localContentValues.put("authorId", joinIds(ids));
+            ContentValues values = new ContentValues();
+            values.put("authorId", joinIds(ids));
             if (mixSongId > 0) {
-                localContentValues.put("mixsongid", mixSongId);
+                values.put("mixsongid", mixSongId);
             }
 
-            StringBuilder localStringBuilder = new StringBuilder();
-            localStringBuilder.append("hash")
+            StringBuilder selection = new StringBuilder();
+            selection.append("hash")
                     .append(" = ?")
                     .append(" AND ")
                     .append("fileName")
@@ -269,14 +269,14 @@ public class AuthorIdStore {
 
             // String.valueOf turns a null into the text "null", the same placeholder the lookup
             // uses.
-            int i = KGCommonApplication.getContext().getContentResolver()
-                    .update(AuthorIdTable.tableUri, localContentValues, localStringBuilder.toString(),
+            int rowCount = KGCommonApplication.getContext().getContentResolver()
+                    .update(AuthorIdTable.tableUri, values, selection.toString(),
                             new String[]{String.valueOf(hash), String.valueOf(fileName)});
 
-            KGLog.log("zlx_ff", "doUpdate --> success " + i + " " + localStringBuilder.toString());
-            return i;
-        } catch (Exception localException) {
-            KGLog.e(localException);
+            KGLog.log("zlx_ff", "doUpdate --> success " + rowCount + " " + selection.toString());
+            return rowCount;
+        } catch (Exception exception) {
+            KGLog.e(exception);
         }
         return -1;
     }
@@ -293,12 +293,12 @@ public class AuthorIdStore {
          */
         public static AuthorInfo create
                 (List<Integer> ids, String fileName, String hash, long mixSongId) {
-            AuthorInfo localAuthorInfo = new AuthorInfo();
-            localAuthorInfo.fileName = TextUtils.isEmpty(fileName) ? "" : fileName;
-            localAuthorInfo.hash = (TextUtils.isEmpty(hash) ? "" : hash);
-            localAuthorInfo.authorIds = ids;
-            localAuthorInfo.mixSongId = mixSongId;
-            return localAuthorInfo;
+            AuthorInfo authorInfo = new AuthorInfo();
+            authorInfo.fileName = TextUtils.isEmpty(fileName) ? "" : fileName;
+            authorInfo.hash = (TextUtils.isEmpty(hash) ? "" : hash);
+            authorInfo.authorIds = ids;
+            authorInfo.mixSongId = mixSongId;
+            return authorInfo;
         }
     }
 }
