@@ -18,21 +18,21 @@ public final class AuthorNameStore {
         if (authorId <= 0) {
             return null;
         }
-        Cursor localCursor = null;
+        Cursor cursor = null;
         try {
-            localCursor = ContactsMonitor.query(KGCommonApplication.getContext().getContentResolver(),
+            cursor = ContactsMonitor.query(KGCommonApplication.getContext().getContentResolver(),
                             AuthorNameTable.tableUri,
                             new String[]{"author_name"}, "authorId =?",
                             new String[]{String.valueOf(authorId)},
                             "_id");
-            if ((localCursor != null) && (localCursor.moveToFirst()) && (!localCursor.isAfterLast())) {
-                return localCursor.getString(localCursor.getColumnIndexOrThrow("author_name"));
+            if ((cursor != null) && (cursor.moveToFirst()) && (!cursor.isAfterLast())) {
+                return cursor.getString(cursor.getColumnIndexOrThrow("author_name"));
             }
             return null;
-        } catch (Exception localException) {
-            KGLog.e(localException);
+        } catch (Exception exception) {
+            KGLog.e(exception);
         } finally {
-            CloseUtils.closeQuietly(localCursor);
+            CloseUtils.closeQuietly(cursor);
         }
         return null;
     }
@@ -50,13 +50,13 @@ public final class AuthorNameStore {
             return false;
         }
         try {
-            ContentValues localContentValues = new ContentValues();
-            localContentValues.put("authorId", Integer.valueOf(authorId));
-            localContentValues.put("author_name", authorName);
+            ContentValues values = new ContentValues();
+            values.put("authorId", Integer.valueOf(authorId));
+            values.put("author_name", authorName);
             KGCommonApplication.getContext().getContentResolver()
-                    .insert(AuthorNameTable.tableUri, localContentValues);
-        } catch (Exception localException) {
-            KGLog.e(localException);
+                    .insert(AuthorNameTable.tableUri, values);
+        } catch (Exception exception) {
+            KGLog.e(exception);
             return false;
         }
         return true;
