@@ -19,8 +19,8 @@ public final class AlbumDownloadStore {
             KGCommonApplication.getContext().getContentResolver()
                     .delete(AlbumDownloadTable.tableUri,
                             null, null);
-        } catch (Exception localException) {
-            KGLog.e(localException);
+        } catch (Exception exception) {
+            KGLog.e(exception);
             return false;
         }
         return true;
@@ -34,25 +34,25 @@ public final class AlbumDownloadStore {
         if (albumId <= 0) {
             return new Pair<>(Long.valueOf(0L), Integer.valueOf(0));
         }
-        Cursor localCursor = null;
+        Cursor cursor = null;
         try {
             // Ordered by _id, so with duplicate rows for one album the row with the lowest _id is
             // read.
-            localCursor = ContactsMonitor.query(KGCommonApplication.getContext().getContentResolver(),
+            cursor = ContactsMonitor.query(KGCommonApplication.getContext().getContentResolver(),
                             AlbumDownloadTable.tableUri,
                             new String[]{"album_id", "album_down_time", "avatar_num"}, "album_id =?",
                             new String[]{String.valueOf(albumId)},
                             "_id");
-            if ((localCursor == null) || (!localCursor.moveToFirst()) || (localCursor.isAfterLast())) {
+            if ((cursor == null) || (!cursor.moveToFirst()) || (cursor.isAfterLast())) {
                 return new Pair<>(Long.valueOf(0L), Integer.valueOf(0));
             }
-            long downTime = localCursor.getLong(localCursor.getColumnIndexOrThrow("album_down_time"));
-            int avatarNum = localCursor.getInt(localCursor.getColumnIndexOrThrow("avatar_num"));
+            long downTime = cursor.getLong(cursor.getColumnIndexOrThrow("album_down_time"));
+            int avatarNum = cursor.getInt(cursor.getColumnIndexOrThrow("avatar_num"));
             return new Pair<>(Long.valueOf(downTime), Integer.valueOf(avatarNum));
-        } catch (Exception localException) {
-            KGLog.e(localException);
+        } catch (Exception exception) {
+            KGLog.e(exception);
         } finally {
-            CloseUtils.closeQuietly(localCursor);
+            CloseUtils.closeQuietly(cursor);
         }
         return new Pair<>(Long.valueOf(0L), Integer.valueOf(0));
     }
@@ -65,27 +65,27 @@ public final class AlbumDownloadStore {
             // A row counts as present only when its down time is above 0. A stored row holding 0
             // falls through to the insert below.
             if (getAlbumDownloadInfo(albumId).first > 0) {
-                ContentValues localContentValues = new ContentValues(1);
-                localContentValues.put("album_down_time", Long.valueOf(System.currentTimeMillis()));
+                ContentValues values = new ContentValues(1);
+                values.put("album_down_time", Long.valueOf(System.currentTimeMillis()));
                 // Updates every row with this album_id, not only the one read above.
                 KGCommonApplication.getContext().getContentResolver()
                         .update(AlbumDownloadTable.tableUri,
-                                localContentValues,
+                                values,
                                 "album_id = ?",
                                 new String[]{String.valueOf(albumId)});
                 return true;
             }
             // The new row sets only album_id and the time, and avatar_num is left to the table's
             // default.
-            ContentValues localContentValues = new ContentValues(2);
-            localContentValues.put("album_id", Integer.valueOf(albumId));
-            localContentValues.put("album_down_time",
+            ContentValues values = new ContentValues(2);
+            values.put("album_id", Integer.valueOf(albumId));
+            values.put("album_down_time",
                     Long.valueOf(System.currentTimeMillis()));
             KGCommonApplication.getContext().getContentResolver()
-                    .insert(AlbumDownloadTable.tableUri, localContentValues);
+                    .insert(AlbumDownloadTable.tableUri, values);
             return true;
-        } catch (Exception localException) {
-            KGLog.e(localException);
+        } catch (Exception exception) {
+            KGLog.e(exception);
         }
         return false;
     }
