@@ -86,24 +86,24 @@ public class LocalMusicDispatch {
     }
 
     public static List<LocalMusic> findLocalMusics(LocalMusic[] localMusicArr, boolean isProgram) {
-        ArrayList<Long> arrayList = new ArrayList<>();
+        ArrayList<Long> fileIds = new ArrayList<>();
         // Precondition: the array and its elements are non-null.
         for (LocalMusic localMusic : localMusicArr) {
-            arrayList.add(Long.valueOf(localMusic.getFileId()));
+            fileIds.add(Long.valueOf(localMusic.getFileId()));
         }
         List<LocalMusic> result;
         if (isProgram) {
             // Program audio tries the file-id lookup first; regular music tries the entity lookup
             // first. Each falls back to the other only on null, so an empty list is returned as
             // is.
-            result = LocalMusicStore.getLocalMusicByFileIds(arrayList);
+            result = LocalMusicStore.getLocalMusicByFileIds(fileIds);
             if (result == null) {
                 result = LocalMusicStore.findLocalMusics(localMusicArr);
             }
             return result;
         }
         result = LocalMusicDao.findLocalMusics(localMusicArr);
-        return result == null ? LocalMusicDao.getLocalMusicByFileIds(arrayList) : result;
+        return result == null ? LocalMusicDao.getLocalMusicByFileIds(fileIds) : result;
     }
 
     public static long[] getLocalFileIds(List<Long> list, boolean isProgram) {
