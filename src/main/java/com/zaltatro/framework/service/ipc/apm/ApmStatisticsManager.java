@@ -21,7 +21,7 @@ import java.util.Map;
  * order here: setValue is 1, addValue 2, and so on up to setFlagValue at 22.
  */
 public interface ApmStatisticsManager extends IInterface {
-    void addValue(ApmDataEnum apmDataEnum, long j) throws RemoteException;
+    void addValue(ApmDataEnum apmDataEnum, long value) throws RemoteException;
 
     long getValue(ApmDataEnum apmDataEnum) throws RemoteException;
 
@@ -40,27 +40,27 @@ public interface ApmStatisticsManager extends IInterface {
 
     void setBundle(ApmDataEnum apmDataEnum, Bundle bundle) throws RemoteException;
 
-    void setCount(ApmDataEnum apmDataEnum, long j) throws RemoteException;
+    void setCount(ApmDataEnum apmDataEnum, long value) throws RemoteException;
 
-    void setEnabled(ApmDataEnum apmDataEnum, boolean z) throws RemoteException;
+    void setEnabled(ApmDataEnum apmDataEnum, boolean enabled) throws RemoteException;
 
-    void setMax(ApmDataEnum apmDataEnum, long j) throws RemoteException;
+    void setMax(ApmDataEnum apmDataEnum, long value) throws RemoteException;
 
-    void setMin(ApmDataEnum apmDataEnum, long j) throws RemoteException;
+    void setMin(ApmDataEnum apmDataEnum, long value) throws RemoteException;
 
     void setFlag(int id, boolean enabled) throws RemoteException;
 
-    void setFlagValue(ApmDataEnum apmDataEnum, boolean z) throws RemoteException;
+    void setFlagValue(ApmDataEnum apmDataEnum, boolean enabled) throws RemoteException;
 
     void setProperty(String name, String value) throws RemoteException;
 
-    void setStrings(ApmDataEnum apmDataEnum, String s1, String s2) throws RemoteException;
+    void setStrings(ApmDataEnum apmDataEnum, String key, String value) throws RemoteException;
 
-    void setTime(ApmDataEnum apmDataEnum, long j) throws RemoteException;
+    void setTime(ApmDataEnum apmDataEnum, long value) throws RemoteException;
 
-    void setTotal(ApmDataEnum apmDataEnum, long j) throws RemoteException;
+    void setTotal(ApmDataEnum apmDataEnum, long value) throws RemoteException;
 
-    void setValue(ApmDataEnum apmDataEnum, long j) throws RemoteException;
+    void setValue(ApmDataEnum apmDataEnum, long value) throws RemoteException;
 
     void start(ApmDataEnum apmDataEnum) throws RemoteException;
 
@@ -688,15 +688,15 @@ public interface ApmStatisticsManager extends IInterface {
          * queryLocalInterface returns the stub registered in the constructor, and calls go
          * straight to it without marshalling. Otherwise every call is marshalled through a proxy.
          */
-        public static ApmStatisticsManager asInterface(IBinder obj) {
-            if (obj == null) {
+        public static ApmStatisticsManager asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface iin = obj.queryLocalInterface("com.zaltatro.framework.service.ipc.iservice.statis.apm.IApmStatisticsManagerService");
+            IInterface iin = binder.queryLocalInterface("com.zaltatro.framework.service.ipc.iservice.statis.apm.IApmStatisticsManagerService");
             // A local object attached under this descriptor that does not implement this interface
             // still gets a proxy.
             if (iin == null || !(iin instanceof ApmStatisticsManager)) {
-                return new ApmStatisticsProxy(obj);
+                return new ApmStatisticsProxy(binder);
             }
             return (ApmStatisticsManager) iin;
         }
