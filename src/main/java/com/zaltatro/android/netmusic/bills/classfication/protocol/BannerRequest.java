@@ -103,7 +103,7 @@ public class BannerRequest {
             if ((bannerList == null) || (TextUtils.isEmpty(jsonText))) {
                 return false;
             }
-            ArrayList localArrayList = new ArrayList();
+            ArrayList bannerItems = new ArrayList();
             try {
                 JSONObject root = new JSONObject(jsonText);
                 if (root.getString("status") == null) {
@@ -120,39 +120,39 @@ public class BannerRequest {
                 }
                 int arrayLength = bannerArray.length();
                 for (int i = 0; i < arrayLength; i++) {
-                    BannerItem localBillItem = new BannerItem();
-                    JSONObject localJSONObject4 = bannerArray.getJSONObject(i);
+                    BannerItem bannerItem = new BannerItem();
+                    JSONObject bannerJson = bannerArray.getJSONObject(i);
                     // type, id, imgurl and title are required. One entry missing any of them
                     // aborts the whole list through the catch below, and no items are set.
-                    int type = localJSONObject4.getInt("type");
-                    int id = localJSONObject4.getInt("id");
-                    String imgurl = localJSONObject4.getString("imgurl");
-                    String title = localJSONObject4.getString("title");
-                    localBillItem.setId(id);
-                    localBillItem.setType(type);
-                    localBillItem.setTitle(title);
-                    localBillItem.setImageUrl(imgurl);
+                    int type = bannerJson.getInt("type");
+                    int id = bannerJson.getInt("id");
+                    String imgurl = bannerJson.getString("imgurl");
+                    String title = bannerJson.getString("title");
+                    bannerItem.setId(id);
+                    bannerItem.setType(type);
+                    bannerItem.setTitle(title);
+                    bannerItem.setImageUrl(imgurl);
                     // isNull is true both when "extra" is absent and when it is JSON null. Such
                     // entries keep only the base fields.
-                    if (!localJSONObject4.isNull("extra")) {
-                        JSONObject extra = localJSONObject4.getJSONObject("extra");
+                    if (!bannerJson.isNull("extra")) {
+                        JSONObject extra = bannerJson.getJSONObject("extra");
                         // the fields of "extra" depend on the banner type
                         switch (type) {
                             // A type outside 1 to 6 keeps only the base fields, even when "extra"
                             // is present.
                             case 4:
                                 String intro1 = extra.getString("innerurl");
-                                localBillItem.setInnerUrl(intro1);
+                                bannerItem.setInnerUrl(intro1);
                                 break;
                             case 6:
                                 String mvhash = extra.getString("mvhash");
-                                localBillItem.setMvHash(mvhash);
+                                bannerItem.setMvHash(mvhash);
                                 break;
                             case 5:
                                 int fmId = extra.getInt("fmid");
                                 int fmType = extra.getInt("fmtype");
-                                localBillItem.setFmId(fmId);
-                                localBillItem.setFmType(fmType);
+                                bannerItem.setFmId(fmId);
+                                bannerItem.setFmType(fmType);
                                 break;
                             case 3:
                                 String rankBannerUrl = extra.getString("bannerurl");
@@ -161,12 +161,12 @@ public class BannerRequest {
                                 String rankName = extra.getString("rankname");
                                 String imgUrlRank = extra.getString("imgurl");
                                 int rankId = extra.getInt("rankid");
-                                localBillItem.setRankId(rankId);
-                                localBillItem.setRankName(rankName);
-                                localBillItem.setRankType(rankType);
-                                localBillItem.setIntro(introRank);
-                                localBillItem.setExtraImageUrl(imgUrlRank);
-                                localBillItem.setBannerUrl(rankBannerUrl);
+                                bannerItem.setRankId(rankId);
+                                bannerItem.setRankName(rankName);
+                                bannerItem.setRankType(rankType);
+                                bannerItem.setIntro(introRank);
+                                bannerItem.setExtraImageUrl(imgUrlRank);
+                                bannerItem.setBannerUrl(rankBannerUrl);
                                 break;
                             case 1:
                                 long singerUid = extra.getLong("suid");
@@ -180,14 +180,14 @@ public class BannerRequest {
                                 String publishTime3 = extra.getString("publishtime");
                                 String singerName2 = extra.getString("singername");
                                 int specialId = extra.getInt("specialid");
-                                localBillItem.setSingerName(singerName2);
-                                localBillItem.setSpecialId(specialId);
-                                localBillItem.setGlobalCollectionId(globalCollectionId);
-                                localBillItem.setSpecialName(specialName);
-                                localBillItem.setSingerUid(singerUid);
-                                localBillItem.setSlid(slid);
-                                localBillItem.setPublishTime(publishTime3);
-                                localBillItem.setExtraImageUrl(imgurl2);
+                                bannerItem.setSingerName(singerName2);
+                                bannerItem.setSpecialId(specialId);
+                                bannerItem.setGlobalCollectionId(globalCollectionId);
+                                bannerItem.setSpecialName(specialName);
+                                bannerItem.setSingerUid(singerUid);
+                                bannerItem.setSlid(slid);
+                                bannerItem.setPublishTime(publishTime3);
+                                bannerItem.setExtraImageUrl(imgurl2);
                                 break;
                             case 2:
                                 String imgUrl1 = extra.getString("imgurl");
@@ -197,25 +197,25 @@ public class BannerRequest {
                                 int singerId1 = extra.getInt("singerid");
                                 String albumName1 = extra.getString("albumname");
                                 int albumId1 = extra.getInt("albumid");
-                                localBillItem.setAlbumId(albumId1);
-                                localBillItem.setAlbumName(albumName1);
-                                localBillItem.setSingerName(singerName1);
-                                localBillItem.setSingerId(singerId1);
-                                localBillItem.setIntro(intro3);
-                                localBillItem.setPublishTime(publishTime1);
-                                localBillItem.setExtraImageUrl(imgUrl1);
+                                bannerItem.setAlbumId(albumId1);
+                                bannerItem.setAlbumName(albumName1);
+                                bannerItem.setSingerName(singerName1);
+                                bannerItem.setSingerId(singerId1);
+                                bannerItem.setIntro(intro3);
+                                bannerItem.setPublishTime(publishTime1);
+                                bannerItem.setExtraImageUrl(imgUrl1);
                                 break;
                         }
                     }
 
-                    localArrayList.add(localBillItem);
+                    bannerItems.add(bannerItem);
                 }
                 if (KGLog.isDebug) {
-                    KGLog.i("jdoe", "BannerArraySize:" + localArrayList.size());
+                    KGLog.i("jdoe", "BannerArraySize:" + bannerItems.size());
                 }
-                bannerList.setItems(localArrayList);
+                bannerList.setItems(bannerItems);
                 return true;
-            } catch (Exception localException) {
+            } catch (Exception ignored) {
             }
             return false;
 
