@@ -108,9 +108,9 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
                 DataCollector.getInstance().trackClick(v);
             } catch (Throwable ignored) {
             }
-            Object obj = v.getTag();
-            if (obj instanceof CommentEntity) {
-                CommentEntity entity = (CommentEntity) obj;
+            Object tag = v.getTag();
+            if (tag instanceof CommentEntity) {
+                CommentEntity entity = (CommentEntity) tag;
                 if (handleJump(entity, 1)) {
                     return;
                 }
@@ -298,10 +298,10 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        Object obj = getItem(position);
+        Object rowItem = getItem(position);
         final int type = getItemViewType(position);
         if (type == 0) {
-            final CommentEntity entity = (CommentEntity) obj;
+            final CommentEntity entity = (CommentEntity) rowItem;
             // All binding below runs again for recycled views, so every branch must set both the
             // shown and the hidden state.
             if (convertView == null) {
@@ -617,9 +617,9 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
                 // reuse the old view is rebound.
                 view = LayoutInflater.from(context).inflate(showImageDialog(), null);
             }
-            bindMusicStory(view, (CommentEntity) obj);
+            bindMusicStory(view, (CommentEntity) rowItem);
         } else if (type == 5) {
-            view = getDynamicAdView(convertView, (CommentEntity) obj);
+            view = getDynamicAdView(convertView, (CommentEntity) rowItem);
         } else if (type == 10) {
             view = getFooterView(convertView);
         } else if (type == 11 || type == 12 || type == 13) {
@@ -631,9 +631,9 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
             }
             String key;
             if (type == 11) {
-                key = ((CommentEntity) obj).getMidDiversionDataBean().quora.question_list.get(0).getId();
+                key = ((CommentEntity) rowItem).getMidDiversionDataBean().quora.question_list.get(0).getId();
             } else {
-                key = String.valueOf(obj.hashCode());
+                key = String.valueOf(rowItem.hashCode());
             }
             if (KGLog.DEBUG) KGLog.d("yybCmt", "getView: key=" + key);
             AdViewHolder holder = adViewCache.get(key);
@@ -643,16 +643,16 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
             if (holder != null && convertView != null) {
                 // In this branch the row reuses convertView as is, since view was already set to
                 // it.
-                holder.bindView(convertView, (CommentEntity) obj);
+                holder.bindView(convertView, (CommentEntity) rowItem);
             } else {
-                CommentEntity commentEntry = (CommentEntity) obj;
+                CommentEntity commentEntry = (CommentEntity) rowItem;
                 AdViewFactory adViewFactory = new AdViewFactory(delegateFragment, commentEntry.getMidDiversionDataBean().adtype);
                 view = adViewFactory.createView();
                 adViewFactory.bindView(view, commentEntry);
                 adViewCache.put(key, adViewFactory);
             }
         } else if (type == 14) {
-            view = buildBannerView(convertView, (CommentEntity) obj);
+            view = buildBannerView(convertView, (CommentEntity) rowItem);
         } else {
             // title view
             view = super.getView(position, convertView, parent);
@@ -663,21 +663,21 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
                 if (!TextUtils.isEmpty(typeLabel)) {
                     titleTv.setText(typeLabel);
                 } else {
-                    obj = getItemForPosition(position);
-                    titleTv.setText(String.valueOf(obj));
+                    rowItem = getItemForPosition(position);
+                    titleTv.setText(String.valueOf(rowItem));
 
                 }
             } else if (type == 3) {
-                obj = getItemForPosition(position);
-                titleTv.setText(String.valueOf(obj));
+                rowItem = getItemForPosition(position);
+                titleTv.setText(String.valueOf(rowItem));
             }
-            if (obj != null && obj instanceof CommentEntity) {
+            if (rowItem != null && rowItem instanceof CommentEntity) {
                 try {
-                    view.setTag(1879048191, ((CommentEntity) obj).id);
-                    view.setTag(1879048189, ((CommentEntity) obj).userId);
-                    if (((CommentEntity) obj).childrenId != null) {
-                        view.setTag(1879048187, ((CommentEntity) obj).childrenId);
-                        view.setTag(1879048188, ((CommentEntity) obj).mixid);
+                    view.setTag(1879048191, ((CommentEntity) rowItem).id);
+                    view.setTag(1879048189, ((CommentEntity) rowItem).userId);
+                    if (((CommentEntity) rowItem).childrenId != null) {
+                        view.setTag(1879048187, ((CommentEntity) rowItem).childrenId);
+                        view.setTag(1879048188, ((CommentEntity) rowItem).mixid);
                     }
                 } catch (Exception e) {
                 }
@@ -685,10 +685,10 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
                     // Title rows report ids longer than 10 characters; content rows below report
                     // at 10 or more. Failures such as a null id are swallowed so the title still
                     // renders.
-                    if (((CommentEntity) obj).id.length() > 10) {
-                        String msg = ((CommentEntity) obj).id + "content:" + ((CommentEntity) obj).getContentStr() + " updateTime" +
-                                ":" + ((CommentEntity) obj).getUpdateTime() + " userId" +
-                                ":" + ((CommentEntity) obj).userId + "songid:" + ((CommentEntity) obj).mixid;
+                    if (((CommentEntity) rowItem).id.length() > 10) {
+                        String msg = ((CommentEntity) rowItem).id + "content:" + ((CommentEntity) rowItem).getContentStr() + " updateTime" +
+                                ":" + ((CommentEntity) rowItem).getUpdateTime() + " userId" +
+                                ":" + ((CommentEntity) rowItem).userId + "songid:" + ((CommentEntity) rowItem).mixid;
                         StartupKpiReporter.getInstance().reportErrorComment(msg);
                     }
                 } catch (Exception e) {
@@ -700,31 +700,31 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
 
         // Tags and diagnostics run for every non-title row; any exception here is caught so it
         // cannot stop the view from being returned.
-        if (obj != null && obj instanceof CommentEntity) {
+        if (rowItem != null && rowItem instanceof CommentEntity) {
             try {
-                view.setTag(1879048191, ((CommentEntity) obj).id);
-                view.setTag(1879048189, ((CommentEntity) obj).userId);
-                if (((CommentEntity) obj).childrenId != null) {
-                    view.setTag(1879048187, ((CommentEntity) obj).childrenId);
-                    view.setTag(1879048188, ((CommentEntity) obj).mixid);
+                view.setTag(1879048191, ((CommentEntity) rowItem).id);
+                view.setTag(1879048189, ((CommentEntity) rowItem).userId);
+                if (((CommentEntity) rowItem).childrenId != null) {
+                    view.setTag(1879048187, ((CommentEntity) rowItem).childrenId);
+                    view.setTag(1879048188, ((CommentEntity) rowItem).mixid);
                 }
             } catch (Exception e) {
             }
             try {
-                String commentId = ((CommentEntity) obj).id;
+                String commentId = ((CommentEntity) rowItem).id;
                 // Comments whose id has at least 10 characters are reported; when logging is
                 // enabled, every comment is reported, so a long id is then reported twice.
-                if (((CommentEntity) obj).id.length() >= 10) {
-                    String msg = commentId + "content:" + ((CommentEntity) obj).getContentStr() + " updateTime" +
+                if (((CommentEntity) rowItem).id.length() >= 10) {
+                    String msg = commentId + "content:" + ((CommentEntity) rowItem).getContentStr() + " updateTime" +
                             ":"
-                            + ((CommentEntity) obj).getUpdateTime() + " userId" +
-                            ":" + ((CommentEntity) obj).userId + "songid:" + ((CommentEntity) obj).mixid;
+                            + ((CommentEntity) rowItem).getUpdateTime() + " userId" +
+                            ":" + ((CommentEntity) rowItem).userId + "songid:" + ((CommentEntity) rowItem).mixid;
                     StartupKpiReporter.getInstance().reportErrorComment(msg);
                 }
                 if (KGLog.isLogEnabled()) {
-                    String msg = commentId + "content:" + ((CommentEntity) obj).getContentStr() + " updateTime" +
-                            ":" + ((CommentEntity) obj).getUpdateTime() + " userId" +
-                            ":" + ((CommentEntity) obj).userId + "songid:" + ((CommentEntity) obj).mixid;
+                    String msg = commentId + "content:" + ((CommentEntity) rowItem).getContentStr() + " updateTime" +
+                            ":" + ((CommentEntity) rowItem).getUpdateTime() + " userId" +
+                            ":" + ((CommentEntity) rowItem).userId + "songid:" + ((CommentEntity) rowItem).mixid;
                     StartupKpiReporter.getInstance().reportErrorComment(msg);
                 }
 
