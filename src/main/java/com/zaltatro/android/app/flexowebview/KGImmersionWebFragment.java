@@ -278,8 +278,8 @@ public class KGImmersionWebFragment extends AbsFlexoLogicFragment implements Fle
         try {
             // The WebView's onResume is called by reflection, and a failure is only logged.
             this.mWebView.getClass().getMethod("onResume").invoke(this.mWebView, (Object[]) null);
-        } catch (Exception localException) {
-            KGLog.e(localException);
+        } catch (Exception e) {
+            KGLog.e(e);
         }
 
         if (mProxy != null) {
@@ -292,8 +292,8 @@ public class KGImmersionWebFragment extends AbsFlexoLogicFragment implements Fle
         super.onPause();
         try {
             this.mWebView.getClass().getMethod("onPause", new Class[0]).invoke(this.mWebView, (Object[]) null);
-        } catch (Exception localException) {
-            KGLog.e(localException);
+        } catch (Exception e) {
+            KGLog.e(e);
         }
         if (flowSubview != null) {
             flowSubview.onPause();
@@ -619,14 +619,14 @@ public class KGImmersionWebFragment extends AbsFlexoLogicFragment implements Fle
     }
 
     @Override
-    public void isShowPlayerBar(String paramString) {
-        if ((!TextUtils.isEmpty(paramString)) && (isAlive())) {
+    public void isShowPlayerBar(String json) {
+        if ((!TextUtils.isEmpty(json)) && (isAlive())) {
             try {
-                JSONObject localJSONObject = new JSONObject(paramString);
+                JSONObject jsonObject = new JSONObject(json);
                 // The JSON object {"state":1} shows the bar and any other integer hides it. A
                 // missing "state" changes nothing, and malformed JSON is ignored.
-                if (localJSONObject.has("state")) {
-                    int i = localJSONObject.getInt("state");
+                if (jsonObject.has("state")) {
+                    int i = jsonObject.getInt("state");
                     if (i == 1) {
                         setPlayingbarVisibility(true);
                         mIsShowPlayerBar = true;
@@ -635,7 +635,7 @@ public class KGImmersionWebFragment extends AbsFlexoLogicFragment implements Fle
                         mIsShowPlayerBar = false;
                     }
                 }
-            } catch (Exception localException) {
+            } catch (Exception ignored) {
             }
         }
     }
