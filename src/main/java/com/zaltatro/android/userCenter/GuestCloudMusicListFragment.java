@@ -386,23 +386,23 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                             GuestCloudMusicListFragment.this.updateFavState(0);
                         } else if ("android.intent.action.ACION_PLAYER_REQUEST_MV".equals(action)) {
                             if (GuestCloudMusicListFragment.this.songAdapter != null) {
-                                List<KGMusicForUI> localSongs = GuestCloudMusicListFragment.this.songAdapter.getDatas();
+                                List<KGMusicForUI> shownSongs = GuestCloudMusicListFragment.this.songAdapter.getDatas();
                                 long songId = intent.getLongExtra("sid", -1L);
                                 String hash = intent.getStringExtra("hash");
                                 long videoTime = intent.getLongExtra("time", -1L);
-                                boolean localChanged = false;
-                                if (localSongs != null) {
+                                boolean mvUpdated = false;
+                                if (shownSongs != null) {
                                     // Every row with the matching song id takes the new MV hash
                                     // and time. A missing sid extra gives -1. The list is redrawn
                                     // only when at least one row matched.
-                                    for (KGMusicForUI musicForUI : localSongs) {
+                                    for (KGMusicForUI musicForUI : shownSongs) {
                                         if (musicForUI.getSongId() == songId) {
                                             musicForUI.setMvHash(hash);
                                             musicForUI.setMvTime(videoTime);
-                                            localChanged = true;
+                                            mvUpdated = true;
                                         }
                                     }
-                                    if (localChanged) {
+                                    if (mvUpdated) {
                                         GuestCloudMusicListFragment.this.refreshListOnUi();
                                     }
                                 }
@@ -2743,17 +2743,17 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
      * Copies this list's ids, names and owner picture onto each loaded song. pageSource 1012
      * matches the value set on the wrapped music in loadSongs.
      */
-    private void fillListInfo(KGMusicForUI localSong) {
-        localSong.setPlaylistId(playlistId);
-        localSong.setListUserId(listUserId);
-        localSong.setCreateListId(createListId);
-        localSong.setCloudListId(cloudListId);
-        localSong.setListType(listType);
-        localSong.setListSource(listSource);
-        localSong.setListName(playlistName);
-        localSong.setListUserName(listUserName);
-        localSong.setListUserPic(userPixPath);
-        localSong.pageSource = 1012;
+    private void fillListInfo(KGMusicForUI song) {
+        song.setPlaylistId(playlistId);
+        song.setListUserId(listUserId);
+        song.setCreateListId(createListId);
+        song.setCloudListId(cloudListId);
+        song.setListType(listType);
+        song.setListSource(listSource);
+        song.setListName(playlistName);
+        song.setListUserName(listUserName);
+        song.setListUserPic(userPixPath);
+        song.pageSource = 1012;
     }
 
     private boolean isFromLinkSource() {
