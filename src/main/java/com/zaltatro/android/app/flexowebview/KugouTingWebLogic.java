@@ -5263,9 +5263,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
      * back mode: 2 also sets a message, and 3 also sets a callback name. backHandler always
      * becomes the back listener, including on malformed JSON, where mode 1 is used.
      */
-    public void savePreReturnPage(String str) {
+    public void savePreReturnPage(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             int isSave = jsonObject.optInt("isSave", 1); //0:不记录 1:记录 默认记录
             String linkUrl = jsonObject.optString("linkUrl"); //要记录的url
             String title = jsonObject.optString("title");
@@ -5303,9 +5303,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
      * KgWebMobileCall.getSkillDataStatus, not as this return value. A missing userid is read as 0.
      * Any exception also yields "".
      */
-    public String getCachedTalentInfo(String str) {
+    public String getCachedTalentInfo(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             long userid = jsonObject.optLong("userid");
             if (UserCenterAbilityFragment.talentInfoCache != null && UserCenterAbilityFragment.talentInfoCache.containsKey(userid)) {
                 return UserCenterAbilityFragment.talentInfoCache.get(userid);
@@ -5376,9 +5376,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 });
     }
 
-    public void openAudiobookAlbum(String str) {
+    public void openAudiobookAlbum(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             int audiobookId = jsonObject.optInt("id");
             String audiobookName = jsonObject.optString("name", "");
             AudiobookNavigator.openAlbum(this.mDelegateFragment, audiobookName,audiobookId);
@@ -5386,9 +5386,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     }
 
-    public void openAudiobookPage(String str) {
+    public void openAudiobookPage(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             int audiobookId = jsonObject.optInt("id");
             String audiobookName = jsonObject.optString("name", "");
             AudiobookNavigator.openPage(this.mDelegateFragment,audiobookName,audiobookId);
@@ -5397,9 +5397,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     }
 
-    public void openMasterSpecial(String str) {
+    public void openMasterSpecial(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             long masterId = jsonObject.optLong("userid");
             int collectTotal = jsonObject.optInt("collect_total");
             String masterName = jsonObject.optString("username", "");
@@ -5418,9 +5418,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     }
 
-    public void openVideoUserPage(String str) {
+    public void openVideoUserPage(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             UgcUserInfo userEntity = new UgcUserInfo();
             userEntity.userId = jsonObject.optInt("uid");
             userEntity.fansCount = jsonObject.optInt("fans_total");
@@ -5447,9 +5447,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     }
 
-    public void openArticleUserPage(String str) {
+    public void openArticleUserPage(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             UgcUserInfo userEntity = new UgcUserInfo();
             userEntity.userId = jsonObject.optInt("userid");
             userEntity.fansCount = jsonObject.optInt("fans_total");
@@ -5543,9 +5543,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     }
 
 
-    public void showHideRightTopShareBar(String str) {
+    public void showHideRightTopShareBar(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             int isShow = jsonObject.optInt("isShow", 0); //0:隐藏 1:显示
             // shareInfo is required: if it is missing, getJSONObject throws and nothing is
             // written, even when isShow is 0.
@@ -5568,9 +5568,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     }
 
-    public void setShareForSvVisible(String str) {
+    public void setShareForSvVisible(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             boolean isShow = jsonObject.optBoolean("isShow");
             // shareData is required even for hiding. Without it no preference is written and no
             // event is posted.
@@ -5588,8 +5588,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     }
 
-    public void categoryPlayFM(String str) {
-        if (TextUtils.isEmpty(str))
+    public void categoryPlayFM(String json) {
+        if (TextUtils.isEmpty(json))
             return;
         // The statistics path falls back to "" when no fragment is attached.
         String fs = "";
@@ -5598,7 +5598,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             fs = delegate.getSourcePath();
         }
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             int fmId = jsonObject.optInt("fmId"); //电台id
             int fmType = jsonObject.optInt("fmType");
             String sourcePath = StatisticsBuilder.newBuilder().append(fs).append("电台").build();
@@ -5617,9 +5617,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     }
 
-    public void categoryPlayMV(String str) {
+    public void categoryPlayMV(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             String hash = jsonObject.optString("mvHash");
             String title = jsonObject.optString("mvFilename");
             String singer = jsonObject.optString("mvSinger");
@@ -5669,9 +5669,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     }
 
-    public void categoryPlayMvList(String str) {
+    public void categoryPlayMvList(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             int index = jsonObject.optInt("index");
             JSONArray array = jsonObject.optJSONArray("mvList");
             // A missing or empty mvList does nothing. index defaults to 0 and picks the starting
@@ -5703,9 +5703,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     }
 
-    public void categoryJumpRanklistPage(String str) {
+    public void categoryJumpRanklistPage(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             int rankId = jsonObject.optInt("rankId"); //排行榜id
             int rankType = jsonObject.optInt("rankType"); //排行榜type
             String rankName = jsonObject.optString("rankName"); //排行榜名称
@@ -5729,9 +5729,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     }
 
-    public void categoryJumpMVlistPage(String str) {
+    public void categoryJumpMVlistPage(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             int mvListId = jsonObject.optInt("mvListId"); //MV歌单id
             String mvListTitle = jsonObject.optString("mvListTitle"); //MV歌单标题
 
@@ -5748,9 +5748,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     }
 
-    public void categoryJumpCategoryPage(String str) {
+    public void categoryJumpCategoryPage(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             // Missing tag ids are read as 0 and passed on as such.
             int tagId = jsonObject.optInt("tagId");
             int songTagId = jsonObject.optInt("songTagId");
@@ -5846,10 +5846,10 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         return returnJson;
     }
 
-    public String isFirstEnter(String str) {
+    public String isFirstEnter(String json) {
         String res = "";
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             String url = jsonObject.optString("url");
             // The preference key is the page url itself. The first call for a url returns 1 and
             // then stores 0, so every later call for that url returns 0.
@@ -5870,9 +5870,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         return res;
     }
 
-    public void statistics(String str) {
+    public void statistics(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             WebStatisticsTask task;
             int id = jsonObject.optInt("id", 0);
             String name = jsonObject.optString("name");
