@@ -1888,11 +1888,11 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
   private void handleOpenPkMatch(String jsonArrayStr) {
     try {
-      JSONObject obj = new JSONObject(jsonArrayStr);
-      int rankId = obj.optInt("rank_id", 0);
-      int maxWaitTimeS = obj.optInt("match_waint_time", 90);
-      String userInfoJson = obj.optJSONObject("userInfo").toString();
-      String jsonSong = obj.optJSONObject("songInfo").toString();
+      JSONObject jsonObject = new JSONObject(jsonArrayStr);
+      int rankId = jsonObject.optInt("rank_id", 0);
+      int maxWaitTimeS = jsonObject.optInt("match_waint_time", 90);
+      String userInfoJson = jsonObject.optJSONObject("userInfo").toString();
+      String jsonSong = jsonObject.optJSONObject("songInfo").toString();
       SongInfoBean songBean = GsonProvider.get().fromJson(jsonSong, SongInfoBean.class);
       String audioHash = songBean.getAlbum_info().getAudio_info().getHash();
       String songName = songBean.getSong_name();
@@ -1916,8 +1916,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
   private void handleOpenPkSongSelect(String params) {
     try {
-      JSONObject obj = new JSONObject(params);
-      String sourceString = obj.optString("page");
+      JSONObject jsonObject = new JSONObject(params);
+      String sourceString = jsonObject.optString("page");
       Bundle bundle = new Bundle();
       bundle.putString("source", sourceString);
       ActivityLauncher.startFragmentReplace(PkSongSelectFragment.class, bundle, true);
@@ -1927,9 +1927,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
   }
 
   private String handleDarkMode(String params) {
-    JSONObject obj = new JSONObject();
+    JSONObject response = new JSONObject();
     try {
-      obj.put("isDark", ActivityStatusUtil.isLightMode() ? 0 : 1);
+      response.put("isDark", ActivityStatusUtil.isLightMode() ? 0 : 1);
       JSONObject object = new JSONObject(params);
       int type = object.optInt("type", -1);
       if (type == 1) {
@@ -1940,7 +1940,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    return obj.toString();
+    return response.toString();
   }
 
   private void handleWebEvent(String params) {
@@ -2031,7 +2031,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
   }
 
   private String mapToJson(HashMap<String, Object> webMap) {
-    JSONObject obj = new JSONObject();
+    JSONObject json = new JSONObject();
     if (webMap != null && webMap.size() > 0) {
 
       try {
@@ -2039,14 +2039,14 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
         while (iterator.hasNext()) {
           Map.Entry entry = (Map.Entry) iterator.next();
-          obj.put((String) entry.getKey(), entry.getValue());
+          json.put((String) entry.getKey(), entry.getValue());
         }
       } catch (JSONException e) {
         e.printStackTrace();
       }
     }
 
-    return obj.toString();
+    return json.toString();
   }
 
   private void handleRecentOrCollectData(String params) {
@@ -4265,8 +4265,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private void openInnerSearch(String text) {
         if (!TextUtils.isEmpty(text)) {
             try {
-                JSONObject obj = new JSONObject(text);
-                String key = obj.getString("keyword");
+                JSONObject jsonObject = new JSONObject(text);
+                String key = jsonObject.getString("keyword");
                 NavigationUtils.startSearch(mDelegateFragment, "站内H5", key, "", "", "", "");
             } catch (JSONException e) {
                 DebugLog.printException(e);
@@ -4277,8 +4277,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private void openCoinMore(String text) {
         if (!TextUtils.isEmpty(text)) {
             try {
-                JSONObject obj = new JSONObject(text);
-                double coin = obj.optDouble("coin", 0);
+                JSONObject jsonObject = new JSONObject(text);
+                double coin = jsonObject.optDouble("coin", 0);
                 NavigationMoreUtils.startCoinPage(mDelegateFragment.getContext(), coin);
             } catch (JSONException e) {
                 DebugLog.printException(e);
@@ -4500,10 +4500,10 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
     private void updateTitleRedDot(String json) {
         try {
-            JSONObject obj = new JSONObject(json);
-            final boolean isRed = obj.optInt("is_red", 0) == 1;
-            final String redDotText = obj.optString("red_text", "");
-            final String callback = obj.optString("callback");
+            JSONObject jsonObject = new JSONObject(json);
+            final boolean isRed = jsonObject.optInt("is_red", 0) == 1;
+            final String redDotText = jsonObject.optString("red_text", "");
+            final String callback = jsonObject.optString("callback");
             mDelegateFragment.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -4514,8 +4514,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     }
                 }
             });
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -4862,9 +4862,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private String buildStatusJson(int status) {
         String result = "";
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("status", status);
-            result = obj.toString();
+            JSONObject json = new JSONObject();
+            json.put("status", status);
+            result = json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -7886,7 +7886,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     }
 
     private String getFragmentText() {
-        String str = "";
+        String result = "";
         // Gives "" unless the host is a KGFelxoWebFragment with non-empty page text.
         if (mDelegateFragment instanceof KGFelxoWebFragment) {
             String text = ((KGFelxoWebFragment) mDelegateFragment).getPageText();
@@ -7894,12 +7894,12 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("text", text);
-                    str = jsonObject.toString();
+                    result = jsonObject.toString();
                 } catch (Exception ignore) {
                 }
             }
         }
-        return str;
+        return result;
     }
 
     private String getPageInitData() {
@@ -8194,13 +8194,13 @@ public class KugouTingWebLogic extends BaseWebLogic implements
      */
     private String getSearchKey() {
         Bundle bundle = mDelegateFragment.getArguments();
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         String result = "";
         if (bundle != null) {
             try {
-                obj.put("keyName", bundle.getString("keyName"));
-                obj.put("searchNumber", bundle.getInt("searchNumber"));
-                result = obj.toString();
+                json.put("keyName", bundle.getString("keyName"));
+                json.put("searchNumber", bundle.getInt("searchNumber"));
+                result = json.toString();
             } catch (JSONException e) {
                 KGLog.logException(e);
             }
@@ -9687,13 +9687,13 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         } else {
             playStatus = "2";
         }
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         // Stays "" if building the JSON fails, so callers may receive an empty string.
         String outputValue = "";
         try {
-            obj.put("status", playStatus);
-            obj.put("hash", PlaybackServiceUtil.getCurrentHashvalue());
-            outputValue = obj.toString();
+            json.put("status", playStatus);
+            json.put("hash", PlaybackServiceUtil.getCurrentHashvalue());
+            outputValue = json.toString();
         } catch (JSONException e) {
             KGLog.logError(e);
         }
