@@ -4311,8 +4311,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             PendantUpdateEvent event = new PendantUpdateEvent(avatorPendantModel);
             event.setJson(text);
             EventBus.getDefault().post(event);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -4362,8 +4362,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         JSONObject object = new JSONObject();
         try {
             object.put("status", "1");
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return object.toString();
     }
@@ -4373,8 +4373,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         try {
             JSONObject jsonObject = new JSONObject(json);
             isNotClose = jsonObject.optInt("isNotClose", 0) == 1;
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         if (mDelegateFragment instanceof AccountDelegateFragment) {
             ((AccountDelegateFragment) mDelegateFragment).setNotClose(isNotClose);
@@ -4382,8 +4382,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         JSONObject object = new JSONObject();
         try {
             object.put("status", "1");
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return object.toString();
     }
@@ -4478,8 +4478,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     JSONObject object = new JSONObject();
                     object.put("count", unreadCount);
                     mWebCallback.loadUrl("javascript:" + callback + "(" + object.toString() + ")");
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -4492,8 +4492,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             String callback = jObj.optString("callback");
             if (UrlUtil.isEmpty(callback)) return;
             EventBus.getDefault().post(new CallbackEvent(callback));
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -4750,7 +4750,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             JSONObject jsonObject = new JSONObject(data);
             NavigationUtils.startCommentRelated(mDelegateFragment, jsonObject,
                     "\u7ad9\u5185H5");
-        } catch (JSONException e1) {
+        } catch (JSONException e) {
         }
     }
 
