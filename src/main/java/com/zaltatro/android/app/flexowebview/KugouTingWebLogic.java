@@ -2060,12 +2060,12 @@ public class KugouTingWebLogic extends BaseWebLogic implements
           if (type == 1) {
             try {
               List lastPlayLists = RecentPlayDao.query(new int[]{MusicListType.TYPE_PLAYLIST}, EnvironmentHelper.getUserId(), 10);
-              JSONArray json1 = new JSONArray();
-              Iterator list = lastPlayLists.iterator();
+              JSONArray recentListArray = new JSONArray();
+              Iterator recentListIterator = lastPlayLists.iterator();
 
               JSONObject map;
-              while (list.hasNext()) {
-                MusicListType model = (MusicListType) list.next();
+              while (recentListIterator.hasNext()) {
+                MusicListType model = (MusicListType) recentListIterator.next();
                 map = new JSONObject();
                 map.put("activity_index_key", 19);
                 map.put("title_key", model.getName());
@@ -2080,7 +2080,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 map.put("from_discovery", true);
                 map.put("global_collection_id", model.getGlobalCollectionId());
                 map.put("key_custom_identifier", "最近播放/歌单");
-                json1.put(map);
+                recentListArray.put(map);
               }
 
               List recentAlbums = RecentPlayDao.query(new int[]{MusicListType.TYPE_ALBUM}, EnvironmentHelper.getUserId(), 10);
@@ -2118,7 +2118,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 mvJson.put("extend", map);
               }
 
-              finalJson.put("recentLists", json1.toString());
+              finalJson.put("recentLists", recentListArray.toString());
               finalJson.put("recentAlbums", albumArray.toString());
               finalJson.put("recentMVs", mvArray.toString());
               finalJson.put("status", 1);
@@ -2126,16 +2126,16 @@ public class KugouTingWebLogic extends BaseWebLogic implements
               e.printStackTrace();
             }
           } else if (type == 2 && EnvironmentHelper.isLogin()) {
-            ArrayList list = FavoriteMvDao.load(EnvironmentHelper.getUserId(),
+            ArrayList collectedMvs = FavoriteMvDao.load(EnvironmentHelper.getUserId(),
                     KugouTingWebLogic.this.mDelegateFragment.getSourcePath(), 10);
-            ArrayList list2 = KGPlayListDao.getPlaylists(2, false, false, -1, 10);
+            ArrayList collectedPlaylists = KGPlayListDao.getPlaylists(2, false, false, -1, 10);
 
             try {
-              JSONArray list1 = new JSONArray();
-              if (list != null) {
+              JSONArray collectedMvArray = new JSONArray();
+              if (collectedMvs != null) {
 
                 JSONObject json;
-                for (Iterator mvIterator = list.iterator(); mvIterator.hasNext(); list1.put(json)) {
+                for (Iterator mvIterator = collectedMvs.iterator(); mvIterator.hasNext(); collectedMvArray.put(json)) {
                   MV mv = (MV) mvIterator.next();
                   json = new JSONObject();
                   json.put("mvHash", mv.getMvHash());
@@ -2151,7 +2151,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
               JSONArray playlistArray = new JSONArray();
 
               JSONObject playlistJson;
-              for (Iterator playlistIterator = list2.iterator(); playlistIterator.hasNext(); playlistArray.put(playlistJson)) {
+              for (Iterator playlistIterator = collectedPlaylists.iterator(); playlistIterator.hasNext(); playlistArray.put(playlistJson)) {
                 Playlist playlist = (Playlist) playlistIterator.next();
                 playlistJson = new JSONObject();
                 playlistJson.put("activity_index_key", 19);
@@ -2176,7 +2176,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
               }
 
               finalJson.put("collectLists", playlistArray.toString());
-              finalJson.put("collectMVs", list1.toString());
+              finalJson.put("collectMVs", collectedMvArray.toString());
               finalJson.put("status", 1);
             } catch (JSONException e) {
               KGLog.e(e);
@@ -3544,7 +3544,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
   private static interface FileReadyCallback
   {
-    public abstract void onFileReady(File paramFile);
+    public abstract void onFileReady(File file);
   }
     private PartnerLoginHelper accountLoginHelperV6;
     private boolean webCallbackInvoked;
@@ -6265,12 +6265,12 @@ public class KugouTingWebLogic extends BaseWebLogic implements
      * return "".
      */
     @Override
-    public String superCall(int paramInt) {
+    public String superCall(int cmd) {
         if (KGLog.DEBUG) {
-            KGLog.d("alder", "KugouTingWebLogic-->superCall,cmd=" + paramInt);
+            KGLog.d("alder", "KugouTingWebLogic-->superCall,cmd=" + cmd);
         }
         String instringJson = "";
-        switch (paramInt) {
+        switch (cmd) {
             case 101:
                 instringJson = getUserInfo(mPageUrl);
                 break;
@@ -6387,7 +6387,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 mDelegateFragment.startActivity(intentAfg);
                 break;
             case 266:
-                dispatchMeetEvent(paramInt);
+                dispatchMeetEvent(cmd);
                 break;
             case 267:
                 // Returns a fixed message rather than JSON, so the page has to handle a plain
@@ -6473,7 +6473,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 // null afterwards the result stays "".
                 initWuSingHelper();
                 if (mWusingHelperV2 != null) {
-                    instringJson = mWusingHelperV2.handleCommand(paramInt);
+                    instringJson = mWusingHelperV2.handleCommand(cmd);
                 }
                 break;
             }
@@ -6525,7 +6525,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             // Always answers {"status":1}, even when mMusicCallback is null and no action ran.
             case 900: {
                 if (mMusicCallbackV7 != null) {
-                    mMusicCallbackV7.onAction(paramInt);
+                    mMusicCallbackV7.onAction(cmd);
                 }
                 try {
                     instringJson = new JSONObject().put(
@@ -6538,7 +6538,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             }
             case 904:
                 if (mMusicCallbackV7 != null) {
-                    mMusicCallbackV7.onAction(paramInt);
+                    mMusicCallbackV7.onAction(cmd);
                 }
                 break;
             // Always answers {"isSupport":1}; nothing is checked.
@@ -10353,8 +10353,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
         // The params JSON is encoded twice and the "#" marker only once. They are passed as two
         // single-quoted arguments to the JS function named by cachedData.
-        String str = "#";
-        String endStr = StringCodec.encode(str);
+        String marker = "#";
+        String endStr = StringCodec.encode(marker);
         String startStr = StringCodec.encode(StringCodec.encode(params.toString()));
         String load = "javascript:" + cachedData + "('" + startStr + "','" + endStr + "')";
         mWebCallback.loadUrl(load);
@@ -11317,11 +11317,11 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     .subscribe(new Action1() {
                         @Override
                         public void call(Object obj) {
-                            String str = (String) obj;
+                            String authJson = (String) obj;
                             // The result is dropped if the web callback is gone by the time the
                             // upload finishes.
                             if (mWebCallback != null) {
-                                mWebCallback.loadUrl("javascript:KgWebMobileCall.returnAuthMeet(" + str + ")");
+                                mWebCallback.loadUrl("javascript:KgWebMobileCall.returnAuthMeet(" + authJson + ")");
                             }
                         }
                     });
