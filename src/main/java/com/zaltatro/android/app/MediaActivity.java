@@ -4622,18 +4622,18 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             }
         } else {
             BluetoothDevice toRemove = null;
-            for (Map.Entry<BluetoothDevice, Long> e1 : bluetoothDeviceTimes.entrySet()) {
-                BluetoothDevice device1 = e1.getKey();
-                String devName = device1.getName();
+            for (Map.Entry<BluetoothDevice, Long> entry : bluetoothDeviceTimes.entrySet()) {
+                BluetoothDevice trackedDevice = entry.getKey();
+                String devName = trackedDevice.getName();
                 // A null device matches every entry, so every tracked device is reported.
                 // Otherwise matching is by name, and entries with an empty name never match.
                 if (device == null || (!TextUtils.isEmpty(devName) && devName.equals(device.getName()))) {
                     if (device != null) {
-                        toRemove = device1;
+                        toRemove = trackedDevice;
                     }
-                    long l = (System.currentTimeMillis() - e1.getValue()) / 1000;
+                    long l = (System.currentTimeMillis() - entry.getValue()) / 1000;
                     String typeDesc = "";
-                    BluetoothClass bluetoothClass = device1.getBluetoothClass();
+                    BluetoothClass bluetoothClass = trackedDevice.getBluetoothClass();
                     if (bluetoothClass != null) {
                         int deviceClass = bluetoothClass.getDeviceClass();
                         typeDesc = String.valueOf(deviceClass);
@@ -4808,7 +4808,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     }
     private final int requestCodeA;
 
-    private void showAudioDeviceConnectedDialog(boolean isBluetooth, String str) {
+    private void showAudioDeviceConnectedDialog(boolean isBluetooth, String deviceName) {
         AbsFrameworkFragment fragment;
         fragment = getCurrentFragment();
         if (fragment instanceof MainFragmentContainer) {
@@ -4830,16 +4830,16 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         final AudioDeviceDialog dialog = new AudioDeviceDialog(this.getActivity(), com.zaltatro.android.child.R.style.jo);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(com.zaltatro.android.child.R.layout.le);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(deviceName)) {
             // An empty device name falls back to a generic label for bluetooth devices or
             // headphones.
-            str = isBluetooth ? "蓝牙设备" : "耳机";
+            deviceName = isBluetooth ? "蓝牙设备" : "耳机";
         }
-        String format = String.format(this.getResources().getString(com.zaltatro.common.R.string.dialog_viper_audiodevice_connected), str);
+        String format = String.format(this.getResources().getString(com.zaltatro.common.R.string.dialog_viper_audiodevice_connected), deviceName);
         SpannableString string = new SpannableString(format);
         // Highlights the first place the device name appears in the formatted message.
-        int index = format.indexOf(str);
-        string.setSpan(new ForegroundColorSpan(this.getResources().getColor(com.zaltatro.common.R.color.dark_blue)), index, index + str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int index = format.indexOf(deviceName);
+        string.setSpan(new ForegroundColorSpan(this.getResources().getColor(com.zaltatro.common.R.color.dark_blue)), index, index + deviceName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) dialog.findViewById(com.zaltatro.android.child.R.id.dyo)).setText(string);
         dialog.findViewById(com.zaltatro.android.child.R.id.axt).setOnClickListener((v) -> {
             try {
@@ -5924,11 +5924,11 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             @Override
             public void run() {
                 if (DisplayUtils.isScreenOn() && !DisplayUtils.isKeyguardLocked(MediaActivity.this)) {
-                    final Message localMessage = Message.obtain();
-                    localMessage.what = 76;
+                    final Message message = Message.obtain();
+                    message.what = 76;
                     // Any pending 76 is removed first, so repeated checks leave only one queued.
                     handler.removeMessages(76);
-                    handler.sendMessage(localMessage);
+                    handler.sendMessage(message);
                 }
             }
         }, TimeUnit.SECONDS.toMillis(10L));
