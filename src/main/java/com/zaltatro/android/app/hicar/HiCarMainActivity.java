@@ -104,48 +104,48 @@ public class HiCarMainActivity extends AbsBaseActivity implements View.OnClickLi
         // unregisterReceiver() in onDestroy always handle the same instance.
         this.metaReceiver = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context paramContext, Intent paramIntent) {
-                String str = paramIntent.getAction();
+            public void onReceive(Context paramContext, Intent intent) {
+                String action = intent.getAction();
                 // On a track change, play mode and song info are refreshed and progress is reset
                 // to 0:00 before the queue reloads, so the old track's time never shows against
                 // the new title.
-                if ("com.zaltatro.android.music.metachanged".equals(str)) {
+                if ("com.zaltatro.android.music.metachanged".equals(action)) {
                     HiCarMainActivity.this.presenter.updatePlayMode();
                     HiCarMainActivity.this.presenter.updateSongInfo();
                     HiCarMainActivity.this.resetProgress();
                     HiCarMainActivity.this.presenter.loadQueue();
-                } else if ("com.zaltatro.android.music.avatarchanged".equals(str)) {
-                    HiCarMainActivity.this.presenter.onAvatarChanged(paramIntent);
-                } else if ("com.zaltatro.android.music.playstatechanged".equals(str)) {
+                } else if ("com.zaltatro.android.music.avatarchanged".equals(action)) {
+                    HiCarMainActivity.this.presenter.onAvatarChanged(intent);
+                } else if ("com.zaltatro.android.music.playstatechanged".equals(action)) {
                     HiCarMainActivity.this.presenter.updatePlayState();
                     HiCarMainActivity.this.presenter.updateLyric();
-                } else if ("com.zaltatro.android.music.lyrloadsuccess".equals(str)) {
+                } else if ("com.zaltatro.android.music.lyrloadsuccess".equals(action)) {
                     HiCarMainActivity.this.presenter.updateLyric();
-                } else if ("com.zaltatro.android.reload_queue".equals(str)) {
+                } else if ("com.zaltatro.android.reload_queue".equals(action)) {
                     HiCarMainActivity.this.presenter.loadQueue();
-                } else if ("com.zaltatro.android.music.queuechanged".equals(str)) {
+                } else if ("com.zaltatro.android.music.queuechanged".equals(action)) {
                     HiCarMainActivity.this.presenter.loadQueue();
-                } else if ("com.zaltatro.android.music.playmodechanged".equals(str)) {
+                } else if ("com.zaltatro.android.music.playmodechanged".equals(action)) {
                     HiCarMainActivity.this.presenter.updatePlayMode();
-                } else if ("com.zaltatro.android.music.avatarfullscreenchanged".equals(str)) {
+                } else if ("com.zaltatro.android.music.avatarfullscreenchanged".equals(action)) {
                     if (KGLog.isDebug) {
                         KGLog.debug("devuser", "AVATAR_FULL_SCREEN_CHANGED");
                     }
-                    HiCarMainActivity.this.presenter.onAvatarFullScreenChanged(paramIntent);
-                } else if ("com.zaltatro.android.music.playbackcomplete".equals(str)) {
+                    HiCarMainActivity.this.presenter.onAvatarFullScreenChanged(intent);
+                } else if ("com.zaltatro.android.music.playbackcomplete".equals(action)) {
                     HiCarMainActivity.this.presenter.updatePlayState();
-                } else if ("com.zaltatro.android.buffering_resume_play".equals(str)) {
+                } else if ("com.zaltatro.android.buffering_resume_play".equals(action)) {
                     HiCarMainActivity.this.presenter.updatePlayState();
-                } else if ("com.zaltatro.android.play_buffering".equals(str)
-                        || "com.zaltatro.android.music.startbuffer".equals(str)
-                        || "com.zaltatro.android.cancel_buffering".equals(str)
-                        || "com.zaltatro.android.turn_on_loading_radio_mode".equals(str)
-                        || "com.zaltatro.android.turn_off_loading_radio_mode".equals(str)) {
+                } else if ("com.zaltatro.android.play_buffering".equals(action)
+                        || "com.zaltatro.android.music.startbuffer".equals(action)
+                        || "com.zaltatro.android.cancel_buffering".equals(action)
+                        || "com.zaltatro.android.turn_on_loading_radio_mode".equals(action)
+                        || "com.zaltatro.android.turn_off_loading_radio_mode".equals(action)) {
                     HiCarMainActivity.this.presenter.updatePlayState();
                 } else {
                     // Any other action reaching here is ignored; only login_token_err does
                     // anything, showing a toast before the presenter is told.
-                    if ("login_token_err".equals(str)) {
+                    if ("login_token_err".equals(action)) {
                         ToastUtils.show(KGCommonApplication.getContext(), "账号登录过期，或者在其它终端修改了密码，请重新在移动端登录。");
                         HiCarMainActivity.this.presenter.onLoginTokenError();
                     }
@@ -381,19 +381,19 @@ public class HiCarMainActivity extends AbsBaseActivity implements View.OnClickLi
 
             // Keeps the left bar and top bar on the same tab as the pager. Only the recommend page
             // is told when it is shown.
-            public void onPageChanged(int paramInt) {
-                leftBar.selectTab(paramInt);
-                topFuncBar.selectTab(paramInt);
-                if (paramInt == 1) {
+            public void onPageChanged(int position) {
+                leftBar.selectTab(position);
+                topFuncBar.selectTab(position);
+                if (position == 1) {
                     ((HiCarRecFragment) fragments[1]).onPageShown();
                 }
             }
         });
         leftBar.setOnTabSelectListener(new HiCarLeftBar.TabSelectListener() {
             @Override
-            public void onTabSelected(int paramInt) {
+            public void onTabSelected(int index) {
                 // A left-bar tap moves the pager, and onPageSelected then updates both bars.
-                pager.setCurrentItem(paramInt);
+                pager.setCurrentItem(index);
             }
         });
     }
