@@ -1673,11 +1673,11 @@ public class LockScreenActivity extends AbsBaseActivity implements View.OnClickL
             StatusBarUtil.getInstance().init();
             final View footmark = defaultPage.findViewById(R.id.g);
             final View panel = defaultPage.findViewById(R.id.j7);
-            RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) footmark.getLayoutParams();
-            RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) panel.getLayoutParams();
-            lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            lp1.bottomMargin = StatusBarUtil.getInstance().getFootmarkBottomMargin();
-            lp2.bottomMargin = StatusBarUtil.getInstance().getPanelBottomMargin();
+            RelativeLayout.LayoutParams footmarkParams = (RelativeLayout.LayoutParams) footmark.getLayoutParams();
+            RelativeLayout.LayoutParams panelParams = (RelativeLayout.LayoutParams) panel.getLayoutParams();
+            footmarkParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            footmarkParams.bottomMargin = StatusBarUtil.getInstance().getFootmarkBottomMargin();
+            panelParams.bottomMargin = StatusBarUtil.getInstance().getPanelBottomMargin();
         }
     }
 
@@ -3232,14 +3232,14 @@ public class LockScreenActivity extends AbsBaseActivity implements View.OnClickL
                 usedTime = PlaybackServiceUtil.runnerGetUsedTime();
                 int currentBpm = PlaybackServiceUtil.runnerGetCurrentBPM();
                 int[] debugArgs = PlaybackServiceUtil.getRunnerDebugArgs();
-                int parse2 = 0;
+                int secondsPerKm = 0;
                 if (debugArgs != null && debugArgs[1] != 0 && currentBpm > 0) {
                     // Divides only when debugArgs[1] and the BPM are both non-zero, so there is no
                     // division by zero. Otherwise the pace is formatted from 0. For example, a BPM
                     // of 150 with debugArgs[1] = 100 gives 6000000 / 15000 = 400.
-                    parse2 = 6000000 / (currentBpm * debugArgs[1]);
+                    secondsPerKm = 6000000 / (currentBpm * debugArgs[1]);
                 }
-                pace = DateUtils2.formatPace(parse2);
+                pace = DateUtils2.formatPace(secondsPerKm);
             }
             int gps = RunModePlayerHelper.getGpsSignal();
             // A negative or NaN distance fails the "> 0.0" test and is shown as 0.0.
