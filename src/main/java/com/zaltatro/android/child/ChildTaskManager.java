@@ -449,10 +449,10 @@ public class ChildTaskManager {
                                     // are fetched unless one comes back empty.
                                     while (response.getSongs().size() < response.getTotal()) {
                                         page++;
-                                        SongListResponse response2 = new SongListFetcher("collection_3_509005494_32_0").fetchPage(0, 634289, -1, page, "首页默认歌单", "1", true);
-                                        if (response2 != null) {
-                                            if (response2.getSongs() != null && response2.getSongs().size() > 0) {
-                                                response.getSongs().addAll(response2.getSongs());
+                                        SongListResponse pageResponse = new SongListFetcher("collection_3_509005494_32_0").fetchPage(0, 634289, -1, page, "首页默认歌单", "1", true);
+                                        if (pageResponse != null) {
+                                            if (pageResponse.getSongs() != null && pageResponse.getSongs().size() > 0) {
+                                                response.getSongs().addAll(pageResponse.getSongs());
                                                 continue;
                                             }
                                         }
