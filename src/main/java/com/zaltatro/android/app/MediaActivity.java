@@ -1250,7 +1250,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                         String fullCrashTxt = com.zaltatro.crash.util.format.CrashFormatter.format(e, 0, true);
                         com.zaltatro.common.exceptionreport.ExceptionReporter.getInstance().report(11864184,
                                 e == null ? "Null" : (e.getClass().getSimpleName() + fullCrashTxt));
-                    } catch (Exception e1) {
+                    } catch (Exception ignored) {
                         // 上报失败时忽略
                     }
                 }
@@ -2850,12 +2850,12 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 				ActivityLauncher.startFragment(AlbumDetailFragment.class, bundle);
 				break;
 			case 2://歌手
-				Bundle bundle1 = new Bundle();
-				bundle1.putString("singer_search", item.getSingerName());
-				bundle1.putInt("singer_id_search", item.getSingerId());
+				Bundle singerBundle = new Bundle();
+				singerBundle.putString("singer_search", item.getSingerName());
+				singerBundle.putInt("singer_id_search", item.getSingerId());
 				if (item.getIdentifier() != null)
-					bundle1.putString("key_identifier", item.getIdentifier());
-				ActivityLauncher.startFragment(SingerDetailFragment.class, bundle1, true);
+					singerBundle.putString("key_identifier", item.getIdentifier());
+				ActivityLauncher.startFragment(SingerDetailFragment.class, singerBundle, true);
 				break;
 			default:
 				break;
