@@ -445,8 +445,8 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
             public void onDownloading(String hashValue) {
                 List datas = AbstractNetSongPullListFragment.this.adapter.getDatas();
                 int changed = 0;
-                for (int i2 = 0; i2 < datas.size(); i2++) {
-                    KGSong song = (KGSong) datas.get(i2);
+                for (int i = 0; i < datas.size(); i++) {
+                    KGSong song = (KGSong) datas.get(i);
                     if (hashValue != null && hashValue.equalsIgnoreCase(song.getHashValue())
                             && song.getDownloadState() != 1) {
                         song.setDownloadState(1);
@@ -466,8 +466,8 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
             public void onDownloadFinished(String hashValue, boolean success) {
                 List datas = AbstractNetSongPullListFragment.this.adapter.getDatas();
                 int changed = 0;
-                for (int i2 = 0; i2 < datas.size(); i2++) {
-                    KGSong song = (KGSong) datas.get(i2);
+                for (int i = 0; i < datas.size(); i++) {
+                    KGSong song = (KGSong) datas.get(i);
                     if (hashValue != null && hashValue.equalsIgnoreCase(song.getHashValue())) {
                         // Success sets state 2 and failure sets -1. Songs already in the target
                         // state are skipped, so they don't count as a change.
@@ -516,8 +516,8 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                             AbstractNetSongPullListFragment.this.adapter.notifyDataSetChanged();
                         }
                         List<KGSong> songs = new ArrayList<>();
-                        for (int i1 = 0; entries != null && i1 < entries.size(); i1++) {
-                            songs.add(((LocalMusicEntry) entries.get(i1)).getMusic().toKGSong());
+                        for (int i = 0; entries != null && i < entries.size(); i++) {
+                            songs.add(((LocalMusicEntry) entries.get(i)).getMusic().toKGSong());
                         }
                         // A null entry list leaves the adapter untouched, but the favourite state
                         // and onDataBound still run.
@@ -585,8 +585,8 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
     }
 
     protected void initListHeaders() {
-        for (int i1 = 0; i1 < 1; i1++) {
-            setHeaderSpace(i1, getTabListView(i1), getHeaderHeight(i1));
+        for (int tab = 0; tab < 1; tab++) {
+            setHeaderSpace(tab, getTabListView(tab), getHeaderHeight(tab));
         }
     }
 
@@ -1166,10 +1166,10 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         headerButton = (Button) view.findViewById(com.zaltatro.android.child.R.id.h5);
         // Each compound drawable is mutated before it is tinted white (-1), so other views using
         // the same drawable resource are not tinted.
-        for (int i1 = 0; i1 < headerButton.getCompoundDrawables().length; i1++) {
-            if (headerButton.getCompoundDrawables()[i1] != null) {
-                headerButton.getCompoundDrawables()[i1].mutate();
-                headerButton.getCompoundDrawables()[i1].setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+        for (int i = 0; i < headerButton.getCompoundDrawables().length; i++) {
+            if (headerButton.getCompoundDrawables()[i] != null) {
+                headerButton.getCompoundDrawables()[i].mutate();
+                headerButton.getCompoundDrawables()[i].setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
             }
         }
         loadFailureView.setOnClickListener(new View.OnClickListener() {
@@ -1940,8 +1940,8 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
             kugouLoadingFactory.hideFailure();
         }
         scrollLayout.setVisibility(View.GONE);
-        for (int i1 = 0; i1 < 1; i1++) {
-            getTabListView(i1).setVisibility(View.VISIBLE);
+        for (int tab = 0; tab < 1; tab++) {
+            getTabListView(tab).setVisibility(View.VISIBLE);
         }
     }
 
@@ -2173,9 +2173,9 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
             }
         }
         // Only tab 0 is set up, matching the one-element arrays made in initSpaceArrays.
-        for (int i2 = 0; i2 < 1; i2++) {
-            boolean needInit = !listInitialized[i2];
-            initListView(i2, getTabListView(i2), needInit);
+        for (int tabIndex = 0; tabIndex < 1; tabIndex++) {
+            boolean needInit = !listInitialized[tabIndex];
+            initListView(tabIndex, getTabListView(tabIndex), needInit);
         }
         scrollLayout.setVisibility(View.VISIBLE);
     }
