@@ -767,18 +767,18 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
     }
 
     @Override
-    public void onDeletePositions(int[] iArr) {
+    public void onDeletePositions(int[] positions) {
         if (this.dailyBillData != null && this.dailyBillData.getCurrentSection() != null) {
             List datas = this.songAdapter.getDatas();
-            List arrayList = new ArrayList<>();
+            List selectedSongs = new ArrayList<>();
             if (datas != null) {
-                for (int i : iArr) {
+                for (int i : positions) {
                     if (i < datas.size()) {
-                        arrayList.add(datas.get(i));
+                        selectedSongs.add(datas.get(i));
                     }
                 }
             }
-            deleteSongs(arrayList);
+            deleteSongs(selectedSongs);
         }
     }
 
@@ -990,9 +990,9 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         getListDelegate().setHeaderHideEnabled(false);
         enableEditModeDelegate(new EditModeDelegate.Callback() {
             @Override
-            public void onTitleChanged(String str) {
+            public void onTitleChanged(String newTitle) {
                 if (DailyBillFragment.this.editTitleText != null) {
-                    DailyBillFragment.this.editTitleText.setText(str);
+                    DailyBillFragment.this.editTitleText.setText(newTitle);
                 }
             }
 
@@ -1002,7 +1002,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
             }
 
             @Override
-            public void onSelectChanged(boolean z) {
+            public void onSelectChanged(boolean selectedAll) {
                 if (DailyBillFragment.this.editSelectAllBox != null) {
                     DailyBillFragment.this.editSelectAllBox.setChecked(DailyBillFragment.this.getEditModeDelegate().isAllSelected());
                 }
@@ -1541,8 +1541,8 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
             KGLog.i("Daily-AD", "\u7981\u7528\u5c3e\u53f7\uff1a" + NumberFormatUtils.join(blockedSuffixes, "|"));
         }
         if (blockedSuffixes != null && blockedSuffixes.length > 0) {
-            for (String str : blockedSuffixes) {
-                if (TextUtils.isEmpty(str) || !valueOf.endsWith(str)) {
+            for (String suffix : blockedSuffixes) {
+                if (TextUtils.isEmpty(suffix) || !valueOf.endsWith(suffix)) {
                     continue;
                 }
                 if (KGLog.isDebug()) {
@@ -1569,13 +1569,13 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
             findViewById(R.id.fdg).setVisibility(View.VISIBLE);
             Glide.with(getContext()).load("http://static.example/b4fc33a5906a3e2975c360f8e6f9fd7f.jpg").asBitmap().listener(new RequestListener<String, Bitmap>() {
                 @Override
-                public boolean onResourceReady(Bitmap bitmap, String str, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap bitmap, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     blurHeaderBackground(bitmap, 3, 1.0f);
                     return false;
                 }
 
                 @Override
-                public boolean onException(Exception exception, String str, Target<Bitmap> target, boolean isFirstResource) {
+                public boolean onException(Exception exception, String model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
             }).into(this.backgroundImageView);
@@ -1977,11 +1977,11 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         if (this.songAdapter == null) {
             return;
         }
-        ArrayList<KGSong> arrayList = new ArrayList<>();
-        arrayList.addAll(list);
+        ArrayList<KGSong> songsCopy = new ArrayList<>();
+        songsCopy.addAll(list);
         markSongSource(list);
         list.size();
-        this.songAdapter.setData(arrayList);
+        this.songAdapter.setData(songsCopy);
         this.songAdapter.notifyDataSetChanged();
         DailyBillPlaySongCounter.getInstance().addData(list, 0, EnvironmentHelper.getUserId());
         postRefreshEvent();
