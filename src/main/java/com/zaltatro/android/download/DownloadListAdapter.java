@@ -382,7 +382,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         public boolean onTouch(View view, MotionEvent event) {
             try {
                 DataCollector.getInstance().onTouch(view, event);
-            } catch (Throwable localThrowable) {
+            } catch (Throwable ignored) {
             }
             return handleTouch(view, event);
         }
@@ -460,7 +460,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         indexer = new ListSectionIndexer(tabTitles, sectionCounts);
         this.scrollThreshold = context.getResources().getDimension(R.dimen.aa2);
         imageClickListener = new View.OnClickListener() {
-            public void handleClick(View paramAnonymousView) {
+            public void handleClick(View view) {
                 if (BusinessHelper.hasSpeedupEntry()) {
                     BusinessHelper.openSpeedupEntry();
                 }
@@ -470,7 +470,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
             public void onClick(View v) {
                 try {
                     DataCollector.getInstance().onClick(v);
-                } catch (Throwable localThrowable) {
+                } catch (Throwable ignored) {
                 }
                 handleClick(v);
             }
@@ -1229,7 +1229,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         return onScrollListener;
     }
 
-    private void updateScrollHeaders(KGRecyclerView view, int i, int j) {
+    private void updateScrollHeaders(KGRecyclerView view, int firstVisibleItem, int visibleItemCount) {
         if (topScrollLayout == null || stickyHeader == null) {
             return;
         }
@@ -1239,11 +1239,11 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         // covers and not listMode 0) skips the sticky-header logic.
         int mainHeadPosition = listMode == 0 && (downloadedTasks == null || downloadedTasks.size() == 0) ? 1 : (downloadedTasks == null ? 0 : downloadedTasks.size());
         if (mainHeadPosition > 0) {
-            if (i >= mainHeadPosition) {
+            if (firstVisibleItem >= mainHeadPosition) {
                 stickyHeader.setVisibility(View.INVISIBLE);
                 // The top bar appears once the header row has scrolled above the top, or when its
                 // row is first but pushed up by at least 55dp.
-                if (i > mainHeadPosition || (i == mainHeadPosition && view.getChildAt(0).getTop() <= -DisplayUtil.dip2px(context, 55.0F))) {
+                if (firstVisibleItem > mainHeadPosition || (firstVisibleItem == mainHeadPosition && view.getChildAt(0).getTop() <= -DisplayUtil.dip2px(context, 55.0F))) {
                     topScrollLayout.setVisibility(View.VISIBLE);
                     updateTopScrollLayoutHeader();
 
@@ -1265,15 +1265,15 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                 // The visible range reaches more than two rows past the header, so both bars are
                 // hidden. Otherwise the inline sticky header shows until the last visible row's
                 // top moves above the list bottom minus the header's height.
-                if (i + j > mainHeadPosition + 2) {
+                if (firstVisibleItem + visibleItemCount > mainHeadPosition + 2) {
                     topScrollLayout.setVisibility(View.GONE);
                     stickyHeader.setVisibility(View.INVISIBLE);
                 } else {
-                    View lastView = view.getChildAt(j - 1);
+                    View lastView = view.getChildAt(visibleItemCount - 1);
 
-                    if (i + j < mainHeadPosition + 2) {
+                    if (firstVisibleItem + visibleItemCount < mainHeadPosition + 2) {
                         stickyHeader.setVisibility(View.VISIBLE);
-                    } else if (i + j == mainHeadPosition + 2
+                    } else if (firstVisibleItem + visibleItemCount == mainHeadPosition + 2
                             && lastView.getTop() > view.getMeasuredHeight() - stickyHeader.getMeasuredHeight()) {
                         stickyHeader.setVisibility(View.VISIBLE);
                     } else {
@@ -1288,8 +1288,8 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
             if (footerView.getVisibility() == View.VISIBLE) {
                 RecyclerView.ViewHolder holder = view.findViewHolderForAdapterPosition(downloadedTasks.size());
                 if (holder == null || !(holder instanceof TaskHolder)) {
-                    if (i <= 0) {
-                        if (j > 0) {
+                    if (firstVisibleItem <= 0) {
+                        if (visibleItemCount > 0) {
                             footerView.setTranslationY(0);
                         }
                     }
@@ -1563,8 +1563,8 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
     }
 
     @Override
-    public void onSelectionDismissed(ListSelectionUtils.SelectionCallback paramSelectionCallback) {
-        collapseMenu(paramSelectionCallback);
+    public void onSelectionDismissed(ListSelectionUtils.SelectionCallback selectionCallback) {
+        collapseMenu(selectionCallback);
     }
 
     public void refreshAll() {
@@ -1668,15 +1668,15 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
 
         // 按列表中的位置冒泡排序，ids 同步交换
         for (int i = 0; i < idPositions.length; i++) {
-            for (int i1 = 1; i1 < idPositions.length - i; i1++) {
-                if (idPositions[i1 - 1] > idPositions[i1]) {
-                    long ll = idPositions[i1 - 1];
-                    idPositions[i1 - 1] = idPositions[i1];
-                    idPositions[i1] = ll;
+            for (int j = 1; j < idPositions.length - i; j++) {
+                if (idPositions[j - 1] > idPositions[j]) {
+                    long ll = idPositions[j - 1];
+                    idPositions[j - 1] = idPositions[j];
+                    idPositions[j] = ll;
 
-                    ll = ids[i1 - 1];
-                    ids[i1 - 1] = ids[i1];
-                    ids[i1] = ll;
+                    ll = ids[j - 1];
+                    ids[j - 1] = ids[j];
+                    ids[j] = ll;
                 }
             }
         }
@@ -2009,7 +2009,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                 public void onClick(View v) {
                     try {
                         DataCollector.getInstance().onClick(v);
-                    } catch (Throwable localThrowable) {
+                    } catch (Throwable ignored) {
                     }
                     handleClick(v);
                 }
@@ -2106,8 +2106,8 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                 if (KGLog.DEBUG) KGLog.d("zhpu_download", "download task ： " + task.getDownloadedSize() + "  " + task.getTotalSize());
                 if (task.getSongId() != -1) {
                     this.rootView.setVisibility(View.VISIBLE);
-                    KGFile localKGFile = DownloadListAdapter.this.fileMap.get(task.getFileId());
-                    if (localKGFile == null) {
+                    KGFile taskFile = DownloadListAdapter.this.fileMap.get(task.getFileId());
+                    if (taskFile == null) {
                         if (KGLog.DEBUG) KGLog.d("czfdownload", "music id null at " + pos + " songid=" + task.getSongId());
                         return;
                     }
@@ -2131,7 +2131,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                         progressState.size = downloadSize;
                     }
 
-                    if (KGLog.DEBUG) KGLog.d("zhpu_download_size", "file : " + localKGFile.getDisplayName() + "  error : " + task.getErrorCode());
+                    if (KGLog.DEBUG) KGLog.d("zhpu_download_size", "file : " + taskFile.getDisplayName() + "  error : " + task.getErrorCode());
 
                     long downloadMax = task.getTotalSize();
 
@@ -2143,8 +2143,8 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                         progress = (int) (100L * downloadSize / downloadMax);
                     }
 
-                    nameText.setText(localKGFile.getDisplayName());
-                    speedText.setText(localKGFile.getSingerName());
+                    nameText.setText(taskFile.getDisplayName());
+                    speedText.setText(taskFile.getSingerName());
                     progressRing.setProgress(progress);
 
                     switch (task.getState()) {
