@@ -306,10 +306,10 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         public Map<String, Pair<Long, Boolean>> favTimeMap = new ConcurrentHashMap<>();
 
         @Override
-        public boolean isFav(KGSong kGSong) {
+        public boolean isFav(KGSong song) {
             // A song never queried reads as not favourite.
-            if (this.favMap.containsKey(SongKey.of(kGSong))) {
-                return this.favMap.get(SongKey.of(kGSong)).booleanValue();
+            if (this.favMap.containsKey(SongKey.of(song))) {
+                return this.favMap.get(SongKey.of(song)).booleanValue();
             }
             return false;
         }
@@ -405,12 +405,12 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                     Message message2 = new Message();
                     message2.what = 7;
                     if (list != null && list.size() > 0) {
-                        KGSong kGSong = list.get(0);
+                        KGSong firstSong = list.get(0);
                         // The literal "album" is skipped as an image URL. Otherwise the first
                         // "120" in the URL becomes "480", e.g. ".../120/a.jpg" turns into
                         // ".../480/a.jpg".
-                        if (!"album".equals(kGSong.getImageUrl())) {
-                            String url = kGSong.getImageUrl();
+                        if (!"album".equals(firstSong.getImageUrl())) {
+                            String url = firstSong.getImageUrl();
                             if (!TextUtils.isEmpty(url)) {
                                 message2.obj = url.replaceFirst("120", "480");
                             }
@@ -707,9 +707,9 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                     @Override
                     public Long call(String str) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        DailyBillData a2 = DailyBillManager.getData(DailyBillManager.getDateKey(currentTimeMillis));
+                        DailyBillData todayData = DailyBillManager.getData(DailyBillManager.getDateKey(currentTimeMillis));
                         Long none = 0L;
-                        if (a2 != null && a2.getSongs() != null && a2.getSongs().size() > 0) {
+                        if (todayData != null && todayData.getSongs() != null && todayData.getSongs().size() > 0) {
                             return currentTimeMillis;
                         }
                         return none;
@@ -979,8 +979,8 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                 if (position == DailyBillFragment.this.songAdapter.getSongCount()) {
                     return true;
                 }
-                KGSong a2 = DailyBillFragment.this.songAdapter.getSong(position);
-                return a2 == null || !a2.isDownloaded();
+                KGSong song = DailyBillFragment.this.songAdapter.getSong(position);
+                return song == null || !song.isDownloaded();
             }
 
             @Override
