@@ -689,11 +689,11 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         // 102400 (100*1024) removes the percent factor and converts bytes to KB in one step. For
         // example, 1,024,000 with a factor of 25 gives 25,600,000/102400 = 250, shown as "250
         // KB/s". The figure changes on every rebind.
-        long l = fileSize * (new Random().nextInt(16) + 20) / 102400L;
-        if (l >= 1024L) {
-            return String.format("%.1f M/s", new Object[]{Float.valueOf((float) l / 1024.0F)});
+        long kbPerSecond = fileSize * (new Random().nextInt(16) + 20) / 102400L;
+        if (kbPerSecond >= 1024L) {
+            return String.format("%.1f M/s", new Object[]{Float.valueOf((float) kbPerSecond / 1024.0F)});
         } else {
-            return String.format("%1$d KB/s", new Object[]{Long.valueOf(l)});
+            return String.format("%1$d KB/s", new Object[]{Long.valueOf(kbPerSecond)});
         }
     }
 
@@ -1355,18 +1355,18 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
      */
     @Override
     public int getCount() {
-        int i = 0;
+        int count = 0;
         if (downloadedTasks != null && downloadedTasks.size() != 0) {
             int size1 = pendingTasks == null ? 0 : (groupExpanded == 0 ? pendingTasks.size() + 2 : 1);
             return (groupExpanded == 1 ? 1 : size1) + (downloadedTasks != null ? downloadedTasks.size() : 0);
         }
 
         if (listMode == 0) {
-            i = groupExpanded == 1 ? 2 : pendingTasks.size() + 3;
+            count = groupExpanded == 1 ? 2 : pendingTasks.size() + 3;
         } else {
-            i = groupExpanded == 1 ? 1 : pendingTasks.size() + 2;
+            count = groupExpanded == 1 ? 1 : pendingTasks.size() + 2;
         }
-        return i;
+        return count;
     }
 
     /**
