@@ -1735,14 +1735,14 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             mHeaderSpacer.setVisibility(View.VISIBLE);
             mBottomBar.setVisibility(View.VISIBLE);
         }
-        // Each control shows only when its own list has rows: toc and c2m follow f, and the bottom
-        // start and clear buttons follow z.
+        // Each control shows only when its own list has rows: toc and c2m follow downloadedTasks, and
+        // the bottom start and clear buttons follow taskCount.
         this.mTocLayout.findViewById(com.zaltatro.android.child.R.id.gv4)
-                .setVisibility(mDownloadData.downloadedTasks != null && mDownloadData.downloadedTasks.size() > 0 ? 0 : 8);
+                .setVisibility(mDownloadData.downloadedTasks != null && mDownloadData.downloadedTasks.size() > 0 ? View.VISIBLE : View.GONE);
         mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv5).setVisibility(mDownloadData.taskCount > 0 ? View.VISIBLE : View.GONE);
         mBottomBar.findViewById(com.zaltatro.android.child.R.id.gfi).setVisibility(mDownloadData.taskCount > 0 ? View.VISIBLE : View.GONE);
         this.mTocLayout.findViewById(com.zaltatro.android.child.R.id.c2m)
-                .setVisibility(mDownloadData.downloadedTasks != null && mDownloadData.downloadedTasks.size() > 0 ? 0 : 8);
+                .setVisibility(mDownloadData.downloadedTasks != null && mDownloadData.downloadedTasks.size() > 0 ? View.VISIBLE : View.GONE);
         mFloatingBar.findViewById(com.zaltatro.android.child.R.id.c2m)
                 .setVisibility(mDownloadData.downloadedTasks != null && mDownloadData.downloadedTasks.size() > 0 ? 0 : gone);
     }

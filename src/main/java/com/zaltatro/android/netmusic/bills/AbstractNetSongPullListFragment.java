@@ -1825,7 +1825,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
             songs.clear();
             songs.addAll(playableSongs);
             // The view is GONE (8) when nothing playable remains and VISIBLE (0) otherwise.
-            findViewById(com.zaltatro.android.child.R.id.xr).setVisibility(songs.size() > 0 ? 0 : 8);
+            findViewById(com.zaltatro.android.child.R.id.xr).setVisibility(songs.size() > 0 ? View.VISIBLE : View.GONE);
             // With an empty list, the refresh list gets its own selector drawable.
             if (songs.size() == 0 && getKGPullListDelegate().getRefreshListView() != null) {
                 getKGPullListDelegate().getRefreshListView()

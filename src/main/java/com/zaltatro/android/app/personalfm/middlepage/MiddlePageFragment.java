@@ -260,7 +260,7 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
         public void run() {
             // Toggles between visible and invisible every 3 s and reposts itself, so it runs until
             // it is removed from blinkText's queue.
-            MiddlePageFragment.this.blinkText.setVisibility(MiddlePageFragment.this.blinkText.getVisibility() == View.VISIBLE ? 4 : 0);
+            MiddlePageFragment.this.blinkText.setVisibility(MiddlePageFragment.this.blinkText.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
             MiddlePageFragment.this.blinkText.postDelayed(this, 3000L);
         }
     };

@@ -106,10 +106,10 @@ public class MasterListAdapter extends BaseListAdapter<MasterItem, RecyclerView.
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             // 4 is INVISIBLE, so the footer keeps its space when there are no items. The "more"
             // button below uses 8 (GONE) and collapses instead.
-            footerViewHolder.footerView.setVisibility(this.items.isEmpty() ? 4 : 0);
+            footerViewHolder.footerView.setVisibility(this.items.isEmpty() ? View.INVISIBLE : View.VISIBLE);
         } else if ((getItemViewType(position) == 3) && ((holder instanceof MoreViewHolder))) {
             MoreViewHolder viewHolder = (MoreViewHolder) holder;
-            viewHolder.moreButton.setVisibility(this.items.isEmpty() ? 8 : 0);
+            viewHolder.moreButton.setVisibility(this.items.isEmpty() ? View.GONE : View.VISIBLE);
         } else if ((getItemViewType(position) == 1) && ((holder instanceof RecommenderViewHolder))) {
             RecommenderViewHolder itemViewHolder = (RecommenderViewHolder) holder;
             MasterItem item = getItem(position);
