@@ -2401,11 +2401,10 @@ public class LockScreenActivity extends AbsBaseActivity implements View.OnClickL
                 // cards already added stay and the new one is stacked on top.
                 LockScreenActivity.this.setupPages(1);
 
-                final Intent intent1 = intent;
-                final Bitmap icon = (Bitmap) intent1.getParcelableExtra(EXTRA_KEY_BITMAP_ICON);
-                final String title = intent1.getStringExtra(EXTRA_KEY_TITLE);
-                final String content = intent1.getStringExtra(EXTRA_KEY_CONTENT);
-                final PendingIntent pendingIntent = (PendingIntent) intent1.getParcelableExtra(EXTRA_KEY_PENDINGINTENT);
+                final Bitmap icon = (Bitmap) intent.getParcelableExtra(EXTRA_KEY_BITMAP_ICON);
+                final String title = intent.getStringExtra(EXTRA_KEY_TITLE);
+                final String content = intent.getStringExtra(EXTRA_KEY_CONTENT);
+                final PendingIntent pendingIntent = (PendingIntent) intent.getParcelableExtra(EXTRA_KEY_PENDINGINTENT);
                 addNotification(icon, title, content, pendingIntent);
             } else if ("android.intent.action.cloudmusic.call.login.action".equals(action)) {
                 moveToBackAndFinish();
