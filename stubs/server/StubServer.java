@@ -89,7 +89,7 @@ public final class StubServer {
         http.start();
     }
 
-    /** Starts the server once, registers every part's endpoints and points the app's hosts at it. */
+    /** Starts the server once, registers every area's endpoints and points the app's hosts at it. */
     public static synchronized StubServer start() {
         if (instance == null) {
             try {
