@@ -2,6 +2,7 @@ package com.garsavik.aic.common.web;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.garsavik.aic.common.bean.ItemsBean;
@@ -134,7 +135,9 @@ public class AppGlobalBrowserUtils {
 
     public String[] getAllowJsSdkHostList() {
         String[] allowJsSdkHostList;
-        allowJsSdkHostList = new String[]{"*"};
+        // The course, report and cashier pages' hosts (BAicSdk.setHost may change them): other sites get no bridge.
+        allowJsSdkHostList = new String[]{Uri.parse(Constant.WEB_AI_COURSE_URL).getHost(),
+                Uri.parse(Constant.WEB_AI_COURSE_REPORT_URL).getHost(), Uri.parse(Constant.LANDSCAPE_CASHIER_URL).getHost()};
         return allowJsSdkHostList;
     }
 

@@ -1,6 +1,7 @@
 package com.garsavik.aic.uiver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,13 @@ public class UnityItemActivityTest {
                 "{\"version\":103,\"data\":{\"needEstimate\":\"1\",\"topic\":\"apple\",\"estimateType\":\"1\",\"time\":5}}", "r1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(loaded, shadowOf(web).getLastLoadedUrl());
+        // a site that the user follows a link to from the lesson gets no bridge: its call is refused (990001)
+        web.loadUrl("https://www.example.org/");
+        bridge.getClass().getMethod("callNative", String.class, String.class, String.class).invoke(bridge, "closeWindow",
+                "{\"version\":103}", "r2");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("990001"));
+        assertFalse(shown.isFinishing());
         shown.onBackPressed();
         assertTrue(shown.isFinishing());
     }

@@ -192,7 +192,8 @@ public class LqJsSdkImpl implements LqJsSdk {
      * 判断主机是否是白名单
      */
     private boolean hostIsWhiteList(String url) {
-        if (hostWhiteList.contains("*")) {
+        // The app's own bundled pages (BAicSdk opens file:///android_asset/D5/) have no host.
+        if (hostWhiteList.contains("*") || (url != null && url.startsWith("file:///android_asset/"))) {
             return true;
         }
 
