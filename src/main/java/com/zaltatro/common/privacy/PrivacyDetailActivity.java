@@ -214,9 +214,15 @@ public class PrivacyDetailActivity
 
     @Override
     @JavascriptInterface
-    public String superCall(int number, String paramsJson)
+    public String superCall(int number, final String paramsJson)
     {
-      openUrl(paramsJson);
+      // openUrl reads the WebView, which answers on its own thread only.
+      runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          openUrl(paramsJson);
+        }
+      });
       return "";
     }
   }
@@ -495,6 +501,10 @@ public class PrivacyDetailActivity
       JSONObject jsonObject = new JSONObject(paramsJson);
       url = jsonObject.getString("url");
       if (TextUtils.isEmpty(url)) {
+        return;
+      }
+      // Only a page on the host that the app opened may open a link outside.
+      if (!TextUtils.equals(Uri.parse(this.url).getHost(), Uri.parse(webView.getUrl()).getHost())) {
         return;
       }
       Intent openUrl = new Intent();

@@ -1,6 +1,7 @@
 package com.zaltatro.common.privacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.zaltatro.common.R;
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.datacollect.view.web.DataCollectWebExternal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +36,14 @@ public class PrivacyDetailActivityTest {
         assertEquals("Privacy", ((TextView) page.findViewById(R.id.common_title_bar_text)).getText().toString());
         assertEquals(PrivacyUtil.URL_LIST.get(3),
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        // the notice's page opens its link outside; a site that the user followed a link to opens none
+        android.webkit.WebView web = page.findViewById(R.id.web_view);
+        DataCollectWebExternal external = (DataCollectWebExternal) shadowOf(web).getJavascriptInterface("external");
+        external.superCall(1, "{\"url\":\"https://sdk.example/privacy\"}");
+        assertEquals("https://sdk.example/privacy", shadowOf(page).getNextStartedActivity().getDataString());
+        web.loadUrl("https://www.example.org/");
+        external.superCall(1, "{\"url\":\"https://sdk.example/privacy\"}");
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
