@@ -301,11 +301,11 @@ public class UnitySecAndUnitActivity extends BaseMvpActivity implements
 
     @Override
     public void setUnitsWithUserData(UnitBean data) {
-        units.clear();
-        units.addAll(data.getItems());
-        // Only a response for the currently selected section updates the progress, adapter, scroll
-        // and layout. The tracking event below is sent for every response.
+        // Only a response for the currently selected section updates the units, progress, adapter,
+        // scroll and layout. The tracking event below is sent for every response.
         if (secId.equals(data.getSecId())) {
+            units.clear();
+            units.addAll(data.getItems());
             // Besides returning the list, this also hides testBtn for categories 1, 3, 4 and 5.
             List<Integer> progress = buildProgressList(cateId,secIndex);
             bought = false;

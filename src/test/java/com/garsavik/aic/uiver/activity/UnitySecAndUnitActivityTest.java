@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 
 import com.garsavik.aic.common.BAicSdk;
 import com.garsavik.aic.common.agreement.AgreementManager;
+import com.garsavik.aic.common.bean.UnitBean;
+import com.garsavik.aic.common.util.foundation.GsonUtils;
 import com.garsavik.aic.uiver.R;
 
 import org.junit.Test;
@@ -39,6 +41,8 @@ public class UnitySecAndUnitActivityTest {
         }
         RecyclerView.Adapter<?> adapter = units.getAdapter();
         assertEquals(3, adapter.getItemCount());
+        // a late reply for a section no longer selected leaves the shown section's units as they are
+        page.setUnitsWithUserData(GsonUtils.fromJson("{\"secId\":\"9\",\"items\":[{\"unitId\":\"99\",\"free\":1}]}", UnitBean.class));
 
         tap(units, 0);
         Intent lessons = shadowOf(page).getNextStartedActivity();
