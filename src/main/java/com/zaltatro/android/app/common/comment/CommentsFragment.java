@@ -287,7 +287,6 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
 
          @Override
          public void onAvatarClick(CommentEntity entity) {
-            Long.parseLong(entity.userId);
             CommentsFragment.this.onAvatarClicked(entity);
             CommentsFragment.this.openUserPage(entity);
          }
@@ -295,7 +294,6 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
          @Override
          public void onNameClick(CommentEntity entity) {
             CommentsFragment.this.onNameClicked(entity);
-            Long.parseLong(entity.userId);
             CommentsFragment.this.beforeOpenUserPage();
             CommentsFragment.this.openUserPage(entity);
          }

@@ -115,6 +115,20 @@ public class CommentsFragmentTest {
         assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof CommentsFragment));
     }
 
+    /** A tap on the avatar of a comment whose writer has no id leaves the page as it is (no user page to open). */
+    @Test
+    public void theAvatarOfACommentWithoutAWriterIdOpensNothing() throws Exception {
+        UserData user = new UserData();
+        user.setUserid(7);
+        EnvironmentHelper.setUserData(user);
+        CommentsFragment page = openComments("A1B2C3", 9);
+        ((CommentEntity) page.getAdapter().getItem(1)).userId = "";
+
+        page.getAdapter().getView(1, null, page.getListView()).findViewById(R.id.v5).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ActivityLauncher.getCurrentFragment() == page);
+    }
+
     /** The Enter key sends what is written once, though both its press and its release reach the input. */
     @Test
     public void theEnterKeySendsTheCommentOnce() throws Exception {
