@@ -696,7 +696,6 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
 
             ImageView img = (ImageView) ViewFinder.findView(currentConvertView, com.zaltatro.android.child.R.id.az6);
             View ll = ViewFinder.findView(currentConvertView, com.zaltatro.android.child.R.id.e83);
-            del.setVisibility(View.GONE);
             clickHandler.bindUserInfo(entity.getVipInfo(), entity.getMedalInfo(), img, avH, userName, singeName, userLocation, ll, starTag, fanTag, entity.isVerified(), entity.getIdentityInfo(), false, false);
             bindUserClick(avH, actionListener, entity);
             bindUserClick(userName, actionListener, entity);

@@ -26,17 +26,19 @@ import java.util.Arrays;
 public class CommentListAdapterTest {
 
     @Test
-    public void listsHotAndLatestCommentsAndHandsLikeTapOn() {
+    public void listsHotAndLatestCommentsAndHandsLikeAndReportTapsOn() {
         AbsFrameworkActivity activity = Robolectric.buildActivity(AbsFrameworkActivity.class).setup().get();
         DelegateFragment page = new DelegateFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         ListView listView = new ListView(activity);
         CommentListAdapter adapter = new CommentListAdapter(page, listView, null);
-        final Object[] liked = new Object[1];
+        final Object[] tapped = new Object[2];
         adapter.setActionListener((CommentActionListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{CommentActionListener.class}, (proxy, method, args) -> {
                     if (method.getName().equals("onLikeClick")) {
-                        liked[0] = args[0];
+                        tapped[0] = args[0];
+                    } else if (method.getName().equals("onReportClick")) {
+                        tapped[1] = args[0];
                     }
                     return method.getReturnType() == boolean.class ? false : null;
                 }));
@@ -63,6 +65,10 @@ public class CommentListAdapterTest {
                 row.findViewById(R.id.a_7)).getContentView().getText().toString());
         assertEquals("36", ((TextView) row.findViewById(R.id.vh)).getText().toString());
         row.findViewById(R.id.vg).performClick();
-        assertSame(hot, liked[0]);
+        assertSame(hot, tapped[0]);
+        // the report switch is on (config) and the comment is another user's: its 举报 shows and hands the tap on
+        assertEquals(View.VISIBLE, row.findViewById(R.id.vf).getVisibility());
+        row.findViewById(R.id.vf).performClick();
+        assertSame(hot, tapped[1]);
     }
 }
