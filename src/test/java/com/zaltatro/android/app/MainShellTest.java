@@ -95,6 +95,22 @@ public class MainShellTest {
         }
     }
 
+    /** With the extra slot turned off in the config, the tabs still share the bar's width: the last one is not pushed off it. */
+    @Test
+    public void withTheExtraSlotOffTheTabsFitTheBar() {
+        com.zaltatro.common.config.MiniConfigManager.getInstance()
+                .setInt(com.zaltatro.common.config.ConfigKey2.BottomTab.EXTRA_TAB_ENABLED, 0);
+        try {
+            View bar = openMainScreen().getBottomTabView();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // a frame lays the screen out
+            View mine = bar.findViewById(com.zaltatro.common.R.id.comm_main_top_mine);
+            assertTrue(mine.isShown());
+            assertTrue(mine.getRight() <= ((View) mine.getParent()).getWidth());
+        } finally {
+            com.zaltatro.common.config.MiniConfigManager.getInstance().updateCache();
+        }
+    }
+
     /**
      * The bottom bar shows over the main tabs and switches them; a page opened over the tabs hides it until the back key
      * closes it; back on the main tabs moves the app to the background.

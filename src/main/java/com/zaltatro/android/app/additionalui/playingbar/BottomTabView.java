@@ -580,7 +580,9 @@ public class BottomTabView extends RelativeLayout implements ListenPromptBarDele
         if (showSingTab) {
             tabLayout.addView(singTab, par);
         }
-        tabLayout.addView(space, par);
+        if (showExtraTab) {
+            tabLayout.addView(space, par);
+        }
         if (showKanTab) {
             tabLayout.addView(kanTab, par);
         }        
@@ -601,7 +603,7 @@ public class BottomTabView extends RelativeLayout implements ListenPromptBarDele
         addView(spaceLayout);
 
         // The avatar has the same width as one tab slot and is centred horizontally, over the
-        // Space placeholder that layoutTabs adds between the side tabs.
+        // Space placeholder that layoutTabs adds between the side tabs as the extra slot.
         LayoutParams lp2 = (LayoutParams) avatarWidget.getLayoutParams();
         lp2.width = tabWidth;
         lp2.height = spaceHeight;
@@ -809,7 +811,7 @@ public class BottomTabView extends RelativeLayout implements ListenPromptBarDele
     }
 
     /**
-     * Counts every child of tabLayout, including the Space placeholder.
+     * Counts every child of tabLayout, including the Space placeholder when the extra slot is on.
      */
     public int getTabCount() {
         return tabLayout != null ? tabLayout.getChildCount() : 0;
