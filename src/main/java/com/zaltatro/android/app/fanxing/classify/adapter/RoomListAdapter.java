@@ -99,12 +99,14 @@ public class RoomListAdapter extends RecyclerView.Adapter {
     }
 
     public boolean isPkAt(int position) {
-        PKStateEntity entity = pkStates.get(position);
+        RoomInfo room = roomList.get(position);
+        PKStateEntity entity = room == null ? null : pkStates.get(room.roomId);
         return entity != null && entity.isPK();
     }
 
     public boolean isRedAt(int position) {
-        PKStateEntity entity = pkStates.get(position);
+        RoomInfo room = roomList.get(position);
+        PKStateEntity entity = room == null ? null : pkStates.get(room.roomId);
         return entity != null && entity.isRed();
     }
 
