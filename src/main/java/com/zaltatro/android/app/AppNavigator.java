@@ -228,6 +228,7 @@ public class AppNavigator {
         Bundle bundle = new Bundle();
         bundle.putString("web_url", "https://h5.musicapp.example/vip/v-38bbedf0/index-Android.html?isHideTitleBar=1");
         bundle.putBoolean("extra_full_page", true);
+        bundle.putInt("vip_tab_id", vip_tab_id);
         PageRouter.getInstance().startActivity(context, "kugou@common@KGFlexoWebActivity",bundle);
     }
 

@@ -33,4 +33,12 @@ public class KGFlexoWebActivityTest {
         assertEquals("举报", ((TextView) page.findViewById(R.id.web_title_text)).getText().toString());
         assertEquals(started.getStringExtra("web_url"), shadowOf(web.mWebView).getLastLoadedUrl());
     }
+
+    /** The VIP page, opened on one of its tabs, is handed that tab. */
+    @Test
+    public void theVipPageIsHandedTheTabItOpensOn() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        com.zaltatro.android.app.AppNavigator.openVip(from, 2);
+        assertEquals(2, shadowOf(from).getNextStartedActivity().getIntExtra("vip_tab_id", 0));
+    }
 }
