@@ -802,6 +802,9 @@ public class EqualizerPanel extends PlayerDomainBase implements View.OnClickList
 			} else if (PlaybackServiceUtil.isBluetoothDevice()) {
 				updateEffectsUi(true);
 			}
+			if (panelView == null) { // show() 未打开面板（如酷群模式），没有可设置的开关
+				return;
+			}
 			if (event.eqMode != 0) {
 				if (event.eqMode != PlaybackServiceUtil.getEqMode()) {
 					int radioId = modeToRadioId(event.eqMode);
