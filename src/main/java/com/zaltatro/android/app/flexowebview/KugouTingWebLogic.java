@@ -571,7 +571,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	/** MV歌曲播放进度的Key */
 	public static String MV_PLAY_TIME_KEY = "mv_play_time";
 	private QueueListController queueList;
-	private String cachedData;
 	private BroadcastReceiver mExtraReceiver;
 	private boolean isFirstEnterDone;
 	private FlexoWebHelper mFlexoWebHelper;
@@ -10336,8 +10335,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     }
 
     private void sendCachedList(String data) {
-        // Nothing is sent unless a callback name has been cached.
-        if (TextUtils.isEmpty(cachedData)) return;
+        // Nothing is sent unless the video pick command named a callback.
+        if (TextUtils.isEmpty(mVideoSelectCallback)) return;
         JSONObject params = new JSONObject();
         try {
             // Null or empty data reports status 0 with no list. If data is not a valid JSON array,
@@ -10352,11 +10351,11 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             KGLog.logError(e);
         }
         // The params JSON is encoded twice and the "#" marker only once. They are passed as two
-        // single-quoted arguments to the JS function named by cachedData.
+        // single-quoted arguments to the JS function named by mVideoSelectCallback.
         String marker = "#";
         String endStr = StringCodec.encode(marker);
         String startStr = StringCodec.encode(StringCodec.encode(params.toString()));
-        String load = "javascript:" + cachedData + "('" + startStr + "','" + endStr + "')";
+        String load = "javascript:" + mVideoSelectCallback + "('" + startStr + "','" + endStr + "')";
         mWebCallback.loadUrl(load);
     }
     private String mPendingParams;

@@ -15,12 +15,14 @@ import android.view.View;
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.uploadvideo.WebViewSelectVideoActivity;
 import com.zaltatro.android.app.miniapp.main.page.h5pkg.H5MainPage;
 import com.zaltatro.android.app.miniapp.utils.MiniAppUtils;
 import com.zaltatro.android.netmusic.search.SearchMainFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.dialog8.ShareDialog;
+import com.zaltatro.common.utils.StringCodec;
 import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
@@ -132,6 +134,22 @@ public class KGFelxoWebFragmentTest {
         assertEquals("5", status.getString("status"));
         assertEquals("avatar", status.getString("flag"));
         assertTrue(status.getString("imgURL").endsWith(".jpg"));
+    }
+
+    /** The page's video pick command (746) opens the picker; the videos picked reach the callback the page named. */
+    @Test
+    public void videoPickCommandHandsThePickedVideosToThePage() {
+        KGFelxoWebFragment web = openWebPage("http://127.0.0.1/kids/index.html");
+        bridge(web).superCall(746, "{\"cb\":\"onVideos\"}");
+        ShadowLooper.idleMainLooper();
+        Intent pick = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        assertEquals(WebViewSelectVideoActivity.class.getName(), pick.getComponent().getClassName());
+
+        shadowOf(main.get()).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("data_video", "[{\"path\":\"a.mp4\"}]"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:onVideos('" + StringCodec.encode(StringCodec.encode("{\"status\":1,\"list\":[{\"path\":\"a.mp4\"}]}"))
+                + "','" + StringCodec.encode("#") + "')", shadowOf(web.mWebView).getLastLoadedUrl());
     }
 
     /** A link to a web area sent to the running main screen opens the immersion web page on its address. */
