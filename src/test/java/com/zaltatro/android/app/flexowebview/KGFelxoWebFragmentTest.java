@@ -11,12 +11,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.uploadvideo.WebViewSelectVideoActivity;
 import com.zaltatro.android.app.miniapp.main.page.h5pkg.H5MainPage;
+import com.zaltatro.android.app.miniapp.main.page.h5pkg.RouteChangeEvent;
+import com.zaltatro.android.app.miniapp.route.AppRouteEntity;
 import com.zaltatro.android.app.miniapp.utils.MiniAppUtils;
 import com.zaltatro.android.netmusic.search.SearchMainFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
@@ -40,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import de.greenrobot.event.EventBus;
 import server.StubServer;
 
 /** The app's web page, opened the way pages open it, loading its address and answering the page's commands. */
@@ -164,7 +168,10 @@ public class KGFelxoWebFragmentTest {
         assertEquals("http://127.0.0.1/kids/area.html", ((KGImmersionWebFragment) page).getCurrentUrl());
     }
 
-    /** The page's open command with a web package's address opens the mini-app page, which loads the package from disk. */
+    /**
+     * The page's open command with a web package's address opens the mini-app page, which loads the package from disk;
+     * once the page has loaded, a newer package's route reaches it as an update.
+     */
     @Test
     public void openCommandWithAPackageAddressOpensTheMiniAppPage() throws Exception {
         KGFelxoWebFragment web = openWebPage("http://127.0.0.1/kids/index.html");
@@ -179,6 +186,11 @@ public class KGFelxoWebFragmentTest {
             loaded = ((H5MainPage) page).mWebView.getUrl();
         }
         assertEquals("file://" + MiniAppUtils.getAppRootPath(false, "68") + "/index.html#/quiz", loaded);
+
+        WebView view = ((H5MainPage) page).mWebView;
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+        EventBus.getDefault().post(new RouteChangeEvent(new AppRouteEntity()));
+        assertEquals("javascript:try{KgWebMobileCall.onOfflinePackageUpdateReady()}catch(e){}", shadowOf(view).getLastLoadedUrl());
     }
 
     /** With the package service out of reach, the kids' package page shows the package built into the app. */

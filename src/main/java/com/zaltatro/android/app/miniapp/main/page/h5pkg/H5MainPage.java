@@ -68,6 +68,13 @@ public class H5MainPage extends KGFelxoWebFragment {
     }
 
     @Override
+    protected void onLoadFinished(String url) {
+        super.onLoadFinished(url);
+        pageReady = true;
+        checkCallH5();
+    }
+
+    @Override
     public boolean canShowLoadingBar() {
         return true;
     }
