@@ -347,7 +347,7 @@ public class MiniAppLauncher {
 
    public static boolean openAppPageEx(String pid, String path, LaunchParams params, String from, boolean isMgameOfficial) {
       AbsFrameworkFragment fragment = getTopFragment();
-      if(fragment == null) {
+      if(fragment == null || params == null) {
          return false;
       } else {
          boolean hasPid = !TextUtils.isEmpty(pid);
