@@ -122,6 +122,7 @@ public class ExposureTracker {
 
     private static EasyTraceEvent buildEvent(BaseTab fromTraceModel, String eventId, String svar1) {
         EasyTraceEvent event = new EasyTraceEvent(EasyTraceEvents.TING_CARD_OPERATE);
+        event.setSvar1(svar1);
 
         if (fromTraceModel.getPosition() >= 0) {
             int cardType = TabtingStatUtils.getCardType(fromTraceModel.getPosition());
