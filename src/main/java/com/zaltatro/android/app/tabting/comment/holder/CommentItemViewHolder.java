@@ -193,6 +193,7 @@ public class CommentItemViewHolder extends KGCommRecyclerView.ViewHolder<Comment
             return;
         }
 
+        if (comment.like == null) comment.like = comment.likeInfo = new CommentEntity.LikeInfo();
         comment.like.liked = !comment.like.liked;
         if (comment.like.liked) {
             this.comment.like.count = this.comment.like.count + 1;
@@ -434,8 +435,8 @@ public class CommentItemViewHolder extends KGCommRecyclerView.ViewHolder<Comment
                     .placeholder(R.drawable.dm6).into(this.avatarView);
 
             this.likeCountView.setVisibility(View.VISIBLE);
-            this.likeCountView.setActivated(comment.like.liked);
-            this.likeIconView.setActivated(comment.like.liked);
+            this.likeCountView.setActivated(comment.like != null && comment.like.liked);
+            this.likeIconView.setActivated(comment.like != null && comment.like.liked);
             if (comment.like != null && comment.like.count > 0) {
                 this.likeCountView.setText(formatCount(comment.like.count));
             } else {
