@@ -201,6 +201,9 @@ public class GodCommentViewHolder extends KGCommRecyclerView.ViewHolder<CommentE
         }
 
         // UI上立刻进行变化
+        if (comment.like == null) {
+            comment.like = comment.likeInfo = new CommentEntity.LikeInfo();
+        }
         comment.like.liked = !comment.like.liked;
         if (comment.like.liked) {
             this.comment.like.count++;
@@ -426,8 +429,8 @@ public class GodCommentViewHolder extends KGCommRecyclerView.ViewHolder<CommentE
 
 
         likeCountText.setVisibility(View.VISIBLE);
-        likeCountText.setActivated(comment.like.liked);
-        likeIcon.setActivated(comment.like.liked);
+        likeCountText.setActivated(comment.like != null && comment.like.liked);
+        likeIcon.setActivated(comment.like != null && comment.like.liked);
 
         if (comment.like == null || comment.like.count <= 0) {
             likeCountText.setText("");
