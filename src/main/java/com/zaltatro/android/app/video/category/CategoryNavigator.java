@@ -39,7 +39,7 @@ public class CategoryNavigator {
         bundle.putString("SUB_CATEGORY_TITILE", bean.name);
         bundle.putString("SUB_CATEGORY_IMG", bean.icon);
         bundle.putString("BG_COLOR", bean.bg_color);
-        bundle.putString("BG_COLOR", bean.txt_color);
+        bundle.putString("TXT_COLOR", bean.txt_color);
         bundle.putString("SUB_CATEGORY_IMG", bean.icon);
         bundle.putString("key_bi_fo", biFo);
         // Must run before startFragment, so the new-instance flags are in the bundle and an older
@@ -58,7 +58,7 @@ public class CategoryNavigator {
         bundle.putString("SUB_CATEGORY_TITILE", bean.name);
         bundle.putString("SUB_CATEGORY_IMG", bean.icon);
         bundle.putString("BG_COLOR", bean.bg_color);
-        bundle.putString("BG_COLOR", bean.txt_color);
+        bundle.putString("TXT_COLOR", bean.txt_color);
         bundle.putString("key_bi_fo", biFo);
         showFragmentInstance(bundle, SubCategoryFragment.class);
         ActivityLauncher.startFragment(SubCategoryFragment.class, bundle);
@@ -74,7 +74,7 @@ public class CategoryNavigator {
         bundle.putString("SUB_CATEGORY_TITILE", bean.name);
         bundle.putString("SUB_CATEGORY_IMG", bean.icon);
         bundle.putString("BG_COLOR", bean.bg_color);
-        bundle.putString("BG_COLOR", bean.txt_color);
+        bundle.putString("TXT_COLOR", bean.txt_color);
         bundle.putString("SUB_CATEGORY_IMG", bean.icon);
         bundle.putString("key_bi_fo", biFo);
         showFragmentInstance(bundle, ClassVideoListParentFragment.class);
@@ -95,7 +95,7 @@ public class CategoryNavigator {
         bundle.putString("SUB_CATEGORY_TITILE", categoryBean.name);
         bundle.putString("SUB_CATEGORY_IMG", categoryBean.icon);
         bundle.putString("BG_COLOR", categoryBean.bg_color);
-        bundle.putString("BG_COLOR", categoryBean.txt_color);
+        bundle.putString("TXT_COLOR", categoryBean.txt_color);
         bundle.putString("key_bi_fo", biFo);
         showFragmentInstance(bundle, SubCategoryListFragment.class);
         ActivityLauncher.startFragment(SubCategoryListFragment.class, bundle);

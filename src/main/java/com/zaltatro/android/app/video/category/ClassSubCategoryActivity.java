@@ -54,7 +54,7 @@ public class ClassSubCategoryActivity extends DelegateFragment {
         // 临时替换Factory，给布局中的TextView设置文字颜色，布局加载后再恢复原Factory
         LayoutInflater.Factory factory = inflater.getFactory();
         if (getArguments() != null) {
-            textColor = getArguments().getString("BG_COLOR");
+            textColor = getArguments().getString("TXT_COLOR");
         }
         // While this factory is installed, any tag whose name contains "TextView" is built here so
         // its text color can be set. All other tags skip this block and fall through to the
@@ -125,7 +125,7 @@ public class ClassSubCategoryActivity extends DelegateFragment {
             categoryId = getArguments().getInt("category_id", 0);
             subCategoryTitle = getArguments().getString("SUB_CATEGORY_TITILE");
             backgroundColor = getArguments().getString("BG_COLOR");
-            textColor = getArguments().getString("BG_COLOR");
+            textColor = getArguments().getString("TXT_COLOR");
             biFo = getArguments().getString("key_bi_fo");
         }
         super.onViewCreated(view, savedInstanceState);

@@ -63,7 +63,7 @@ public class ClassVideoListFragment extends BaseErrorFragment<BaseResponse<Class
             subCategoryId = args.getInt("sub_category_id");
             subCategoryTitle = args.getString("SUB_CATEGORY_TITILE");
             backgroundColor = args.getString("BG_COLOR");
-            textColor = args.getString("BG_COLOR");
+            textColor = args.getString("TXT_COLOR");
             subCategoryImg = args.getString("SUB_CATEGORY_IMG");
             listType = args.getInt("type");
         }

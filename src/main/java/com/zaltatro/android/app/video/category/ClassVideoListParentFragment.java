@@ -93,7 +93,7 @@ public class ClassVideoListParentFragment extends DelegateFragment {
             subCategoryId = args.getInt("sub_category_id");
             subCategoryTitle = args.getString("SUB_CATEGORY_TITILE");
             backgroundColor = args.getString("BG_COLOR");
-            textColor = args.getString("BG_COLOR");
+            textColor = args.getString("TXT_COLOR");
             subCategoryImg = args.getString("SUB_CATEGORY_IMG");
             biFo = args.getString("key_bi_fo");
         }
@@ -181,9 +181,7 @@ public class ClassVideoListParentFragment extends DelegateFragment {
             bundle.putString("SUB_CATEGORY_TITILE", subCategoryTitle);
             bundle.putString("SUB_CATEGORY_IMG", subCategoryImg);
             bundle.putString("BG_COLOR", backgroundColor);
-            // A Bundle keeps the last value put for a key, so "BG_COLOR" ends up holding
-            // textColor. Both were read from that key in onCreate, so they carry the same value.
-            bundle.putString("BG_COLOR", textColor);
+            bundle.putString("TXT_COLOR", textColor);
             bundle.putString("SUB_CATEGORY_IMG", subCategoryImg);
             bundle.putString("key_bi_fo", biFo);
             bundle.putInt("type", types[i]);

@@ -124,6 +124,10 @@ public class ClassSubCategoryActivityTest {
             String counted = ((TextView) first.findViewById(R.id.fm7)).getText().toString();
             assertEquals("0/1", counted);
             assertEquals("0/0", ((TextView) subjects.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fm7)).getText().toString());
+            // class 19 takes the first palette: its light colour for the background, its medium one for the text
+            int background = android.graphics.Color.parseColor(VideoCategoryAdapter.COLORS_LIGHT[0]);
+            int text = android.graphics.Color.parseColor(VideoCategoryAdapter.COLORS_MEDIUM[0]);
+            assertEquals(background, ((android.graphics.drawable.ColorDrawable) page.getView().findViewById(R.id.d_9).getBackground()).getColor());
 
             // a subject opens its page: its header, its three tabs and its videos' rows show
             ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
@@ -146,6 +150,9 @@ public class ClassSubCategoryActivityTest {
             assertTrue(tabRow.getChildAt(2).isShown() && tabRow.getChildAt(2).getRight() <= tabRow.getWidth() && tabRow.getChildAt(2).getWidth() > 0);
             android.view.View video = videos.findViewHolderForAdapterPosition(0).itemView;
             assertTrue(video.isShown() && video.getHeight() > 0 && video.getHeight() < videos.getHeight());
+            // the subject's page and its videos' rows keep the class's two colours
+            assertEquals(background, ((android.graphics.drawable.ColorDrawable) subject.getView().findViewById(R.id.d_9).getBackground()).getColor());
+            assertEquals(text, ((TextView) video.findViewById(com.zaltatro.uilib.R.id.title)).getCurrentTextColor());
 
             // a video opens the cartoon player on the subject's videos; back leaves the player, the subject and the class
             ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
