@@ -161,6 +161,7 @@ public class MultiQuestionDialog extends Activity implements View.OnClickListene
         super.onResume();
         if (EnvironmentHelper.isLogin()) {
             loginHintView.setVisibility(View.GONE);
+            coinCountView.setVisibility(View.VISIBLE);
             coinCountView.setText(FxStringUtil.formatCount(coinCount));
             if (!coinsLoaded) {
                 TaskController.getInstance().getTaskUserInfo(new TaskController.TaskListener() {

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -124,5 +125,27 @@ public class MultiQuestionDialogTest {
         options.getChildAt(1).performClick();
         assertNotNull(shadowOf(dialog).getNextStartedActivity());
         assertEquals(0, question.had_answer);
+    }
+
+    /** A child who opens the quiz logged out and logs in from its hint comes back to the coin counter. */
+    @Test
+    public void loggingInFromTheDialogsHintShowsTheCoinCounter() {
+        OpusInfo opus = new OpusInfo();
+        opus.id = "v1";
+        opus.question = question(2);
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerDelegate.show(player, opus);
+        ActivityController<MultiQuestionDialog> controller = Robolectric.buildActivity(MultiQuestionDialog.class,
+                shadowOf(player).getNextStartedActivity()).setup();
+        android.view.View coins = controller.get().findViewById(com.zaltatro.android.child.R.id.fg8);
+        assertEquals(android.view.View.INVISIBLE, coins.getVisibility());
+
+        controller.get().findViewById(com.zaltatro.android.child.R.id.fi8).performClick();
+        assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
+        UserData user = new UserData();
+        user.setUserid(42);
+        EnvironmentHelper.setUserData(user);
+        controller.pause().resume();
+        assertEquals(android.view.View.VISIBLE, coins.getVisibility());
     }
 }
