@@ -20,6 +20,7 @@ public class PicQuestionViewHolder extends BaseQuestionViewHolder {
         RecyclerView options = (RecyclerView) itemView.findViewById(R.id.j_0);
         options.setLayoutManager(new GridLayoutManager(parent.getContext(), 2));
         options.setAdapter(optionAdapter);
+        optionAdapter.setSubmitCallback(() -> stateCallback.onAnswered());
     }
 
     @Override

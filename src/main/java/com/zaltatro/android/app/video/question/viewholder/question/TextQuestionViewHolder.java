@@ -20,6 +20,7 @@ public class TextQuestionViewHolder extends BaseQuestionViewHolder {
         RecyclerView options = (RecyclerView) itemView.findViewById(R.id.j_0);
         options.setLayoutManager(new LinearLayoutManager(parent.getContext()));
         options.setAdapter(optionAdapter);
+        optionAdapter.setSubmitCallback(() -> stateCallback.onAnswered());
     }
 
     @Override
