@@ -208,7 +208,7 @@ public class ImageQuestionAdapter extends RecyclerView.Adapter {
         if (holder != null) {
             holder.icon.setVisibility(View.VISIBLE);
             if (correct) {
-                holder.itemView.setVisibility(View.INVISIBLE);
+                holder.icon.setImageResource(R.drawable.dkz);
             } else {
                 holder.itemView.setVisibility(View.VISIBLE);
                 holder.icon.setImageResource(R.drawable.dl0);
