@@ -194,6 +194,7 @@ public class ImageQuestionAdapter extends RecyclerView.Adapter {
         }
         Glide.with(holder.image.getContext()).load(question.options.get(position).pic_url).into(holder.image);
         holder.itemView.setVisibility(View.VISIBLE);
+        holder.icon.setVisibility(View.GONE);
         // 完成后
         if (answered && question.user_answer > 0) {
             if (question.user_answer == position + 1) { // 用户选择

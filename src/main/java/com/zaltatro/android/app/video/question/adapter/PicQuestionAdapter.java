@@ -34,6 +34,7 @@ public class PicQuestionAdapter extends BaseQuestionAdapter<PicQuestionAdapter.P
     public void checkCorrect(final PicViewHolder holder, int position) {
         super.checkCorrect(holder, position);
         Glide.with(holder.pic.getContext()).load(question.options.get(position).pic_url).into(holder.pic);
+        holder.icon.setVisibility(View.GONE);
         // 完成后
         if (answered && question.user_answer > 0) {
             if (question.user_answer == position + 1) { // 用户选择

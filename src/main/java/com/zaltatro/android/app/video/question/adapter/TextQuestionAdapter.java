@@ -38,6 +38,7 @@ public class TextQuestionAdapter extends BaseQuestionAdapter<TextQuestionAdapter
         super.checkCorrect(holder, position);
         TextView text = holder.text;
         text.setText(question.options.get(position).desc);
+        holder.icon.setVisibility(View.GONE);
         // 完成后
         if (answered && question.user_answer > 0) {
             if (position == question.user_answer - 1 && question.user_answer != question.answer) {
