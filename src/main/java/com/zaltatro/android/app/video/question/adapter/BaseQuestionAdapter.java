@@ -51,6 +51,7 @@ public abstract class BaseQuestionAdapter<T extends BaseQuestionAdapter.Question
     }
 
     public void setData(VideoQuestion question, String videoId) {
+        answered = answered && question == this.question;
         this.question = question;
         this.videoId = videoId;
         notifyDataSetChanged();

@@ -51,6 +51,7 @@ public class ImageQuestionAdapter extends RecyclerView.Adapter {
     }
 
     public void setData(VideoQuestion question, String videoId) {
+        answered = answered && question == this.question;
         this.question = question;
         this.videoId = videoId;
         notifyDataSetChanged();
