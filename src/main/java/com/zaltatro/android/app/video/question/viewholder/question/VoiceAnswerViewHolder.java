@@ -111,10 +111,13 @@ public class VoiceAnswerViewHolder extends BaseQuestionViewHolder implements Vie
 
     @Override
     public void bind(VideoQuestion question, String video_id, boolean useNet) {
+        answered = answered && question == this.question;
         super.bind(question, video_id, useNet);
 
         if (answered) {
             answerView.setVisibility(View.VISIBLE);
+        } else {
+            answerView.setVisibility(View.GONE);
         }
     }
 

@@ -75,9 +75,12 @@ public class VoiceQuestionViewHolder extends QuestionViewHolder implements View.
 
     @Override
     public void bindQuestion(VideoQuestion videoQuestion, String sourceTag, boolean showResult) {
+        hasAnswered = hasAnswered && videoQuestion == question;
         super.bindQuestion(videoQuestion, sourceTag, showResult);
         if (hasAnswered) {
             resultView.setVisibility(View.VISIBLE);
+        } else {
+            resultView.setVisibility(View.GONE);
         }
     }
 
