@@ -1,7 +1,9 @@
 package com.zaltatro.android.app.video.question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import com.zaltatro.android.app.video.player.delegate.PlayerDelegate;
 import com.zaltatro.android.app.video.question.viewholder.question.ListViewHolder;
+import com.zaltatro.android.app.video.question.viewholder.question.VoiceQuestionViewHolder;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.useraccount.entity.UserData;
 import com.zaltatro.fanxing.entity.OpusInfo;
@@ -147,5 +150,35 @@ public class MultiQuestionDialogTest {
         EnvironmentHelper.setUserData(user);
         controller.pause().resume();
         assertEquals(android.view.View.VISIBLE, coins.getVisibility());
+    }
+
+    /** A voice page reused for the next question shows no result and records that question's answer. */
+    @Test
+    public void aVoicePageReusedForTheNextQuestionRecordsItsAnswer() {
+        UserData user = new UserData();
+        user.setUserid(42);
+        EnvironmentHelper.setUserData(user);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(activity);
+        activity.setContentView(parent);
+        VoiceQuestionViewHolder page = new VoiceQuestionViewHolder(parent);
+        parent.addView(page.itemView);
+        android.view.View result = page.itemView.findViewById(com.zaltatro.android.child.R.id.ja1);
+        android.view.View record = page.itemView.findViewById(com.zaltatro.android.child.R.id.j_0);
+        VideoQuestion first = question(2);
+        first.type = 4;
+        page.bindQuestion(first, "v1", false);
+        page.markAnswered();
+        assertEquals(android.view.View.VISIBLE, result.getVisibility());
+
+        VideoQuestion next = question(2);
+        next.type = 4;
+        page.bindQuestion(next, "v1", true);
+        assertEquals(android.view.View.GONE, result.getVisibility());
+        record.performClick();
+        assertFalse(record.isEnabled());
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(record.isEnabled());
     }
 }

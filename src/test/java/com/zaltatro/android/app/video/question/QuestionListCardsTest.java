@@ -1,6 +1,8 @@
 package com.zaltatro.android.app.video.question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +14,7 @@ import com.zaltatro.android.app.video.question.viewholder.question.AnswerClickHa
 import com.zaltatro.android.app.video.question.viewholder.question.BaseQuestionViewHolder;
 import com.zaltatro.android.app.video.question.viewholder.question.ImageQuestionViewHolder;
 import com.zaltatro.android.app.video.question.viewholder.question.TextQuestionViewHolder;
+import com.zaltatro.android.app.video.question.viewholder.question.VoiceAnswerViewHolder;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.utils.DisplayUtil;
@@ -24,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /** The question list's cards: a signed-in child answers a question by its options, and a card is reused for the next one. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +130,26 @@ public class QuestionListCardsTest {
         }
         tap(options, 0);
         assertEquals(1, next.had_answer);
+    }
+
+    /** A voice card reused for the next question shows no result, and its microphone takes a new try once one ends. */
+    @Test
+    public void aVoiceCardReusedForTheNextQuestionListensAgain() {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        VoiceAnswerViewHolder card = new VoiceAnswerViewHolder(parent);
+        parent.addView(card.itemView);
+        View result = card.itemView.findViewById(R.id.j_j);
+        card.bind(question(4, 1, "苹果"), "v1", false);
+        card.markAnswered();
+        assertEquals(View.VISIBLE, result.getVisibility());
+
+        card.bind(question(4, 1, "香蕉"), "v1", true);
+        assertEquals(View.GONE, result.getVisibility());
+        View mic = card.itemView.findViewById(R.id.j9i);
+        mic.performClick();
+        assertFalse(mic.isEnabled());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(mic.isEnabled());
     }
 }

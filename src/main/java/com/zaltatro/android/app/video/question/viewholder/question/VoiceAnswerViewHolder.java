@@ -79,6 +79,8 @@ public class VoiceAnswerViewHolder extends BaseQuestionViewHolder implements Vie
     };
 
     private void showNoVoiceTip() {
+        micButton.setEnabled(true);
+        stopAnimations();
         if (Math.random() > 0.8) {
             FanxingToast.show(itemView.getContext(), "啊哦，没读对哟~~");
         } else {

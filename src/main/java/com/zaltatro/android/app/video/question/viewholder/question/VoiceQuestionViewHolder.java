@@ -178,6 +178,8 @@ public class VoiceQuestionViewHolder extends QuestionViewHolder implements View.
 
     // Randomly rejects about one in five attempts, otherwise submits the answer
     private void onRecordTimeout() {
+        playButton.setEnabled(true);
+        clearAnimations();
         if (Math.random() > 0.8) {
             FxToastHelper.show(itemView.getContext(), "啊哦，没读对哟~~");
         } else {
