@@ -808,7 +808,7 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
                 }
                 return billListResponse;
             }
-        }).subscribe(new Action1() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 playSongs((SongListResponse) o);
