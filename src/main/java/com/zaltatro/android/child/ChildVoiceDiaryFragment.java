@@ -262,7 +262,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
                 LinearLayoutManager gridLayoutManager = (LinearLayoutManager) ChildVoiceDiaryFragment.this.recyclerView
                         .getLayoutManager();
                 int firstVisibleItem = gridLayoutManager
-                        .findFirstVisibleItemPosition() - 1;
+                        .findFirstVisibleItemPosition() - ChildVoiceDiaryFragment.this.recyclerView.headerAreaCount();
                 if (dateBarView != null && dateBarView.getVisibility() == View.VISIBLE) {
                     updateDateText(firstVisibleItem);
                 }
