@@ -344,7 +344,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
                 LinearLayoutManager layoutManager = (LinearLayoutManager) ChildVoiceDiaryFragment.this.recyclerView.getLayoutManager();
                 int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
-                int currentPos = firstVisibleItem - 1;
+                int currentPos = firstVisibleItem - ChildVoiceDiaryFragment.this.recyclerView.headerAreaCount();
                 if (null != dateHeaderView && dateHeaderView.getVisibility() == View.VISIBLE)
                     updateDateHeader(currentPos);
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
