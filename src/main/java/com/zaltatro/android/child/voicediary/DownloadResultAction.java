@@ -1,7 +1,5 @@
 package com.zaltatro.android.child.voicediary;
 
-import android.text.TextUtils;
-
 import com.zaltatro.android.common.activity.AbsBaseActivity;
 import com.zaltatro.common.utils.ToastUtil;
 
@@ -26,9 +24,9 @@ class DownloadResultAction implements Action1<Integer> {
      * Both branches dismiss the progress dialog; the else branch also shows a failure toast.
      */
     public void onDownloadResult(Integer result) {
-        if (result != null && TextUtils.isEmpty(playListener.bean.getUploadFile().getUrl())) {
+        if (result != null && result == 1) {
             ((AbsBaseActivity) playListener.holder.context).dismissProgressDialog();
-            playListener.holder.adapter.playVoice(playListener.holder.context, playListener.bean.getUploadFile().getUrl(), playListener.holder.playIcon, playListener.holder.waveView, playListener.bean);
+            playListener.holder.adapter.playVoice(playListener.holder.context, playListener.bean.getUploadFile().getLocalPath(), playListener.holder.playIcon, playListener.holder.waveView, playListener.bean);
         } else {
             ToastUtil.show(playListener.holder.context, "播放失败~");
             ((AbsBaseActivity) playListener.holder.context).dismissProgressDialog();
