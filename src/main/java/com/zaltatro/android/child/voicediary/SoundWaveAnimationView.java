@@ -76,6 +76,8 @@ public class SoundWaveAnimationView extends View {
     public void setType(int mType) {
         this.waveType = mType;
         loadWaveBitmap();
+        src = null;
+        waveBounds = null;
         invalidate();
     }
 
