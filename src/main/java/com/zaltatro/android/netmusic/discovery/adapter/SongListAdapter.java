@@ -148,7 +148,6 @@ public class SongListAdapter extends AbstractKGAdapter<DiscoveryModel.DiscoveryE
                 holder.tagLabelView.setVisibility(
                         (song.hasPlaylistTag() && song.tagLevel >= 2) ? View.VISIBLE : View.GONE);
             }
-            PlayerViewUtils.hideViews(new View[]{holder.tagIcon});
         }
         return convertView;
     }
