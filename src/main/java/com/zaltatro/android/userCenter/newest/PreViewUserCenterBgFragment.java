@@ -295,14 +295,14 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
             defaultMenuContainer.setVisibility(View.GONE);
             staticBgView.setVisibility(View.VISIBLE);
             Bitmap bitmap = BitmapUtils.a(UserCenterInfoPresenter.PATH_BACKGROUND);
-            pendantImageView.setImageBitmap(bitmap);
+            staticBgView.setImageBitmap(bitmap);
         } else {
             bindDefaultMenu();
         }
 
         if (new File(UserCenterInfoPresenter.PATH_AVATAR).exists()) {
             Bitmap bitmap = BitmapUtils.a(UserCenterInfoPresenter.PATH_AVATAR);
-            staticBgView.setImageBitmap(bitmap);
+            pendantImageView.setImageBitmap(bitmap);
             pendantImageView.setVisibility(View.VISIBLE);
             infoContainer.setVisibility(View.GONE);
         } else {
