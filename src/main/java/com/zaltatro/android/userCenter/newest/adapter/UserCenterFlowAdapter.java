@@ -235,22 +235,30 @@ public class UserCenterFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void setHasLoadMore(boolean has) {
+        // The footer row at items.size() is shared by load more and no more, and a status row
+        // stands for the whole list, so the row is inserted or removed only when the count changes.
+        int count = getItemCount();
         if (has) {
             hasLoadMore = true;
-            notifyItemInserted(items.size() + 1);
+            if (getItemCount() > count) notifyItemInserted(items.size());
+            else notifyItemChanged(count - 1);
         } else {
             hasLoadMore = false;
-            notifyItemRemoved(items.size());
+            if (getItemCount() < count) notifyItemRemoved(items.size());
+            else if (count > 0) notifyItemChanged(count - 1);
         }
     }
 
     public void setShowNoMore(boolean show) {
+        int count = getItemCount();
         if (show) {
             showNoMore = true;
-            notifyItemInserted(items.size() + 1);
+            if (getItemCount() > count) notifyItemInserted(items.size());
+            else notifyItemChanged(count - 1);
         } else {
             showNoMore = false;
-            notifyItemRemoved(items.size());
+            if (getItemCount() < count) notifyItemRemoved(items.size());
+            else if (count > 0) notifyItemChanged(count - 1);
         }
     }
 
