@@ -165,10 +165,10 @@ public class FavGuestAudioListFragment extends BaseFavListFragment {
             onGetData();
             int size = adapter.getSongCount();
             if (size == 0) {
-                emptyView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
             }
             else {
-                emptyView.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
                 setTitle(size + "首歌");
             }
         }
