@@ -57,6 +57,30 @@ public class SpecialDetailFragmentTest {
         assertEquals("Kids Choir", page.getCreatorName());
     }
 
+    /** A page that allows downloading the list's songs: the header's download button is enabled and takes the tap. */
+    @Test
+    public void aListThatCanBeDownloadedTakesTheDownloadButton() throws Exception {
+        DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
+        DelegateFragment opener = new DelegateFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, opener).commitNow();
+        Bundle args = new Bundle();
+        args.putString("playlist_name", "Songs for Little Ones");
+        args.putInt("specialid", 509005494);
+        args.putInt("list_id", 32);
+        args.putString("global_collection_id", "collection_3_509005494_32_0");
+        opener.startFragment(SpecialDetailFragment.class, args);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        SpecialDetailFragment page = (SpecialDetailFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(SpecialDetailFragment.class.getName());
+        waitForSongs(page, 3);
+        page.getHeaderDelegate().setDownloadEnabled(true);
+        android.view.View download = page.getView().findViewById(com.zaltatro.android.child.R.id.ifx);
+        assertTrue(download.isEnabled());
+        download.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!"该歌单的歌曲暂不支持下载".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The search page's playlists tab, for the keyword. */
     private static android.widget.ListView searchPlaylists(org.robolectric.android.controller.ActivityController<com.zaltatro.android.app.MediaActivity> main,
             String keyword) throws InterruptedException {

@@ -914,8 +914,9 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
         if (fragment.getPlaylist() == null) {
             return;
         }
-        collectButton.setEnabled(enable);
-        collectButton.setAlpha(enable ? 1.0f : 0.3f);
+        canDownload = enable;
+        downloadButton.setEnabled(enable);
+        downloadButton.setAlpha(enable ? 1.0f : 0.3f);
     }
 
     protected void initViews() {
