@@ -1,5 +1,6 @@
 package com.zaltatro.android.netmusic.bills.special.superior.menu;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -113,7 +114,7 @@ public class SpecialMenuDialog extends KGDialog implements View.OnClickListener 
         handleClick(view);
     }
 
-    protected SpecialMenuDialog() {
-        super(null);
+    protected SpecialMenuDialog(Context context) {
+        super(context);
     }
 }
