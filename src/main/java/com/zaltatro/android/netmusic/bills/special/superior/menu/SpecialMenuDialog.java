@@ -114,7 +114,8 @@ public class SpecialMenuDialog extends KGDialog implements View.OnClickListener 
         handleClick(view);
     }
 
-    protected SpecialMenuDialog(Context context) {
+    protected SpecialMenuDialog(Context context, MenuActionListener listener) {
         super(context);
+        this.listener = listener;
     }
 }
