@@ -460,7 +460,7 @@ public class FavListDefaultFragment extends BaseDefaultMusicFragment {
             boolean updateProtocol = msg.arg2 == 1;
 
             boolean isLongClickMenu = msg.obj != null && ((Integer) msg.obj) == 1;
-            loadFavMusic(getArguments(), true, needDeviceCheck, updateProtocol, isLongClickMenu);
+            loadFavMusic(getArguments(), needDeviceCheck, updateProtocol, isLongClickMenu, true);
 
 
             // Message 9 is sent only when this playlist is the one currently playing.
