@@ -1476,6 +1476,8 @@ public class MyCloudPlayListFragment extends FavAudioSubFragmentBase implements 
         if (KGLog.DEBUG) {
             KGLog.debug("", "height : " + event.getHeight());
         }
+        if (recyclerWrapper == null)
+            return;
         LinearLayout.LayoutParams wrapLp = (LinearLayout.LayoutParams) recyclerWrapper.getLayoutParams();
         if (wrapLp.height < ((event.getHeight()) * 2)) {
             wrapLp.height = (event.getHeight()) * 2;
