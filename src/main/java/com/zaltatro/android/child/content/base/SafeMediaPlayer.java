@@ -30,6 +30,10 @@ public class SafeMediaPlayer extends MediaPlayer {
     public void resetPlayer() {
         try {
             stop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             reset();
         } catch (Exception e) {
             e.printStackTrace();
