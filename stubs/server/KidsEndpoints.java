@@ -333,8 +333,13 @@ public class KidsEndpoints implements StubServer.Endpoints {
                     audio.addProperty("filesize", (Integer) song[5]);
                     audio.addProperty("bitrate", (Integer) song[6]);
                     audio.addProperty("extname", "mp3");
+                    JsonObject author = new JsonObject();
+                    author.addProperty("author_id", 7001); // the choir's singer id
+                    JsonArray authors = new JsonArray();
+                    authors.add(author);
                     JsonObject info = new JsonObject();
                     info.add("base", base);
+                    info.add("authors", authors);
                     info.add("audio_info", audio);
                     JsonObject item = new JsonObject();
                     item.add("info", info);

@@ -170,7 +170,7 @@ public class SingWorkDetailConverterFactory extends Converter.Factory {
         if (authors != null && authors.length() > 0) {
             JSONObject author01 = authors.optJSONObject(0);
             if (author01 != null) {
-                song.setAudioId((long) author01.optInt("author_id"));
+                song.setSingerId((long) author01.optInt("author_id"));
             }
         }
         JSONObject audioInfo = jsonObj.optJSONObject("audio_info");

@@ -896,6 +896,10 @@ public class KGSong implements Parcelable {
         return singerId;
     }
 
+    public void setSingerId(long singerId) {
+        this.singerId = singerId;
+    }
+
     public String getSongRemark() {
         return songRemark;
     }
