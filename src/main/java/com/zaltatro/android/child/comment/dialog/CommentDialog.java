@@ -278,6 +278,8 @@ public class CommentDialog extends BaseTitleDialog
                     pageIndex = page;
                     EventBus.getDefault().post(new CommentCountEvent(childrenId, response.data.getCount()));
                     CommentDialog.this.onCommentsLoaded(response.data, page);
+                } else {
+                    handleError(0, null); // a reply without the list ends the load as a failed one does
                 }
             }
 

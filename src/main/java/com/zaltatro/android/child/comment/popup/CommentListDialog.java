@@ -326,6 +326,7 @@ public class CommentListDialog extends KGDialog implements View.OnClickListener 
                     @Override
                     public void onSuccess(BaseResponse<CommentListEntity> response) {
                         if (response == null || response.data == null) {
+                            handleError(0, null); // a reply without the list ends the load as a failed one does
                             return;
                         }
                         CommentListDialog.this.page = page;
