@@ -19,7 +19,7 @@ public interface CommentApi {
     /**
      * 评论列表
      */
-    @GET
+    @GET(".")
     Call<BaseResponse<CommentListEntity>> getCommentList(@QueryMap Map<String, String> queryMap);
 
     /**
