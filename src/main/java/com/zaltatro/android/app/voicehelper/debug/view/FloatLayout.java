@@ -164,6 +164,21 @@ public class FloatLayout extends FrameLayout {
 		addView(rootView);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// The ring ticks while the badge is in its window, as setProgress allows.
+		if (progressEnabled && !finished) {
+			postDelayed(progressRunnable, 100);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		removeCallbacks(progressRunnable);
+		super.onDetachedFromWindow();
+	}
+
 	public void setGlobalGoldCoins(int totalGold) {
 		if (coinText != null) {
 			coinText.setText("+" + totalGold);
