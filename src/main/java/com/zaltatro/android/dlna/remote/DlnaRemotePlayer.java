@@ -112,7 +112,7 @@ public class DlnaRemotePlayer extends DlnaPlayer {
                     break;
                 }
             }
-            String ext = path.substring(pos);
+            String ext = pos < 0 ? "" : path.substring(pos);
             if (StringCompareUtil.compare(ext, "", true) == 0) {
                 mimeType = "";
             } else if (StringCompareUtil.compare(ext, "mkv", true) == 0) {
