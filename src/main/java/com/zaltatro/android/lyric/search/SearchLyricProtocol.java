@@ -81,7 +81,7 @@ public class SearchLyricProtocol extends KtvProtocol {
         kugouMap.put("album_audio_id", album_audio_id);
         kugouMap.put("", 1);
 
-        kugouMap.put("hash", hash);
+        kugouMap.put("hash", hash == null ? "" : hash);
 
         kugouMap.put("dfid", SettingsManager.getInstance().getDfid());
         kugouMap.put("appid", AppInfo.getAppId());

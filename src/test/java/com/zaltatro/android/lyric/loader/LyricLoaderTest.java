@@ -48,6 +48,11 @@ public class LyricLoaderTest {
         assertArrayEquals(new String[]{"twinkle twinkle", "little star"}, ((LyricResult) told.get(0)).lyricData.getLines());
 
         told.clear();
+        new LyricLoader().loadLyric("Kids Choir", "Little Star", null, null, 0, 0, null, true, callback); // no hash, no song
+        awaitOne(told);
+        assertArrayEquals(new String[]{"twinkle twinkle", "little star"}, ((LyricResult) told.get(0)).lyricData.getLines());
+
+        told.clear();
         new LyricLoader().loadLyric("Nobody", "No Song", "DEF", null, 0, 0, null, true, callback);
         awaitOne(told);
         assertEquals("empty", told.get(0));
