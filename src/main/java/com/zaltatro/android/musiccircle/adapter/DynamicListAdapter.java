@@ -3,6 +3,7 @@ package com.zaltatro.android.musiccircle.adapter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -50,6 +51,9 @@ public class DynamicListAdapter extends DynamicBaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(getLayoutRes(), parent, false);
+        }
         DynamicViewHolder holder = new DynamicViewHolder(convertView);
         convertView.setTag(holder);
         super.getView(position, convertView, parent);
