@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.common.comment.entity.CommentContentEntity;
 import com.zaltatro.android.app.common.comment.parser.DynamicParser;
@@ -261,8 +263,14 @@ public class CommentUploadManager {
                                 DynamicEntity entity = wrapper.getEntity();
                                 if (entity != null) {
                                     entity.localId = nextTaskId();
-                                    UploadTask failedTask = (UploadTask) entity.tag;
+                                    // The task comes back from disk as its fields alone: it is made again as
+                                    // this manager's task, bound to its entity, so a retry reuses the entity.
+                                    UploadTask failedTask = new GsonBuilder().registerTypeAdapter(UploadTask.class,
+                                            (InstanceCreator<UploadTask>) type -> newTask()).create()
+                                            .fromJson(new Gson().toJsonTree(entity.tag), UploadTask.class);
                                     failedTask.taskId = entity.localId;
+                                    failedTask.setEntity(entity);
+                                    entity.tag = failedTask;
                                     items.add(entity);
                                 }
                             }
@@ -296,7 +304,8 @@ public class CommentUploadManager {
         public TopicEntity topic;
         public List<ImageItem> images;
         public boolean cancelled = false;
-        private DynamicEntity entity = null;
+        /** Not saved with the task: the saved entity holds the task in its tag, and loadFailed binds them again. */
+        private transient DynamicEntity entity = null;
         private transient String submitTag;
 
         public UploadTask(String taskId, String content, TopicEntity topic, List<ImageItem> images) {
