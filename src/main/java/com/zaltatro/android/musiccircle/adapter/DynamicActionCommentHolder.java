@@ -39,10 +39,11 @@ public class DynamicActionCommentHolder extends ImageLikeCommentDelegate{
 
     @Override
     protected CommentViewHolder initHolder(View convertView) {
-        // A new action holder is made for every convertView, before super.initHolder, so it exists
-        // by the time bindComment runs.
+        // A new action holder is made for every convertView and kept with that row's views, before
+        // super.initHolder, so it exists by the time bindComment runs.
         actionHolder = new DynamicActionHolder();
         actionHolder.bindViews(fragment.getContext(), convertView);
+        convertView.setTag(R.id.hjh, actionHolder);
         return super.initHolder(convertView);
     }
 
@@ -52,6 +53,7 @@ public class DynamicActionCommentHolder extends ImageLikeCommentDelegate{
         // The actions bind only for a DynamicEntity. The null check covers a bind that runs before
         // initHolder.
         if (actionHolder != null && commentEntity instanceof DynamicEntity) {
+            actionHolder = (DynamicActionHolder) holder.view.getTag(R.id.hjh);
             actionHolder.setListener(ktvListener);
             actionHolder.bindEntity((DynamicEntity)commentEntity);
         }

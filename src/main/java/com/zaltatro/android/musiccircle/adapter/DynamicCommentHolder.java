@@ -34,6 +34,7 @@ public class DynamicCommentHolder extends TextLikeHelperDelegate {
     protected CommentViewHolder initHolder(View convertView) {
         binder = new DynamicActionHolder();
         binder.bindViews(fragment.getContext(), convertView);
+        convertView.setTag(R.id.hjh, binder);
 
         return super.initHolder(convertView);
     }
@@ -43,6 +44,7 @@ public class DynamicCommentHolder extends TextLikeHelperDelegate {
     protected void bindComment(CommentEntity data, int position) {
         super.bindComment(data, position);
         if (binder != null && data instanceof DynamicEntity) {
+            binder = (DynamicActionHolder) holder.view.getTag(R.id.hjh);
             binder.setListener(ktvListener);
             binder.bindEntity((DynamicEntity) data);
         }

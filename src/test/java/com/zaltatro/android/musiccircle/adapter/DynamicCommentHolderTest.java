@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zaltatro.android.app.common.comment.helper.CommentHost;
+import com.zaltatro.android.app.player.comment.delegate.CommentDelegateBase;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.musiccircle.bean.DynamicEntity;
@@ -84,5 +85,40 @@ public class DynamicCommentHolderTest {
         holder.getView(third, 0, row);
         row.findViewById(R.id.hjh).performClick();
         assertSame(third, opened[0]);
+    }
+
+    /**
+     * A row of each kind with a dynamic's actions (image, text and forward rows), recycled for another dynamic after a
+     * second row was made, shows that dynamic's button and likes and hands that dynamic on.
+     */
+    @Test
+    public void aRecycledActionRowShowsAndHandsOnItsNewDynamic() {
+        AbsFrameworkActivity activity = Robolectric.buildActivity(AbsFrameworkActivity.class).setup().get();
+        DelegateFragment page = new DelegateFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        EnvironmentHelper.setUserId(9L);
+        final DynamicEntity[] opened = new DynamicEntity[1];
+        DynamicActionListener listener = new DynamicActionListener() {
+            public void onDetailClick(View view, DynamicEntity entity) {
+                opened[0] = entity;
+            }
+
+            public void onOwnerClick(DynamicEntity entity) {
+            }
+        };
+        Gson gson = new Gson();
+        String content = "{\"content\":{\"content\":\"Song\",\"images\":[{\"url\":\"http://127.0.0.1/a.png\"}]},";
+        for (CommentDelegateBase rows : new CommentDelegateBase[]{new DynamicActionCommentHolder(new CommentHost(), page),
+                new DynamicCommentHolder(new CommentHost(), page), new DynamicForwardCommentHolder(new CommentHost(), page)}) {
+            rows.setKtvListener(listener);
+            View row = rows.getView(gson.fromJson(content + "\"userId\":\"10\"}", DynamicEntity.class), 0, null);
+            rows.getView(gson.fromJson(content + "\"userId\":\"10\"}", DynamicEntity.class), 1, null);
+            DynamicEntity mine = gson.fromJson(content + "\"userId\":\"9\",\"likeInfo\":{\"likeCount\":3}}", DynamicEntity.class);
+            rows.getView(mine, 0, row);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.hji).getVisibility());
+            assertEquals("3人赞了", ((TextView) row.findViewById(R.id.comment_like_line)).getText().toString());
+            row.findViewById(R.id.hjh).performClick();
+            assertSame(mine, opened[0]);
+        }
     }
 }

@@ -26,8 +26,8 @@ public class GifLikeHelperDelegate extends GifCommentDelegate {
     @Override
     protected CommentViewHolder initHolder(View v) {
         CommentViewHolder result = super.initHolder(v);
-        // Created lazily, once per delegate. It is re-initialised on every initHolder, so it
-        // always refers to the latest inflated view.
+        // Created lazily, once per delegate. It is re-initialised on every initHolder, and
+        // bindComment points it at the bound row's views.
         if (likeHelper == null) {
             likeHelper = new LikeHelper(fragment);
         }
@@ -42,6 +42,7 @@ public class GifLikeHelperDelegate extends GifCommentDelegate {
     protected void bindComment(CommentEntity entity, int position) {
         super.bindComment(entity, position);
         if (likeHelper != null) {
+            likeHelper.init(holder.view);
             likeHelper.bind(entity);
         }
     }

@@ -27,7 +27,7 @@ public class ImageLikeCommentDelegate extends ImageCommentDelegate {
     protected CommentViewHolder initHolder(View v) {
         CommentViewHolder result = super.initHolder(v);
         // One helper per delegate, created lazily. Host, type and views are applied again on every
-        // initHolder, so it follows the last inflated view.
+        // initHolder, and bindComment points it at the bound row's views.
         if (likeHelper == null) {
             likeHelper = new LikeHelper(fragment);
         }
@@ -42,6 +42,7 @@ public class ImageLikeCommentDelegate extends ImageCommentDelegate {
     protected void bindComment(CommentEntity entity, int position) {
         super.bindComment(entity, position);
         if (likeHelper != null) {
+            likeHelper.init(holder.view);
             likeHelper.bind(entity);
         }
     }

@@ -27,7 +27,7 @@ public class TextLikeHelperDelegate extends TextCommentDelegate {
     protected CommentViewHolder initHolder(View v) {
         CommentViewHolder result = super.initHolder(v);
         // Created once per delegate. setHost, setType and init run again on each initHolder,
-        // pointing the helper at the newest view v.
+        // and bindComment points the helper at the bound row's views.
         if (likeHelper == null) {
             likeHelper = new LikeHelper(fragment);
         }
@@ -41,6 +41,7 @@ public class TextLikeHelperDelegate extends TextCommentDelegate {
     protected void bindComment(CommentEntity entity, int position) {
         super.bindComment(entity, position);
         if (likeHelper != null) {
+            likeHelper.init(holder.view);
             likeHelper.bind(entity);
         }
     }
