@@ -1070,7 +1070,7 @@ public class DownloadTaskAdapter extends BaseRecyclerAdapter implements AdapterV
         int mode = downloadingTasks.size();
         int[] tmp = new int[end];
         for (int i = downloadingTasks.size(); i < mode + end; i++) {
-            tmp[i - downloadingTasks.size()] = i;
+            tmp[i - downloadingTasks.size()] = i + 2;
         }
         return tmp;
     }

@@ -146,6 +146,9 @@ public class DownloadEditModeTest {
         finished("mv-edit-2", 402, 1);
         DownloadedMVFragment mvs = openTab(DownloadedMVFragment.class);
         deleteTheSecond(mvs, mvs.getRecyclerViewDelegate().getRecyclerView(), 401, 402, "mv-edit-2");
+        // the MV left is the first of the rows that choosing all takes, listed under the two headers
+        KGRecyclerView list = mvs.getRecyclerViewDelegate().getRecyclerView();
+        assertEquals(rowOf(list, 401), ((SelectableListAdapter) list.getAdapter()).getPendingPositions()[0]);
     }
 
     /** Two songs downloaded from the search's song list finish (the songs tab lists them) and one is deleted there. */
