@@ -151,6 +151,9 @@ public class SingWorkDetailConverterFactory extends Converter.Factory {
         JSONObject base = jsonObj.optJSONObject("base");
         if (base != null) {
             song.setAlbumAudioId(base.optLong("album_audio_id"));
+            // The song is known by its album audio id, the list's mix song id, as the kids' other lists do.
+            song.setSongId(base.optLong("album_audio_id"));
+            song.setMixId(base.optLong("album_audio_id"));
             song.setAuthorName(base.optString("author_name"));
             // songname wins, and audio_name is used only when songname is absent.
             song.setSongName(base.optString("songname",base.optString("audio_name")));

@@ -98,6 +98,7 @@ public class SingAssignmentPageFragmentTest {
         android.support.v7.widget.RecyclerView songs = page.getView().findViewById(R.id.c2d);
         long audioId = ((com.zaltatro.android.mymusic.playlist.addmusictoplaylist.OnlineSongAdapter) songs.getAdapter()).getDatas().get(0).getAudioId();
         assertTrue(String.valueOf(audioId), audioId >= 2001 && audioId <= 2003); // its own audio id, not its singer's
+        assertEquals(3, songs.getAdapter().getItemCount()); // each of its songs, under its own id
         for (android.view.View shown : new android.view.View[]{name, page.getView().findViewById(R.id.f6e),
                 page.getView().findViewById(R.id.f6j), songs.getChildAt(0)}) {
             assertOnScreen(shown);
