@@ -803,7 +803,7 @@ public class ShortMessageLoginFragment extends CommonBaseAccountFragment impleme
 
    public SmsSendResult fetchLoginResult(SmsCodeParam param) {
 
-    ServerResult loginResult = new SmsCodeRequest().send(param.phone, 5);
+    ServerResult loginResult = new SmsCodeRequest().send(param.phone, 5, param.checkCode, param.checkSession);
 
     // handleCheckDialog is always true here, so the 20020 and 20021 branches below show their
     // message inside the check dialog.

@@ -28,10 +28,17 @@ public class SmsCodeRequest {
             .connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
 
     public ServerResult send(String phone, int businessId) {
+        return send(phone, businessId, null, null);
+    }
+
+    /** The same, with the picture check's entry and its key when the server asked for one (none when null). */
+    public ServerResult send(String phone, int businessId, String verifyCode, String verifyKey) {
         try {
             JSONObject body = new JSONObject();
             body.put("mobile", phone);
             body.put("businessid", businessId);
+            body.put("verifycode", verifyCode);
+            body.put("verifykey", verifyKey);
             JSONObject reply = postJson(SEND_CODE_URL, body);
             return reply == null ? null : new ServerResult(reply.optInt("status"), reply.optInt("error_code"),
                     reply.optString("error_msg", ""));
