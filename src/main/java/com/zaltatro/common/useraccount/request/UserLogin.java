@@ -691,7 +691,7 @@ public class UserLogin {
             resultTime = SystemClock.elapsedRealtime();
             loginSuccess = false;
             if (loginListener != null) {
-                loginListener.onLoginBegin(this.pendingTask);
+                loginListener.onLoginError(userData, this.pendingTask);
             }
             if (loginClient != null) {
                 loginClient.recordFailure(this.username, partnerId, 0, null);

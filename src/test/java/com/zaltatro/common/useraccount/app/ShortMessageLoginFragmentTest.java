@@ -67,6 +67,30 @@ public class ShortMessageLoginFragmentTest {
         assertTrue(stat, stat.contains("fs=20020"));
     }
 
+    /** A login that no server answers fails too: the form comes back for another try. */
+    @Test
+    public void unansweredLoginBringsTheFormBack() throws Exception {
+        KgUserLoginAndRegActivity activity = Robolectric.buildActivity(KgUserLoginAndRegActivity.class).setup().get();
+        KGInputEditText code = (KGInputEditText) activity.findViewById(R.id.short_msg_login_code_edittext);
+        ((KGInputEditText) activity.findViewById(R.id.short_msg_phone_num_edit)).setText("13800000013");
+        code.setText("000000");
+        ((CheckBox) activity.findViewById(R.id.checkbox_layout)).setChecked(true);
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        System.setProperty(StubServer.BASE_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
+        try {
+            activity.findViewById(R.id.short_msg_btn_login).performClick();
+            for (int i = 0; i < 50 && !code.isEnabled(); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            StubServer.start();
+        }
+        assertTrue(code.isEnabled());
+        assertTrue(!activity.isFinishing());
+    }
+
     /** The web page's sign-up page (as its register command opens it) is the SMS page, under its title. */
     @Test
     public void signUpPageIsTheSmsPage() {
