@@ -43,14 +43,14 @@ public class UploadRule implements LimitRule {
                         if (result.isSuccess()) {
                             tracker.setUsedSeconds(result.getData());
                         } else {
-                            tracker.subtractUsage(uploadTime);
+                            tracker.restorePending(uploadTime);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
-                        tracker.subtractUsage(uploadTime);
+                        tracker.restorePending(uploadTime);
                     }
                 });
     }

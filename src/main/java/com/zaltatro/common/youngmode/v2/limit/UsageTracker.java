@@ -100,6 +100,11 @@ public class UsageTracker {
         pendingSeconds = 0;
     }
 
+    /** Seconds whose report failed: they are sent again with the next report. */
+    public void restorePending(int seconds) {
+        pendingSeconds += seconds;
+    }
+
     public void setUsedSeconds(int usedSeconds) {
         this.usedSeconds.getAndSet(usedSeconds);
     }
