@@ -42,7 +42,7 @@ public class PrivacyDetailTextActivity extends Activity implements View.OnClickL
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public WebResourceResponse shouldInterceptRequest(final WebView view, final String url) {
-                if (isPrivacyPage(url)) {
+                if (isPrivacyPage(url) && !url.equals(resolveUrl(url))) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
