@@ -307,12 +307,10 @@ public class PrivacyDetailActivity
       intent.setType((acceptTypes != null) && (acceptTypes.size() == 1) ? (String)acceptTypes.get(0) : "*/*");
       boolean hasChooser = DisplayUtils.canHandleIntent(this, intent);
       if (hasChooser) {
-        if (openCamera) {
-          try {
-            startActivityForResult(intent, 101);
-          } catch (Exception e) {
-            KGLog.logException(e);
-          }
+        try {
+          startActivityForResult(intent, 101);
+        } catch (Exception e) {
+          KGLog.logException(e);
         }
       }
     } else if (openCamera) {
@@ -378,7 +376,7 @@ public class PrivacyDetailActivity
     String path; if (requestCode == 101) {
       uri = null;
       if (resultCode == -1) {
-        if (fileChooserCallback == null) {
+        if ((fileChooserCallback == null) && (multiFileChooserCallback == null)) {
           return;
         }
         if (data != null) {
@@ -388,6 +386,11 @@ public class PrivacyDetailActivity
             uri = !TextUtils.isEmpty(path) ? Uri.fromFile(new KGFile(path)) : null;
           }
         }
+      }
+      if (multiFileChooserCallback != null) {
+        multiFileChooserCallback.onReceiveValue(uri != null ? new Uri[] {uri} : new Uri[0]);
+        multiFileChooserCallback = null;
+        return;
       }
       fileChooserCallback.onReceiveValue(uri);
       fileChooserCallback = null;

@@ -23,8 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyDetailActivityTest {
 
-    @Test
-    public void privacyLinkOpensTheDetailPage() {
+    private static PrivacyDetailActivity openPage() {
         new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, true, 0L, 0L, null)
                 .onBaseContextAttached(RuntimeEnvironment.getApplication());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -32,7 +31,12 @@ public class PrivacyDetailActivityTest {
 
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(PrivacyDetailActivity.class.getName(), started.getComponent().getClassName());
-        PrivacyDetailActivity page = Robolectric.buildActivity(PrivacyDetailActivity.class, started).setup().get();
+        return Robolectric.buildActivity(PrivacyDetailActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void privacyLinkOpensTheDetailPage() {
+        PrivacyDetailActivity page = openPage();
         assertEquals("Privacy", ((TextView) page.findViewById(R.id.common_title_bar_text)).getText().toString());
         assertEquals(PrivacyUtil.URL_LIST.get(3),
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
@@ -45,5 +49,35 @@ public class PrivacyDetailActivityTest {
         web.loadUrl("https://www.example.org/");
         external.superCall(1, "{\"url\":\"https://sdk.example/privacy\"}");
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** The page's file input for a type the gallery doesn't offer opens the system's file picker and gets the file picked. */
+    @Test
+    public void fileInputOfAnyTypeGetsThePickedFile() {
+        PrivacyDetailActivity page = openPage();
+        android.webkit.WebView web = page.findViewById(R.id.web_view);
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("application/pdf");
+        android.content.pm.ResolveInfo picker = new android.content.pm.ResolveInfo();
+        picker.activityInfo = new android.content.pm.ActivityInfo();
+        picker.activityInfo.packageName = "files.example";
+        picker.activityInfo.name = "files.example.Picker";
+        shadowOf(page.getPackageManager()).addResolveInfoForIntent(pick, picker);
+        final android.net.Uri[][] picked = new android.net.Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris,
+                new android.webkit.WebChromeClient.FileChooserParams() {
+                    @Override public int getMode() { return MODE_OPEN; }
+                    @Override public String[] getAcceptTypes() { return new String[] {"application/pdf"}; }
+                    @Override public boolean isCaptureEnabled() { return false; }
+                    @Override public CharSequence getTitle() { return null; }
+                    @Override public String getFilenameHint() { return null; }
+                    @Override public Intent createIntent() { return null; }
+                });
+
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, started == null ? null : started.getAction());
+        java.io.File file = new java.io.File(page.getCacheDir(), "form.pdf");
+        shadowOf(page).receiveResult(started, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        assertEquals(1, picked[0].length);
+        assertEquals(android.net.Uri.fromFile(file), picked[0][0]);
     }
 }
