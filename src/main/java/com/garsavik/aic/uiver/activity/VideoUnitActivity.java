@@ -60,6 +60,8 @@ public class VideoUnitActivity extends BaseMvpActivity implements View.OnClickLi
     protected String secId = "";
     private LessonHeaderBean headerBean;
     private CountDownTimer countDownTimer;
+    private PayCallBack payCallBack;
+    private LoginCallBack loginCallBack;
     private int scrollOffset = 0;
     protected ItemsBean lastStudyItem;
     //标题栏
@@ -154,7 +156,7 @@ public class VideoUnitActivity extends BaseMvpActivity implements View.OnClickLi
             reportSessionEnd();
             BlhTjUtil.start("ta_app_start");
         }
-        BAicSdk.addPayCallback(new PayCallBack() {
+        BAicSdk.addPayCallback(payCallBack = new PayCallBack() {
             @Override
             public void onSuccess(String s, boolean b, long l) {
                 if (b) {
@@ -193,7 +195,7 @@ public class VideoUnitActivity extends BaseMvpActivity implements View.OnClickLi
                 }
             }
         });
-        BAicSdk.addLoginCallback(new LoginCallBack() {
+        BAicSdk.addLoginCallback(loginCallBack = new LoginCallBack() {
             @Override
             public void onSuccess(String s) {
                 if (!TextUtils.isEmpty(s)) {
@@ -251,6 +253,13 @@ public class VideoUnitActivity extends BaseMvpActivity implements View.OnClickLi
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        // The SDK lets go of this screen's callbacks, unless a newer screen's have replaced them.
+        if (BAicSdk.getPayCallback() == payCallBack) {
+            BAicSdk.addPayCallback(null);
+        }
+        if (BAicSdk.getLoginCallback() == loginCallBack) {
+            BAicSdk.addLoginCallback(null);
         }
         if (SPUtils.getInstance().getString(Constant.BAIC_CPID).equalsIgnoreCase("blh")) {
         } else {

@@ -1,6 +1,7 @@
 package com.garsavik.aic.uiver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,12 +11,16 @@ import android.view.View;
 
 import com.garsavik.aic.common.BAicSdk;
 import com.garsavik.aic.uiver.R;
+import com.zaltatro.android.child.game.blh.BlhLoginCheckActivity;
+import com.zaltatro.common.environment.EnvironmentHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -43,5 +48,24 @@ public class VideoUnitActivityTest {
         Intent lessons = shadowOf(page).getNextStartedActivity();
         assertEquals(VideoItemActivity.class.getName(), lessons.getComponent().getClassName());
         assertEquals("1", lessons.getStringExtra("unitId"));
+    }
+
+    /** A closed page is let go: a later sign-in through the library's login check neither reloads it nor toasts from it. */
+    @Test
+    public void aClosedPageIsLetGoOnALaterSignIn() {
+        StubServer.start();
+        BAicSdk.init(RuntimeEnvironment.getApplication(), "cp1", "u1", "token1", "ch", "");
+        Robolectric.buildActivity(VideoUnitActivity.class, new Intent().putExtra("cateId", "10204"))
+                .setup().pause().stop().destroy();
+        EnvironmentHelper.setLoggedIn(false);
+        ActivityController<BlhLoginCheckActivity> check = Robolectric.buildActivity(BlhLoginCheckActivity.class).setup();
+        try {
+            EnvironmentHelper.setLoggedIn(true);
+            check.pause().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            EnvironmentHelper.setLoggedIn(false);
+        }
     }
 }

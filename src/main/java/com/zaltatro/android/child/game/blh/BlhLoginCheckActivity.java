@@ -108,9 +108,9 @@ public class BlhLoginCheckActivity extends BaseActivity{
         // resume, after the login page was opened, acts.
         if (resumed && startedLogin) {
             // 从登录页面返回
-            if (EnvironmentHelper.isUserLogin()) {
-                // The SDK login callback fires only if login succeeded; the page finishes either
-                // way.
+            // The SDK login callback fires only if login succeeded and a course page that set it is
+            // still open; the page finishes either way.
+            if (EnvironmentHelper.isUserLogin() && BAicSdk.getLoginCallback() != null) {
                 BAicSdk.getLoginCallback().onSuccess("若已购课程未解锁，请重新进入游戏，即可正常使用");
             }
             finish();

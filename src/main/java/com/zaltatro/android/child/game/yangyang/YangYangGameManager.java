@@ -356,7 +356,9 @@ public class YangYangGameManager {
                     LogUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            BAicSdk.getPayCallback().onSuccess("若课程未解锁，可以重新进入游戏。请勿重复付费。", true, 5000);
+                            if (BAicSdk.getPayCallback() != null) {
+                                BAicSdk.getPayCallback().onSuccess("若课程未解锁，可以重新进入游戏。请勿重复付费。", true, 5000);
+                            }
                         }
                     }, 500);
                 }
