@@ -146,7 +146,7 @@ public class MenuPanel extends FrameLayout implements View.OnClickListener {
 
     private void initViews() {
         // The listener is added to the AudioAdManager singleton, so ad skip-state changes reach
-        // this panel even while it is hidden.
+        // this panel even while it is hidden; it is removed while the panel is out of its window.
         AudioAdManager.getInstance().addListener(audioAdListener); //监听广告状态
         setBackgroundColor(getResources().getColor(com.zaltatro.common.R.color.black_70));
         panelView = LayoutInflater.from(getContext()).inflate(com.zaltatro.android.child.R.layout.b6n, this);
@@ -231,6 +231,18 @@ public class MenuPanel extends FrameLayout implements View.OnClickListener {
                         setPoint(false);
                     }
                 });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        AudioAdManager.getInstance().addListener(audioAdListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        AudioAdManager.getInstance().removeListener(audioAdListener);
     }
 
     /**
