@@ -297,10 +297,25 @@ public class ChannelListHolder extends TabViewHolder {
    }
 
    private void registerReceiver() {
-      IntentFilter filter = new IntentFilter();
+      final IntentFilter filter = new IntentFilter();
       filter.addAction("com.zaltatro.android.music.metachanged");
       filter.addAction("com.zaltatro.android.music.playstatechanged");
       BroadcastHelper.registerReceiver(playStateReceiver, filter);
+      // The receiver is dropped while the card is out of its window (its list or page gone), and
+      // taken again, with the states brought up to date, when the card comes back.
+      itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+         @Override
+         public void onViewAttachedToWindow(View v) {
+            BroadcastHelper.unregisterReceiver(playStateReceiver);
+            BroadcastHelper.registerReceiver(playStateReceiver, filter);
+            playStateReceiver.onReceive(v.getContext(), null);
+         }
+
+         @Override
+         public void onViewDetachedFromWindow(View v) {
+            BroadcastHelper.unregisterReceiver(playStateReceiver);
+         }
+      });
    }
 
    private BroadcastReceiver playStateReceiver = new BroadcastReceiver() {
