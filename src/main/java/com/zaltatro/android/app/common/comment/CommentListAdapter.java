@@ -738,6 +738,7 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
         }
         if (entity.like != null) {
             likeImg.setTag(entity);
+            if (likeImg.getParent() != null) ((View) likeImg.getParent()).setTag(entity);
             likeCount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -66,6 +66,9 @@ public class CommentListAdapterTest {
         assertEquals("36", ((TextView) row.findViewById(R.id.vh)).getText().toString());
         row.findViewById(R.id.vg).performClick();
         assertSame(hot, tapped[0]);
+        tapped[0] = null; // the like count takes the tap too
+        row.findViewById(R.id.vh).performClick();
+        assertSame(hot, tapped[0]);
         // the report switch is on (config) and the comment is another user's: its 举报 shows and hands the tap on
         assertEquals(View.VISIBLE, row.findViewById(R.id.vf).getVisibility());
         row.findViewById(R.id.vf).performClick();
