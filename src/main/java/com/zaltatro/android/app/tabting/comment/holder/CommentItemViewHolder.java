@@ -271,7 +271,7 @@ public class CommentItemViewHolder extends KGCommRecyclerView.ViewHolder<Comment
         if (EnvironmentHelper.getUserId() == Long.parseLong(this.comment.userId)) {
             DenpantHelper.openPendantPage("", DenpantHelper.buildParams(this.comment));
         } else {
-            MusicZoneUtils.openUserZone(this.fragment, Integer.parseInt(this.comment.userId), this.comment.userName, this.comment.userPic);
+            MusicZoneUtils.openUserZone(this.fragment, Long.parseLong(this.comment.userId), this.comment.userName, this.comment.userPic);
         }
     }
 

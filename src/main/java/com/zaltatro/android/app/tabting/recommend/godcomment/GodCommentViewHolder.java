@@ -273,10 +273,10 @@ public class GodCommentViewHolder extends KGCommRecyclerView.ViewHolder<CommentE
     }
 
     private void onZoneClick() {
-        if (EnvironmentHelper.getUserId() == Integer.parseInt(this.comment.userId)) {
+        if (EnvironmentHelper.getUserId() == Long.parseLong(this.comment.userId)) {
             DenpantHelper.openPendantPage("", DenpantHelper.buildParams(this.comment));
         } else {
-            MusicZoneUtils.openUserZone(fragment, Integer.parseInt(this.comment.userId), this.comment.userName, this.comment.userPic);
+            MusicZoneUtils.openUserZone(fragment, Long.parseLong(this.comment.userId), this.comment.userName, this.comment.userPic);
         }
     }
 

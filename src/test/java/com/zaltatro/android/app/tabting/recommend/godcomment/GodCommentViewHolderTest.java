@@ -23,7 +23,7 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class GodCommentViewHolderTest {
 
-    /** A god comment that the service sends without its like state ("like": null) shows no likes, and a tap on like likes it. */
+    /** A god comment that the service sends without its like state ("like": null) shows no likes, and a tap on like likes it; its writer's music zone opens. */
     @Test
     public void aCommentWithoutLikeStateShowsNoLikesAndTakesALike() {
         StubServer.start();
@@ -51,5 +51,13 @@ public class GodCommentViewHolderTest {
         }
         assertEquals("1", likes.getText().toString());
         assertTrue(likes.isActivated() && comment.likeInfo == comment.like);
+
+        // the music zone entry of a writer whose id is beyond an int opens that writer's page
+        comment.userId = "3000000000";
+        holder.itemView.findViewById(R.id.itu).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        android.support.v4.app.Fragment page = activity.getSupportFragmentManager().findFragmentByTag(
+                com.zaltatro.android.userCenter.newest.NewestUserCenterMainFragment.class.getName());
+        assertEquals(3000000000L, page.getArguments().getLong("guest_user_id"));
     }
 }
