@@ -18,7 +18,9 @@ import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.app.video.base.RecyclerViewPullToRefreshView;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
+import com.zaltatro.android.child.comment.entity.CommentListEntity;
 import com.zaltatro.android.child.comment.popup.CommentListDialog;
+import com.zaltatro.android.child.helper.ChildManager;
 import com.zaltatro.android.child.ktv.entity.ChildKtvOpus;
 import com.zaltatro.android.child.ktv.fragment.BaseOpusFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
@@ -58,6 +60,7 @@ public class OpusPagesTest {
         EnvironmentHelper.setUserId(0L);
         main.pause().stop().destroy();
         ChildModeManager.getInstance().release();
+        ChildManager.resetBabyInfo();
     }
 
     /** The kids' web page opens a work (bridge command 101438, type 1 sing, 2 read) and the work's page comes up. */
@@ -247,7 +250,7 @@ public class OpusPagesTest {
         assertEquals("歌曲：Two Tigers", ((TextView) offer.findViewById(R.id.fgv)).getText().toString());
     }
 
-    /** One tap on a work's 评论 opens the comment list (its list request fails into its error view); an empty comment isn't sent, the kid's own two are, and the work opened again counts them. */
+    /** One tap on a work's 评论 opens the comment list (its list request fails into its error view); an empty comment isn't sent, the kid's own two are (with the kid's avatar, there and in the work's comment tab), and the work opened again counts them. */
     @Test
     public void oneTapOpensTheCommentsAndTheKidsOwnCommentIsSent() throws Exception {
         BaseOpusFragment page = openFromTheWebPage(1, 5101, 101, 9001L);
@@ -267,6 +270,8 @@ public class OpusPagesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, list.getAdapter().getItemCount());
 
+        ChildManager.getInstance().babyInfo = new com.google.gson.Gson().fromJson("{\"name_type\":1,\"name\":\"Lily\","
+                + "\"avatar_type\":1,\"avatar\":\"http://127.0.0.1/avatar/9101.png\"}", com.zaltatro.android.child.api.BabyInfoResponse.BabyInfo.class);
         ((TextView) dialog.findViewById(R.id.ew2)).setText("Lovely singing");
         dialog.findViewById(R.id.faz).performClick();
         for (int i = 0; i < 1200 && list.getAdapter().getItemCount() == 0; i++) {
@@ -282,6 +287,12 @@ public class OpusPagesTest {
             onScreen(row.findViewById(id), dialog.getWindow().getDecorView());
         }
         assertEquals("Lovely singing", ((TextView) row.findViewById(R.id.v2)).getText().toString());
+        // the kid's own avatar, not the kid's name, is the new comment's picture
+        Object sent = ((com.zaltatro.android.child.comment.adapter.CommentListAdapter) list.getAdapter()).getDatas().get(0);
+        assertEquals("http://127.0.0.1/avatar/9101.png", ((CommentListEntity.CommentItem) sent).getUserPic());
+        Object tab = page.getChildFragmentManager().getFragments().get(0); // the work's comment tab puts it first too
+        java.util.List<?> tabRows = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(tab, "mAdapter"), "getDataList");
+        assertEquals("http://127.0.0.1/avatar/9101.png", ((CommentListEntity.CommentItem) tabRows.get(0)).getUserPic());
         ((TextView) dialog.findViewById(R.id.ew2)).setText("Sing it again");
         dialog.findViewById(R.id.faz).performClick();
         com.zaltatro.android.child.ChildSocialTest.waitFor(() -> list.getAdapter().getItemCount() == 2);

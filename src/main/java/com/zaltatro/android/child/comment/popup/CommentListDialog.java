@@ -456,7 +456,7 @@ public class CommentListDialog extends KGDialog implements View.OnClickListener 
         item.setSpecialId(specialid);
         item.setContent(comment);
         item.setUserName(ChildManager.getInstance().getNickname());
-        item.setUserPic(ChildManager.getInstance().getDisplayName());
+        item.setUserPic(ChildManager.getInstance().getAvatarUrl());
 
         count++;
         updateCount();

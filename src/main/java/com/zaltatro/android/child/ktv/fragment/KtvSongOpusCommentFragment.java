@@ -169,7 +169,7 @@ public class KtvSongOpusCommentFragment extends BasePtrFragment<BaseResponse<Com
             item.setSpecialId(response.special_id);
             item.setContent(response.content);
             item.setUserName(ChildManager.getInstance().getNickname());
-            item.setUserPic(ChildManager.getInstance().getDisplayName());
+            item.setUserPic(ChildManager.getInstance().getAvatarUrl());
             if(mAdapter!=null&&mAdapter.getDataList()!=null){
                 try{
                     mAdapter.getDataList().add(0,item);
