@@ -57,6 +57,9 @@ public class DynamicMediaCommentHolder extends BaseCommentDelegate{
         ((CommentViewHolder) holder).imageHolder.contentText.setText(commentEntity.getContent().getContentFormatted());
         // The media and action parts bind only for a DynamicEntity; other comments show only the
         // text.
+        int parts = commentEntity instanceof DynamicEntity ? View.VISIBLE : View.GONE;
+        holder.view.findViewById(R.id.hkd).setVisibility(parts);
+        holder.view.findViewById(R.id.hjh).setVisibility(parts);
         if (commentEntity instanceof DynamicEntity) {
             Object[] rowHolders = (Object[]) ((CommentViewHolder) holder).imageHolder.contentText.getTag(R.id.dyo);
             mediaHolder = (DynamicMediaHolder) rowHolders[0];
