@@ -136,6 +136,8 @@ public class VideoDataCellDelegate {
                             }
                             maxLine++;
                         }
+                        // Heard once this page's ids are in sliceIdSet.
+                        notifyCallback();
                     } else {
                         if (KGLog.DEBUG) {
                             KGLog.debug("xtc_VideoDataCellDelegate_" + id, "loadVideoIdData entity is null");
@@ -292,9 +294,6 @@ public class VideoDataCellDelegate {
             }
         }
         list.removeAll(removeDataBeans);
-        // This page's ids are added to sliceIdSet only after this returns, so the callback sees
-        // earlier pages only.
-        notifyCallback();
 
         final HashSet<String> mvVideoIds = SliceFilter.getInstance().filterVideoIds(allDataBeans);
         // 移除首个视频命中过滤集合的MV行

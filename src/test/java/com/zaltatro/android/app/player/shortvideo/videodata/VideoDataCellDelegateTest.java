@@ -54,8 +54,8 @@ public class VideoDataCellDelegateTest {
         assertEquals("sv-5", cells.get(2).getVideo_id());
         assertEquals(2, delegate.getPageSize());
         assertEquals(3, delegate.getFirstPageVideoIds().size());
-        // The second page's check heard the first page's ids; no fourth row exists.
-        assertEquals(6, heard.get(1).size());
+        // Each page is heard with its own ids in: after the second, all nine; no fourth row exists.
+        assertEquals(9, heard.get(1).size());
         assertNull(delegate.getVideoCells(slice("slice-1"), 3, 1));
     }
 

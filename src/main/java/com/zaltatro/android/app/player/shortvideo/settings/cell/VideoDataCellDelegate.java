@@ -139,6 +139,7 @@ public class VideoDataCellDelegate {
                             }
                             maxLine++;
                         }
+                        notifyCallback();
                     }
                 }
                 // Re-entering rechecks the cache. Either the request is now covered, or paging has
@@ -276,7 +277,6 @@ public class VideoDataCellDelegate {
             }
         }
         lines.removeAll(toRemove);
-        notifyCallback();
 
         final HashSet<String> collected = SliceFilter.getInstance().filterVideoIds(all);
 
