@@ -78,7 +78,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindQuestionHolder(BaseQuestionViewHolder holder, int position) {
-        holder.bind(questions.get(position), videoId, position == getItemCount() - 1);
+        holder.bind(questions.get(order.get(position)), videoId, position == getItemCount() - 1);
         holder.setAnswerListener(answerListener);
     }
 
