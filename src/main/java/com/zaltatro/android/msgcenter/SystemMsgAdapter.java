@@ -197,6 +197,9 @@ public class SystemMsgAdapter<T extends MsgSystemEntity> extends BaseMsgItemAdap
                     ActivityLauncher.startFragment(ProgramNavFragment.class, bundle);
                     break;
                 case 1:
+                    if (msg.button == null) {
+                        break;
+                    }
                     if (TextUtils.equals("babu",msg.tag)){
                         BackgroundServiceUtil.trace(new EasyTraceTask2(EasyTraceIds.BABU_WEB_OPEN));
                     }

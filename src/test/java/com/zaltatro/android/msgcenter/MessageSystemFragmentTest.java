@@ -95,6 +95,26 @@ public class MessageSystemFragmentTest {
         assertEquals("Welcome", ((MsgSystemEntity) rows.getItem(1)).title);
     }
 
+    /** A kids' system message that would open a web page but came without its button is tapped: nothing opens, nothing breaks. */
+    @Test
+    public void aWebMessageWithoutItsButtonIsTappedSafely() throws Exception {
+        CommentControllerImpl.getInstance().init();
+        ServiceLocator.register("@2:@manual:MsgManager", CommentControllerImpl.getInstance());
+        store(MsgEntity.buildEmptyMsg("kid_system", 1, 1000, 7, 0, "{\"title\":\"Notice\",\"jumptype\":1}"),
+                MsgEntity.buildEmptyMsg("kid_system", 2, 2000, 7, 0, "{\"title\":\"News\",\"jumptype\":1}"));
+        AbsFrameworkActivity host = Robolectric.buildActivity(AbsFrameworkActivity.class).setup().get();
+        MessageSystemFragment page = new MessageSystemFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("msg_tag", "kid_system");
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ListAdapter rows = twoRowsOf(page.getView());
+        View row = rows.getView(0, null, (ListView) page.getView().findViewById(R.id.comm_msg_system_lv));
+        row.findViewById(R.id.msg_content_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertTrue(page.isResumed());
+    }
+
     @Test
     public void storedUpgradeMessagesShowOldestFirst() throws Exception {
         store(MsgEntity.buildEmptyMsg("uupgrade", 1, 1000, 7, 0, "{\"title\":\"Lv.2\",\"alert\":\"up to 2\"}"),
