@@ -69,9 +69,9 @@ public class ChildVoicePublishFragment extends DelegateFragment {
     private SoundWaveAnimationView soundWaveView;
     private String recordPath = null;
     private boolean playing = false;
-    private static int initRetries = 3;
-    private static int queryRetries = 3;
-    private static int chunkRetries = 3;
+    private int initRetries = 0;
+    private int queryRetries = 0;
+    private int chunkRetries = 0;
     private long recordDuration = 0;
 
     @Override
@@ -244,6 +244,7 @@ public class ChildVoicePublishFragment extends DelegateFragment {
             uploadEntity.setMd5(uuid);
             uploadEntity.setFileSize(file.length());
             uploadEntity.setFilePath(file.getPath());
+            initRetries = queryRetries = chunkRetries = 0;
             authorizeUpload(uploadEntity, contentEditText.getText().toString(), recordDuration);
             uploadResult = new UploadCompleteResponse();
             uploadResult.setStatus(-123);

@@ -251,6 +251,7 @@ public class ChildVoicePublishFragment extends DelegateFragment {
             uploadTask.setFileSize(inputFile.length());
             uploadTask.setFilePath(inputFile.getPath());
             final String content = contentEditText.getText().toString();
+            initRetryCount = queryRetryCount = chunkRetryCount = 0;
             authAndUpload(uploadTask, content, recordDuration);
             uploadResponse = new UploadCompleteResponse();
             uploadResponse.setStatus(-123);
@@ -259,9 +260,9 @@ public class ChildVoicePublishFragment extends DelegateFragment {
     }
 
 
-    private static int initRetryCount = 3;
-    private static int queryRetryCount = 3;
-    private static int chunkRetryCount = 3;
+    private int initRetryCount = 0;
+    private int queryRetryCount = 0;
+    private int chunkRetryCount = 0;
 
     public rx.Observable<UploadCompleteResponse> uploadChunk(final UploadTask uploadTask, final int index, final int start,
                                                     final int chunkSize, final String content, final long recordDuration) {
