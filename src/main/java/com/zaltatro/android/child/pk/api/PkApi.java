@@ -4,6 +4,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import com.zaltatro.android.child.content.base.BaseResponse;
 import com.zaltatro.android.child.pk.bean.MatchRivalBean;
@@ -22,29 +23,29 @@ import rx.Observable;
 public interface PkApi {
 
     @GET
-    Observable<BaseResponse<PkRankBean>> fetchPkRank(@QueryMap Map<String, String> conditions);
+    Observable<BaseResponse<PkRankBean>> fetchPkRank(@Url String url, @QueryMap Map<String, String> conditions);
 
     /**
      * This takes two maps with different annotations, so each key must go in the map whose
      * annotation matches where the server reads it.
      */
     @POST
-    Observable<BaseResponse<MatchRivalBean>> fetchMatchRival(@QueryMap Map<String, String> query,
+    Observable<BaseResponse<MatchRivalBean>> fetchMatchRival(@Url String url, @QueryMap Map<String, String> query,
             @Body Map<String, String> params);
 
     @GET
-    Observable<BaseResponse<PKRankingList>> fetchRankingList(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<PKRankingList>> fetchRankingList(@Url String url, @QueryMap Map<String, String> params);
 
     @POST
-    Observable<BaseResponse<UserRankBean>> fetchUserRank(@QueryMap Map<String, String> query,
+    Observable<BaseResponse<UserRankBean>> fetchUserRank(@Url String url, @QueryMap Map<String, String> query,
             @Body Map<String, String> params);
 
     @GET
-    Observable<BaseResponse<PKSongList>> fetchSongList(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<PKSongList>> fetchSongList(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * BaseResponse is raw here, so the payload has no compile-time type and callers must cast it.
      */
     @GET
-    Observable<BaseResponse> fetchRecord(@QueryMap Map<String, String> params);
+    Observable<BaseResponse> fetchRecord(@Url String url, @QueryMap Map<String, String> params);
 }
