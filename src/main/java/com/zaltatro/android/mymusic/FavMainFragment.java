@@ -1417,8 +1417,8 @@ public class FavMainFragment extends DelegateFragment implements View.OnClickLis
     }
 
 	/**
-	 * what 0 shows the load failure and then falls into the toast case; what 1 only shows a toast,
-	 * with an icon when arg2 is greater than 0.
+	 * what 0 shows the load failure; what 1 only shows a toast, with an icon when arg2 is greater
+	 * than 0.
 	 */
 	public static class MessageHandler extends MainThreadHandler {
 		private WeakReference<FavMainFragment> fragmentRef = null;
@@ -1434,7 +1434,7 @@ public class FavMainFragment extends DelegateFragment implements View.OnClickLis
 				if (fragmentRef != null && fragmentRef.get() != null) {
 					fragmentRef.get().showLoadFailure();
 				}
-				// fall through
+				break;
 			case 1:
 				if (fragmentRef != null && fragmentRef.get() != null) {
 					if (msg.arg2 > 0) {
