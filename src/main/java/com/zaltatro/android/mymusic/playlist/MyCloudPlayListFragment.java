@@ -1190,8 +1190,8 @@ public class MyCloudPlayListFragment extends FavAudioSubFragmentBase implements 
             return;
         }
         if (EnvironmentHelper.getUserId() == 0L) {// 退出登陆
-            KGLog.info("", "current Fragment :" + getDelegate().getCurrentFragment());
-            if (type > 0 || getDelegate().getCurrentFragment() instanceof FavAndAssetMainFragment
+            KGLog.info("", "current Fragment :" + (getDelegate() != null ? getDelegate().getCurrentFragment() : null));
+            if (type > 0 || getDelegate() != null && getDelegate().getCurrentFragment() instanceof FavAndAssetMainFragment
                     || hasMultiplePlaylists((ArrayList<Playlist>) playlistPresenter.getPlaylists().clone())) {
                 resetToLoggedOut();
             } else {
