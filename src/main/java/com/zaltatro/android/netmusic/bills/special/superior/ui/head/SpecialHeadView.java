@@ -1949,7 +1949,7 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
 
     /** The play buttons serve the first (song) tab only. */
     public void setFirstTabSelected(boolean selected) {
-        updatePlayButtons(selected);
+        updatePlayButtons(!selected);
     }
 
     public void setEditing(boolean editing) {
