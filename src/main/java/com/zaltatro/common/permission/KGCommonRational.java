@@ -76,12 +76,12 @@ public class KGCommonRational extends BaseKGRationale<List<String>> implements H
     }
 
     /**
-     * Each resource id must name a string resource, because all three are resolved here.
+     * Title and content must name string resources; a location of 0 is left out, as build() allows.
      */
     public KGCommonRational(Activity activity, int titleRes, int contentRes, int locationRes,
                                String businessCode, boolean manualReq, final OnPermissionListener requestListener, final OnPermissionListener cancelListener,
                                final OnPermissionListener dismissRequestListener, final OnPermissionListener rationalDialogShowListener, final OnPermissionListener deniedListener) {
-        this(activity, activity.getString(titleRes), activity.getString(contentRes), activity.getString(locationRes),
+        this(activity, activity.getString(titleRes), activity.getString(contentRes), locationRes == 0 ? null : activity.getString(locationRes),
                 businessCode, manualReq, requestListener, cancelListener, dismissRequestListener, rationalDialogShowListener, deniedListener);
     }
 
@@ -94,7 +94,7 @@ public class KGCommonRational extends BaseKGRationale<List<String>> implements H
         this(null,
                 KGCommonApplication.getContext().getResources().getString(titleRes),
                 KGCommonApplication.getContext().getResources().getString(contentRes),
-                KGCommonApplication.getContext().getResources().getString(locationRes),
+                locationRes == 0 ? null : KGCommonApplication.getContext().getResources().getString(locationRes),
                 businessCode, manualReq, requestListener, cancelListener, dismissRequestListener, rationalDialogShowListener,
                 deniedListener
         );

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.zaltatro.common.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ public class KGPermissionTest {
     private Activity activity;
     private final List<String> granted = new ArrayList<>();
     private final List<String> denied = new ArrayList<>();
+    private Rationale<List<String>> rationale;
 
     @Before
     public void setUp() {
@@ -35,6 +38,7 @@ public class KGPermissionTest {
     private void request() {
         KGPermission.with(activity).runtime()
                 .permission(Permission.Group.STORAGE)
+                .rationale(rationale)
                 .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
@@ -76,6 +80,9 @@ public class KGPermissionTest {
 
     @Test
     public void askedPermissionsGrantedByTheUserReachOnGranted() {
+        // a rationale given its title and content alone, with no location
+        rationale = new KGCommonRational.Builder(activity).setTitleResId(R.string.comm_rational_storage_ask)
+                .setContentResId(R.string.comm_rational_storage_content).build();
         request();
         assertTrue(granted.isEmpty());
         answer(true);
