@@ -462,8 +462,8 @@ public class PrivacyDetailActivity
           contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         else if ("audio".equals(type))
           contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        String selection = "";
-        String[] selectionArgs = {};
+        String selection = "_id=?";
+        String[] selectionArgs = {split[1]};
         
         return PictureUriUtils.getDataColumn(context, contentUri, selection, selectionArgs);
       }

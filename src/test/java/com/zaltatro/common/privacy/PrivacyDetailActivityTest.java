@@ -63,15 +63,15 @@ public class PrivacyDetailActivityTest {
         picker.activityInfo.name = "files.example.Picker";
         shadowOf(page.getPackageManager()).addResolveInfoForIntent(pick, picker);
         final android.net.Uri[][] picked = new android.net.Uri[1][];
-        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris,
-                new android.webkit.WebChromeClient.FileChooserParams() {
-                    @Override public int getMode() { return MODE_OPEN; }
-                    @Override public String[] getAcceptTypes() { return new String[] {"application/pdf"}; }
-                    @Override public boolean isCaptureEnabled() { return false; }
-                    @Override public CharSequence getTitle() { return null; }
-                    @Override public String getFilenameHint() { return null; }
-                    @Override public Intent createIntent() { return null; }
-                });
+        android.webkit.WebChromeClient.FileChooserParams pdf = new android.webkit.WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[] {"application/pdf"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        };
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris, pdf);
 
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, started == null ? null : started.getAction());
@@ -79,5 +79,35 @@ public class PrivacyDetailActivityTest {
         shadowOf(page).receiveResult(started, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
         assertEquals(1, picked[0].length);
         assertEquals(android.net.Uri.fromFile(file), picked[0][0]);
+
+        // a picture picked through the media documents is the file of the picture picked, not of another
+        android.content.pm.ProviderInfo documents = new android.content.pm.ProviderInfo();
+        documents.packageName = "com.android.providers.media";
+        documents.name = "com.android.providers.media.MediaDocumentsProvider";
+        documents.authority = "com.android.providers.media.documents";
+        shadowOf(page.getPackageManager()).addOrUpdateProvider(documents);
+        shadowOf(page.getPackageManager()).addIntentFilterForProvider(new android.content.ComponentName(
+                documents.packageName, documents.name), new android.content.IntentFilter(
+                android.provider.DocumentsContract.PROVIDER_INTERFACE));
+        final android.database.sqlite.SQLiteDatabase images = android.database.sqlite.SQLiteDatabase.create(null);
+        images.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT)");
+        images.execSQL("INSERT INTO images VALUES (41, '/sdcard/DCIM/other.jpg'), (42, '/sdcard/DCIM/picked.jpg')");
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY,
+                new android.content.ContentProvider() {
+                    @Override public boolean onCreate() { return true; }
+                    @Override public android.database.Cursor query(android.net.Uri uri, String[] columns,
+                            String selection, String[] args, String order) {
+                        return images.query("images", columns, selection, args, null, null, order);
+                    }
+                    @Override public String getType(android.net.Uri uri) { return null; }
+                    @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+                    @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+                    @Override public int update(android.net.Uri uri, android.content.ContentValues values,
+                            String selection, String[] args) { return 0; }
+                });
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris, pdf);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(
+                android.provider.DocumentsContract.buildDocumentUri(documents.authority, "image:42")));
+        assertEquals(android.net.Uri.fromFile(new java.io.File("/sdcard/DCIM/picked.jpg")), picked[0][0]);
     }
 }
