@@ -44,6 +44,10 @@ public class LongAudioInfoManager {
         listeners.put(listener, Boolean.TRUE);
     }
 
+    public void removeListener(AudioInfoListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Asks the album of the song in play again. */
     public void refresh() {
         final KGMusicWrapper song = PlaybackServiceUtil.getCurKGMusicWrapper();

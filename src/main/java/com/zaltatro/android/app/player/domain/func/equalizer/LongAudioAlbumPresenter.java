@@ -46,7 +46,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Shows the album bar for long audio. It registers with the LongAudioInfoManager singleton on
- * construction.
+ * construction and leaves it on release.
  */
 public class LongAudioAlbumPresenter extends PlayerDomainBase implements View.OnClickListener, LongAudioInfoManager.AudioInfoListener {
     private LongAudioInfo audioInfo;
@@ -197,6 +197,12 @@ public class LongAudioAlbumPresenter extends PlayerDomainBase implements View.On
     @Override // com.zaltatro.android.app.player.domain.PlayerDomainBase
     protected String getTagName() {
         return getClass().getSimpleName();
+    }
+
+    @Override // com.zaltatro.android.app.player.domain.PlayerDomainBase
+    public void release() {
+        super.release();
+        LongAudioInfoManager.getInstance().removeListener(this);
     }
 
     public void hideAlbum() {

@@ -1,6 +1,7 @@
 package com.zaltatro.android.app.player.domain.func.equalizer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ import server.StubServer;
  * The player page's bars: the title shows the song playing and its back button closes the page; the bottom bar's more
  * button opens the more menu, and the song's like state shows on its heart; the top bar shows while songs are queued
  * and its sound effect button asks for the effects (ParamValue 3) and steps aside; a long audio's album, as the album
- * server gives it, shows in the album bar.
+ * server gives it, shows in the album bar, and no more in the bar of a page closed before it came.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPageBarsTest {
@@ -163,12 +164,18 @@ public class PlayerPageBarsTest {
         Field feeFlags = KGSong.class.getDeclaredField("feeFlags");
         feeFlags.setAccessible(true);
         feeFlags.setInt(song, 0x10);
-        View bar = openPlayerPagePlaying(song).findViewById(R.id.player_top_album);
+        // a page closed before its album comes, and the page opened next
+        View closed = openPlayerPagePlaying(song).findViewById(R.id.player_top_album);
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        page = new PlayerFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View bar = page.getView().findViewById(R.id.player_top_album);
         for (int i = 0; i < 200 && bar.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.VISIBLE, bar.getVisibility());
+        assertNotEquals(View.VISIBLE, closed.getVisibility());
         ViewGroup names = (ViewGroup) ((ViewGroup) bar).getChildAt(1);
         assertEquals("Little Stars", ((TextView) names.getChildAt(0)).getText().toString());
     }
