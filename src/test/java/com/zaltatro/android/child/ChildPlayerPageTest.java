@@ -2,6 +2,7 @@ package com.zaltatro.android.child;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.app.Readable;
 import com.zaltatro.android.app.player.domain.func.view.CtrlFuncView;
 import com.zaltatro.android.app.sleepcountdown.SleepCountdownDialog;
+import com.zaltatro.android.app.startguide.GuideTipPopup;
 import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.Playlist;
@@ -59,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -288,6 +292,35 @@ public class ChildPlayerPageTest {
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, percent, true);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         return bar;
+    }
+
+    /** The favourite tip bubbles and bobs over the heart two seconds after the page of a song with an MV opens; a tap puts it away, and it bobs no more. */
+    @Test
+    public void theFavouriteTipStopsBobbingWhenPutAway() throws Exception {
+        KGSong star = song("Star");
+        star.setMvHash("mv-star");
+        tapThePlayingBarWhilePlaying(star);
+        // frames come one by one as the clock goes, as on a screen, so the bob's endless repeat shows
+        ShadowChoreographer.setPaused(true);
+        for (int i = 0; i < 300 && !(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof GuideTipPopup); i++) {
+            Thread.sleep(5);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tip instanceof GuideTipPopup && tip.isShowing());
+        float at = tip.getContentView().getTranslationY();
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        assertNotEquals(at, tip.getContentView().getTranslationY(), 0f);
+
+        tip.getContentView().performClick();
+        assertFalse(tip.isShowing());
+        at = tip.getContentView().getTranslationY();
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(at, tip.getContentView().getTranslationY(), 0f);
     }
 
     /** The kids player page's lyric line moves with the song, stops with pause, and a drag back and forward lights the line of the new position. */

@@ -24,6 +24,7 @@ import com.zaltatro.common.utils.DisplayUtils;
 public class GuideTipPopup extends GrayPopupWindow {
     private View contentView;
     private ImageView iconView;
+    private ValueAnimator bobAnimator;
     private int highlightColor = Color.parseColor("#7DC1FA");
 
     public GuideTipPopup(Context context, String text, boolean isDownArrow, int leftMargin) {
@@ -88,6 +89,7 @@ public class GuideTipPopup extends GrayPopupWindow {
             }
         });
         animator.start();
+        bobAnimator = animator;
     }
 
     @Override
@@ -113,6 +115,15 @@ public class GuideTipPopup extends GrayPopupWindow {
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         startBobAnimation();
         super.showAsDropDown(anchor, xoff, yoff);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // The bob repeats forever, so it ends with the bubble.
+        if (bobAnimator != null) {
+            bobAnimator.cancel();
+        }
     }
 
     /**
