@@ -29,6 +29,7 @@ import com.zaltatro.android.child.api.ChildApi;
 import com.zaltatro.android.ugc.upload.api.UploadApi;
 import com.zaltatro.android.common.activity.AbsBaseActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.rx.RxSubscriptionHelper;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.FragmentNavigator;
 import com.zaltatro.common.statistics.trace.model.TraceTask;
@@ -46,6 +47,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Date;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -71,6 +73,8 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
     private View loadingView;
     private boolean firstLoadDone;
     private boolean defaultInfoDone;
+    private Subscription voiceListSubscription;
+    private Subscription defaultInfoSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -309,7 +313,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
             showRetryView(true);
             return;
         }
-        ChildApi.getDefaultInfo(userId)
+        defaultInfoSubscription = ChildApi.getDefaultInfo(userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DefaultInfoResponse>() {
 
@@ -378,7 +382,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
         }
 
         noMoreText.setVisibility(View.GONE);
-        ChildApi.getVoiceList(index)
+        voiceListSubscription = ChildApi.getVoiceList(index)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<VoiceListResponse>() {
 
@@ -558,6 +562,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        RxSubscriptionHelper.unsubscribe(voiceListSubscription, defaultInfoSubscription);
         if (adapter != null) {
             adapter.unregisterAdapterDataObserver(adapterObserver);
         }

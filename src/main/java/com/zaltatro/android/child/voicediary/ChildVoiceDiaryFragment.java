@@ -34,6 +34,7 @@ import com.zaltatro.android.child.helper.ChildManager;
 import com.zaltatro.android.child.state.VoiceDiaryEvent;
 import com.zaltatro.android.common.activity.AbsBaseActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.rx.RxSubscriptionHelper;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.annotation.PageId;
@@ -57,6 +58,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Date;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -127,6 +129,8 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
      * 是否已经加载了默认数据
      */
     private boolean defaultInfoLoaded;
+    private Subscription voiceListSubscription;
+    private Subscription defaultInfoSubscription;
     /**
      * 无网络布局
      */
@@ -395,7 +399,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
             showNoNetwork(true);
             return;
         }
-        ChildApi
+        defaultInfoSubscription = ChildApi
                 .getDefaultInfo(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -482,7 +486,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
             setFooterLoadingVisible(true);
         }
         footerText.setVisibility(View.GONE);
-        ChildApi
+        voiceListSubscription = ChildApi
                 .getVoiceList(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -681,6 +685,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        RxSubscriptionHelper.unsubscribe(voiceListSubscription, defaultInfoSubscription);
         if (adapter != null) {
             adapter.unregisterAdapterDataObserver(dataObserver);
         }
