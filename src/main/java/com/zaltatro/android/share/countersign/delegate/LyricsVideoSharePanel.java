@@ -126,6 +126,8 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
     private Subscription lyricsSubscription;
     private Subscription exportSubscription;
     private DownloadListener2.DownloadListenerStub songCacheListener;
+    private Subscription templateSubscription;
+    private DownloadListener2.DownloadListenerStub templateListener;
     protected CounterSignBitmapLoader dataHelper;
     protected LyricPosterHelper posterHelper;
     private ShareTypeFetcher lyricsHelper;
@@ -831,7 +833,7 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
             if (!(new File(LyricsVideoPaths.TEMPLATE_DIR)).exists()) {
                 final KGFile kgFile = FileServiceUtil.getFileByKey(LyricsVideoProtocol.templateKey);
                 if (kgFile == null || TextUtils.isEmpty(kgFile.getFilePath())) {
-                    LyricsVideoProtocol.requestTemplate()
+                    templateSubscription = LyricsVideoProtocol.requestTemplate()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SimpleSubscriber<LyricsVideoProtocol.CommonResult>() {
@@ -843,7 +845,7 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
                                     file.setUrl(result.data);
                                     file.setFilePath(LyricsVideoPaths.TEMPLATE_DOWNLOAD_PATH);
                                     FileServiceUtil.download(file, LyricsVideoProtocol.TEMPLATE_SOURCE, true, false);
-                                    FileServiceUtil.addListener(LyricsVideoProtocol.TEMPLATE_SOURCE.getId(), new DownloadListener2.DownloadListenerStub() {
+                                    FileServiceUtil.addListener(LyricsVideoProtocol.TEMPLATE_SOURCE.getId(), templateListener = new DownloadListener2.DownloadListenerStub() {
                                         @Override
                                         public void onStateChanged(long downloadId, KGDownloadingInfo info, int error) throws RemoteException {
                                             // Unzips only the download whose key matches the
@@ -986,8 +988,11 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
         if (songCacheListener != null) {
             KGFileManager.getInstance().removeListener(SongCacheSource.INSTANCE.getId(), songCacheListener);
         }
-        // Cancels both the pending config build and the network-wait toast.
-        RxUtil.unsubscribe(lyricsSubscription, exportSubscription);
+        if (templateListener != null) {
+            KGFileManager.getInstance().removeListener(LyricsVideoProtocol.TEMPLATE_SOURCE.getId(), templateListener);
+        }
+        // Cancels the pending config build, the network-wait toast and the template request.
+        RxUtil.unsubscribe(lyricsSubscription, exportSubscription, templateSubscription);
     }
 
     /**
