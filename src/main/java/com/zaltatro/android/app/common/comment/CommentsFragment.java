@@ -1208,6 +1208,8 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
 
       this.initAdapter();
       this.adapter.setCommentActionListener(this.commentListener);
+      this.adapter.setOnOpusClickListener(this.ktvOpusListener);
+      this.adapter.setCommentHost(this.popupMessage);
       this.presenter.reload();
    }
 

@@ -129,6 +129,20 @@ public class CommentsFragmentTest {
         assertTrue(ActivityLauncher.getCurrentFragment() == page);
     }
 
+    /** A sign-in reloads the list into a fresh adapter that keeps the page's comment host. */
+    @Test
+    public void aSignInReloadKeepsThePagesCommentHost() throws Exception {
+        CommentsFragment page = openComments("A1B2C3", 9);
+        com.zaltatro.android.app.common.comment.helper.CommentHost host = new com.zaltatro.android.app.common.comment.helper.CommentHost();
+        page.setCommentHost(host, true);
+        CommentListAdapter before = page.getAdapter();
+
+        com.zaltatro.common.broadcast.BroadcastHelper.sendBroadcast(new android.content.Intent("com.zaltatro.android.user_login_success"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.getAdapter() != before);
+        assertTrue(page.getAdapter().getPageSource() == host);
+    }
+
     /** The Enter key sends what is written once, though both its press and its release reach the input. */
     @Test
     public void theEnterKeySendsTheCommentOnce() throws Exception {
