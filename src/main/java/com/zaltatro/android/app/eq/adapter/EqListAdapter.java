@@ -54,7 +54,11 @@ public class EqListAdapter extends BaseAdapter {
     }
 
     public Object getItem(int i) {
-        return EqManager.builtinNames[i];
+        if (i < getBuiltinCount()) {
+            return EqManager.builtinNames[i + 1];
+        }
+        EqPreset preset = getPreset(i - getBuiltinCount());
+        return preset == null ? null : preset.getName();
     }
 
     public long getItemId(int i) {

@@ -37,5 +37,8 @@ public class EqListAdapterTest {
         assertEquals("2", ((TextView) row.findViewById(R.id.a9a)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.a8z).getVisibility());
         assertTrue(adapter.isAddPosition(6));
+        // a row's item is what it shows: the first mode's name, a preset's name
+        assertEquals("EQ 1", adapter.getItem(0));
+        assertEquals("2", adapter.getItem(5));
     }
 }
