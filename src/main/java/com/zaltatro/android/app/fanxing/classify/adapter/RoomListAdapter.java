@@ -190,7 +190,15 @@ public class RoomListAdapter extends RecyclerView.Adapter {
         holder.recentText.setVisibility(View.GONE);
         holder.avatarHolder.setVisibility(View.GONE);
         holder.labelNew.setVisibility(View.GONE);
+        if (holder.firstTagTarget != null) {
+            Glide.clear(holder.firstTagTarget);
+            holder.firstTagTarget = null;
+        }
         holder.labelNewSec.setVisibility(View.GONE);
+        if (holder.secondTagTarget != null) {
+            Glide.clear(holder.secondTagTarget);
+            holder.secondTagTarget = null;
+        }
         holder.activityPicView.setVisibility(View.GONE);
         if (room.canShowNewLabel()) {
             List<FAMusicTagEntity> tags = room.tags;
@@ -285,6 +293,8 @@ public class RoomListAdapter extends RecyclerView.Adapter {
         private ImageViewCompat statusIcon;
         private TextView labelNew;
         private TextView labelNewSec;
+        private SimpleTarget<GlideDrawable> firstTagTarget;
+        private SimpleTarget<GlideDrawable> secondTagTarget;
         public View focusLayout;
         public View tagLayout;
         public View childLayout;
@@ -338,7 +348,7 @@ public class RoomListAdapter extends RecyclerView.Adapter {
                 labelNew.setVisibility(View.VISIBLE);
             } else {
                 if (!TextUtils.isEmpty(tagEntity.tagUrl)) {
-                    Glide.with(labelNew.getContext())
+                    firstTagTarget = Glide.with(labelNew.getContext())
                             .load(UrlUtil.normalizeUrl(tagEntity.tagUrl))
                             .into(new SimpleTarget<GlideDrawable>() {
                                 @Override
@@ -369,7 +379,7 @@ public class RoomListAdapter extends RecyclerView.Adapter {
                 labelNewSec.setVisibility(View.VISIBLE);
             } else {
                 if (!TextUtils.isEmpty(tagEntity.tagUrl)) {
-                    Glide.with(labelNewSec.getContext())
+                    secondTagTarget = Glide.with(labelNewSec.getContext())
                             .load(UrlUtil.normalizeUrl(tagEntity.tagUrl))
                             .into(new SimpleTarget<GlideDrawable>() {
                                 @Override
