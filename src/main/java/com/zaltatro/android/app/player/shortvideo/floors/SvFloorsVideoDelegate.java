@@ -101,13 +101,14 @@ public class SvFloorsVideoDelegate {
                 KGLog.log("xtc_SvFloorsVideoDelegate", "getSvFloorsVideo sliceVideoParm:" + sliceVideoParam.toString() + ",needNum:" + needNum);
 
             Integer sliceTime = null;
-            // Each later match overwrites the earlier one, so this ends on the largest listed
-            // length strictly above the duration. With [15, 30, 60] and duration 20 it picks 60. A
-            // duration of exactly 60 matches nothing.
+            // The list is ascending, so this takes the smallest listed length strictly above the
+            // duration. With [15, 30, 60] and duration 20 it picks 30. A duration of exactly 60
+            // matches nothing.
             synchronized (lock) {
                 for (Integer time : sliceTimeList) {
                     if (sliceVideoParam.getDuration() < time) {
                         sliceTime = time;
+                        break;
                     }
                 }
             }
