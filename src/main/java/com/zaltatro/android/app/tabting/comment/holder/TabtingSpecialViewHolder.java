@@ -240,6 +240,8 @@ public class TabtingSpecialViewHolder extends KGCommRecyclerView.ViewHolder<Play
                 showText.setSingleLine(true);
                 showText.setEllipsize(TextUtils.TruncateAt.END);
                 showText.setLineSpacing(0f, 1f);
+                descText.setText("");
+                showText.setText("");
                 if (specialInfo.previewItems != null && specialInfo.previewItems.size() > 0) {
                     if (specialInfo.previewItems.get(0) != null)
                         descText.setText(specialInfo.previewItems.get(0).getDisplayName());
