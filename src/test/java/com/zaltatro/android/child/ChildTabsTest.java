@@ -139,7 +139,9 @@ public class ChildTabsTest {
             assertEquals("评论 " + comments, page.getSwipeDelegate().getTabView().getTabTextView(0).getText().toString());
             assertEquals("点赞 " + likes, page.getSwipeDelegate().getTabView().getTabTextView(1).getText().toString()); // its likes
             assertEquals("3小时前", ChildSocialTest.text(work, R.id.f4x)); // its time, as its dynamic row's, and the page's day of it
-            assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - 3 * 3600000L)),
+            long sung = ((Number) org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(
+                    org.robolectric.util.ReflectionHelpers.getField(page, "mOpus"), "info"), "complete_time")).longValue(); // the server's 3 hours before its start
+            assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(sung * 1000)),
                     ChildSocialTest.text(page.getView(), R.id.dvg));
             AppStart.pressBack(main.get());
             assertTrue(ActivityLauncher.getCurrentFragment() != page);
